@@ -1,0 +1,22 @@
+package app.messages;
+
+import protobuf.Builder;
+
+/**
+ * Builds a SessionTimeout. markComplete copies the instance before calling into it.
+ */
+public final class CheckpointBuilder extends Builder {
+   private CheckpointBuilder() {
+      super(SessionTimeout.DEFAULT_INSTANCE);
+   }
+
+   // Lets SessionTimeout create a builder while the no-arg constructor stays private
+   CheckpointBuilder(int unused) {
+      this();
+   }
+
+   public final void markComplete() {
+      copyOnWrite();
+      SessionTimeout.class.cast(instance).markComplete();
+   }
+}

@@ -1,0 +1,225 @@
+package app.messages;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import z0.b1_2;
+import z0.g1_2;
+import z0.h1_2;
+import z0.z0_2;
+
+/**
+ * Field numbers are 1 config, 2 enabled, 3 sections, 4 archived, 5 notes. Flag bits are 1 for
+ * config, 2 for field 2 and 4 for field 4. The repeated fields have no flag.
+ */
+public final class Document extends z0.u0_2 implements h1_2 {
+    static final Document DEFAULT_INSTANCE = new Document();
+    private static volatile z0.l0_2 PARSER;
+    z0_2 sections = B();
+    z0_2 notes = B();
+    boolean archived;
+    Config config;
+    int flags;
+    private boolean enabled;
+
+    static {
+        DEFAULT_INSTANCE.x();
+    }
+
+    private Document() {
+    }
+
+    public static Document parseFrom(FileInputStream fileInputStream) {
+        return (Document) z0.u0_2.m(DEFAULT_INSTANCE, fileInputStream);
+    }
+
+    public static SessionEventBuilder newBuilder() {
+        return (SessionEventBuilder) DEFAULT_INSTANCE.y();
+    }
+
+    public final boolean getArchived() {
+        return this.archived;
+    }
+
+    @Override
+    public final int a() {
+        // -1 means not yet computed. After that the cached total is returned unchanged, even if
+        // fields change later.
+        int memoized = this.k;
+        if (memoized != -1) {
+            return memoized;
+        }
+        int size;
+        if ((this.flags & 1) == 1) {
+            Config config = this.config;
+            // A set flag with a null config is counted as Config.getDefaultInstance(), matching
+            // what f writes.
+            size = z0.d0_2.n(1, config == null ? Config.getDefaultInstance() : config) + 0;
+        } else {
+            size = 0;
+        }
+        if ((this.flags & 2) == 2) {
+            // Booleans are sized by field number alone because their value does not change the
+            // size.
+            size += z0.d0_2.B(2);
+        }
+        for (int i = 0; i < this.sections.size(); i++) {
+            size += z0.d0_2.n(3, (g1_2) this.sections.get(i));
+        }
+        if ((this.flags & 4) == 4) {
+            size += z0.d0_2.B(4);
+        }
+        for (int i = 0; i < this.notes.size(); i++) {
+            size += z0.d0_2.n(5, (g1_2) this.notes.get(i));
+        }
+        // Every field written in f must be counted here under the same flag test, or the total
+        // will be wrong.
+        int total = this.j.j() + size;
+        this.k = total;
+        return total;
+    }
+
+    @Override
+    public final void f(z0.d0_2 output) throws IOException {
+        if ((this.flags & 1) == 1) {
+            Config config = this.config;
+            output.g(1, config == null ? Config.getDefaultInstance() : config);
+        }
+        if ((this.flags & 2) == 2) {
+            // Field 2 is written from enabled, and field 4 below from archived.
+            output.h(2, this.enabled);
+        }
+        for (int i = 0; i < this.sections.size(); i++) {
+            output.g(3, (g1_2) this.sections.get(i));
+        }
+        if ((this.flags & 4) == 4) {
+            output.h(4, this.archived);
+        }
+        for (int i = 0; i < this.notes.size(); i++) {
+            output.g(5, (g1_2) this.notes.get(i));
+        }
+        this.j.f(output);
+    }
+
+    @Override
+    protected final Object k(z0.s0_2 method, Object arg0, Object arg1) {
+        // the cases are ordinals of the library's method enum
+        switch (method.ordinal()) {
+            case 4: // new instance
+                return new Document();
+            case 0:
+                return DEFAULT_INSTANCE;
+            case 3: // make immutable
+                this.sections.f();
+                this.notes.f();
+                return null;
+            case 5: // new builder
+                return new SessionEventBuilder(0);
+            case 1: { // merge with another message
+                z0.t0_2 visitor = (z0.t0_2) arg0;
+                Document document = (Document) arg1;
+                this.config = (Config) visitor.f(this.config, document.config);
+                this.enabled = visitor.e((this.flags & 2) == 2, this.enabled, (document.flags & 2) == 2, document.enabled);
+                this.sections = visitor.l(this.sections, document.sections);
+                this.archived = visitor.e((this.flags & 4) == 4, this.archived, (document.flags & 4) == 4, document.archived);
+                this.notes = visitor.l(this.notes, document.notes);
+                // Flags are combined only for this visitor. With any other visitor the flags keep
+                // their earlier value.
+                if (visitor == z0.r0_2.a) {
+                    this.flags |= document.flags;
+                }
+                return this;
+            }
+            case 2: { // read from a stream
+                z0.z_2 input = (z0.z_2) arg0;
+                z0.f0_2 registry = (z0.f0_2) arg1;
+                boolean done = false;
+                while (!done) {
+                    try {
+                        // Tags follow (field << 3) | wire type. For example 26 = (3 << 3) | 2 and
+                        // 32 = (4 << 3) | 0.
+                        int tag = input.a();
+                        if (tag != 0) {
+                            if (tag == 10) {
+                                ConfigBuilder configBuilder;
+                                if ((this.flags & 1) == 1) {
+                                    // The builder has to be taken from the earlier config before
+                                    // that field is overwritten below. A repeated field 1 then
+                                    // passes through a builder made from the old value instead of
+                                    // simply replacing it.
+                                    configBuilder = (ConfigBuilder) this.config.y();
+                                } else {
+                                    configBuilder = null;
+                                }
+                                this.config = (Config) input.d(Config.parser(), registry);
+                                if (configBuilder != null) {
+                                    configBuilder.j(this.config);
+                                    this.config = (Config) configBuilder.l();
+                                }
+                                this.flags |= 1;
+                                continue;
+                            }
+                            if (tag == 16) {
+                                this.flags |= 2;
+                                this.enabled = input.r();
+                                continue;
+                            }
+                            if (tag == 26) {
+                                // This check runs before every add, so the list can be swapped for
+                                // z0.u0_2.r(...) at any point during reading.
+                                if (!this.sections.d()) {
+                                    this.sections = z0.u0_2.r(this.sections);
+                                }
+                                this.sections.add((Section) input.d(Section.parser(), registry));
+                                continue;
+                            }
+                            if (tag == 32) {
+                                this.flags |= 4;
+                                this.archived = input.r();
+                                continue;
+                            }
+                            if (tag == 42) {
+                                if (!this.notes.d()) {
+                                    this.notes = z0.u0_2.r(this.notes);
+                                }
+                                this.notes.add((Metric) input.d(Metric.parser(), registry));
+                                continue;
+                            }
+                            if (u(tag, input)) {
+                                continue;
+                            }
+                        }
+                        // The loop ends on tag 0 or on a tag that u() rejects.
+                        done = true;
+                    } catch (b1_2 e) {
+                        e.b(this);
+                        throw new RuntimeException(e);
+                    } catch (IOException e) {
+                        String message = e.getMessage();
+                        b1_2 wrapped = new b1_2(message);
+                        wrapped.b(this);
+                        throw new RuntimeException(wrapped);
+                    }
+                }
+                // This falls through to return DEFAULT_INSTANCE. The parsed data is in this.
+                break;
+            }
+            case 6:
+                break;
+            case 7: // parser
+                // PARSER is volatile so the double check publishes a fully built parser, and only
+                // one is made per class.
+                if (PARSER == null) {
+                    synchronized (Document.class) {
+                        if (PARSER == null) {
+                            PARSER = new z0.l0_2(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return PARSER;
+            default:
+                throw new UnsupportedOperationException();
+        }
+        return DEFAULT_INSTANCE;
+    }
+}

@@ -1,0 +1,248 @@
+package app.messages;
+
+import java.io.IOException;
+
+import z0.b1_2;
+import z0.h1_2;
+
+/**
+ * Field numbers are 1 settings, 6 level, 7 width, 8 locked, 9 title, 10 height, 11 depth. Flag
+ * bits 1, 2, 4, 8, 16, 32 and 64 mark each one as present, in that order.
+ */
+public final class Header extends z0.u0_2 implements h1_2 {
+    static final Header DEFAULT_INSTANCE = new Header();
+    private static volatile z0.l0_2 PARSER;
+    Config settings;
+    int level_ = -1;
+    String title_ = "";
+    int width;
+    int height;
+    int depth;
+    int flags;
+    boolean locked;
+
+    static {
+        DEFAULT_INSTANCE.x();
+    }
+
+    private Header() {
+    }
+
+    public static HeaderBuilder2 newBuilder() {
+        return (HeaderBuilder2) DEFAULT_INSTANCE.y();
+    }
+
+    public static Header getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final int a() {
+        // -1 means not yet computed. A stored size is returned even if fields change afterwards.
+        int memoized = this.k;
+        if (memoized != -1) {
+            return memoized;
+        }
+        int size = 0;
+        if ((this.flags & 1) == 1) {
+            Config settings = this.settings;
+            // A flagged but null settings is sized and written as Config.getDefaultInstance().
+            if (settings == null) {
+                settings = Config.getDefaultInstance();
+            }
+            size = 0 + z0.d0_2.n(1, settings);
+        }
+        if ((this.flags & 2) == 2) {
+            size += z0.d0_2.z(6, this.level_);
+        }
+        if ((this.flags & 4) == 4) {
+            size += z0.d0_2.w(7, this.width);
+        }
+        if ((this.flags & 8) == 8) {
+            size += z0.d0_2.B(8);
+        }
+        if ((this.flags & 16) == 16) {
+            // q and l take the string before the field number, which is the reverse of the other
+            // calls.
+            size += z0.d0_2.q(this.title_, 9);
+        }
+        if ((this.flags & 32) == 32) {
+            size += z0.d0_2.w(10, this.height);
+        }
+        if ((this.flags & 64) == 64) {
+            size += z0.d0_2.w(11, this.depth);
+        }
+        // Each flag test here must match the one in f, or the cached size will disagree with the
+        // output.
+        int total = this.j.j() + size;
+        this.k = total;
+        return total;
+    }
+
+    @Override
+    public final void f(z0.d0_2 output) throws IOException {
+        // Fields are written in ascending field number, and this.j goes last.
+        if ((this.flags & 1) == 1) {
+            Config settings = this.settings;
+            if (settings == null) {
+                settings = Config.getDefaultInstance();
+            }
+            output.g(1, settings);
+        }
+        if ((this.flags & 2) == 2) {
+            output.s(6, this.level_);
+        }
+        if ((this.flags & 4) == 4) {
+            output.s(7, this.width);
+        }
+        if ((this.flags & 8) == 8) {
+            output.h(8, this.locked);
+        }
+        if ((this.flags & 16) == 16) {
+            output.l(this.title_, 9);
+        }
+        if ((this.flags & 32) == 32) {
+            output.s(10, this.height);
+        }
+        if ((this.flags & 64) == 64) {
+            output.s(11, this.depth);
+        }
+        this.j.f(output);
+    }
+
+    @Override
+    protected final Object k(z0.s0_2 method, Object arg0, Object arg1) {
+        // the cases are ordinals of the library's method enum
+        switch (method.ordinal()) {
+            case 4: // new instance
+                return new Header();
+            case 0:
+                return DEFAULT_INSTANCE;
+            case 3: // make immutable
+                return null;
+            case 5: // new builder
+                return new HeaderBuilder2(0);
+            case 1: { // merge with another message
+                z0.t0_2 visitor = (z0.t0_2) arg0;
+                Header header = (Header) arg1;
+                this.settings = (Config) visitor.f(this.settings, header.settings);
+                // n takes both values before the two presence tests, while e and m take each
+                // presence test before its value. Keep this argument order when adding fields.
+                this.level_ = visitor.n(this.level_, header.level_, (this.flags & 2) == 2, (header.flags & 2) == 2);
+                this.width = visitor.n(this.width, header.width, (this.flags & 4) == 4, (header.flags & 4) == 4);
+                this.locked = visitor.e((this.flags & 8) == 8, this.locked, (header.flags & 8) == 8, header.locked);
+                this.title_ = visitor.m((this.flags & 16) == 16, this.title_, (header.flags & 16) == 16, header.title_);
+                this.height = visitor.n(this.height, header.height, (this.flags & 32) == 32, (header.flags & 32) == 32);
+                this.depth = visitor.n(this.depth, header.depth, (this.flags & 64) == 64, (header.flags & 64) == 64);
+                // Flags are ORed only for this visitor. With any other visitor they are left as
+                // they were.
+                if (visitor == z0.r0_2.a) {
+                    this.flags |= header.flags;
+                }
+                return this;
+            }
+            case 2: { // read from a stream
+                z0.z_2 input = (z0.z_2) arg0;
+                z0.f0_2 registry = (z0.f0_2) arg1;
+                boolean done = false;
+                while (!done) {
+                    try {
+                        int tag = input.a();
+                        if (tag != 0) {
+                            if (tag == 10) {
+                                ConfigBuilder configBuilder;
+                                // The builder must come from the old settings before they are
+                                // replaced, so a repeated field 1 passes through a builder made
+                                // from the earlier value.
+                                if ((this.flags & 1) == 1) {
+                                    configBuilder = (ConfigBuilder) this.settings.y();
+                                } else {
+                                    configBuilder = null;
+                                }
+                                this.settings = (Config) input.d(Config.parser(), registry);
+                                if (configBuilder != null) {
+                                    configBuilder.j(this.settings);
+                                    this.settings = (Config) configBuilder.l();
+                                }
+                                this.flags |= 1;
+                                continue;
+                            }
+                            // 48 = (6 << 3) | 0, which is field 6 as a varint.
+                            if (tag == 48) {
+                                int value = input.u();
+                                // A number Level does not recognise is passed to s(6, value).
+                                // level_ and flag 2 stay as they were.
+                                if (Level.forNumber(value) == null) {
+                                    s(6, value);
+                                    continue;
+                                }
+                                this.flags |= 2;
+                                this.level_ = value;
+                                continue;
+                            }
+                            if (tag == 56) {
+                                this.flags |= 4;
+                                this.width = input.u();
+                                continue;
+                            }
+                            if (tag == 64) {
+                                this.flags |= 8;
+                                this.locked = input.r();
+                                continue;
+                            }
+                            // 74 = (9 << 3) | 2, which is field 9 length-delimited.
+                            if (tag == 74) {
+                                String title = input.s();
+                                this.flags |= 16;
+                                this.title_ = title;
+                                continue;
+                            }
+                            if (tag == 80) {
+                                this.flags |= 32;
+                                this.height = input.u();
+                                continue;
+                            }
+                            // 88 = (11 << 3) | 0.
+                            if (tag == 88) {
+                                this.flags |= 64;
+                                this.depth = input.u();
+                                continue;
+                            }
+                            if (u(tag, input)) {
+                                continue;
+                            }
+                        }
+                        // Tag 0, or a tag that u() does not accept, ends reading.
+                        done = true;
+                    } catch (b1_2 e) {
+                        e.b(this);
+                        throw new RuntimeException(e);
+                    } catch (IOException e) {
+                        String message = e.getMessage();
+                        b1_2 wrapped = new b1_2(message);
+                        wrapped.b(this);
+                        throw new RuntimeException(wrapped);
+                    }
+                }
+                // This falls through to return DEFAULT_INSTANCE, and the read data stays in this.
+                break;
+            }
+            case 6:
+                break;
+            case 7: // parser
+                // PARSER is volatile so the double-checked creation publishes a fully built parser
+                // once per class.
+                if (PARSER == null) {
+                    synchronized (Header.class) {
+                        if (PARSER == null) {
+                            PARSER = new z0.l0_2(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return PARSER;
+            default:
+                throw new UnsupportedOperationException();
+        }
+        return DEFAULT_INSTANCE;
+    }
+}

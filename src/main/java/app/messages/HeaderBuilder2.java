@@ -1,0 +1,77 @@
+package app.messages;
+
+/**
+ * Builder for Header. Each setter sets the same flag bit that Header tests when sizing and
+ * writing: 1 settings, 2 level, 4 width, 8 locked, 16 title, 32 height, 64 depth.
+ */
+public final class HeaderBuilder2 extends z0.k0_2 {
+    private HeaderBuilder2() {
+        super(Header.DEFAULT_INSTANCE);
+    }
+
+    HeaderBuilder2(int i) {
+        this();
+    }
+
+    public final void setLevel(Level level) {
+        k();
+        Header header = (Header) this.j;
+        // A null level throws after k() has already run, and the flag stays unset.
+        if (level != null) {
+            int i = header.flags;
+            header.flags = i | 2;
+            header.level_ = level.a();
+            return;
+        }
+        throw new NullPointerException();
+    }
+
+    public final void setLocked(boolean z) {
+        k();
+        Header header = (Header) this.j;
+        header.flags |= 8;
+        header.locked = z;
+    }
+
+    public final void setSettings(Config config) {
+        k();
+        Header header = (Header) this.j;
+        // Null is accepted here. Header then sizes and writes Config.getDefaultInstance() in its
+        // place.
+        header.settings = config;
+        header.flags |= 1;
+    }
+
+    public final void setWidth(int i) {
+        k();
+        Header header = (Header) this.j;
+        header.flags |= 4;
+        header.width = i;
+    }
+
+    public final void setTitle(String str) {
+        k();
+        Header header = (Header) this.j;
+        if (str != null) {
+            header.flags |= 16;
+            header.title_ = str;
+            return;
+        }
+        // Throwing null raises a NullPointerException.
+        throw null;
+    }
+
+    public final void setHeight(int i) {
+        k();
+        Header header = (Header) this.j;
+        header.flags |= 32;
+        header.height = i;
+    }
+
+    public final void setDepth(int i) {
+        k();
+        Header header = (Header) this.j;
+        header.flags |= 64;
+        header.depth = i;
+    }
+}

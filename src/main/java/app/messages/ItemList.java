@@ -1,0 +1,134 @@
+package app.messages;
+
+import java.io.IOException;
+
+import z0.b1_2;
+import z0.g1_2;
+import z0.h1_2;
+import z0.z0_2;
+
+/**
+ * ItemList has one repeated field, number 1, whose elements are read as UserEvent messages.
+ */
+public final class ItemList extends z0.u0_2 implements h1_2 {
+    static final ItemList DEFAULT_INSTANCE = new ItemList();
+    private static volatile z0.l0_2 PARSER;
+    private z0_2 items = B();
+
+    static {
+        DEFAULT_INSTANCE.x();
+    }
+
+    private ItemList() {
+    }
+
+    public static ItemList parseFrom(byte[] bArr) {
+        return (ItemList) z0.u0_2.o(DEFAULT_INSTANCE, bArr);
+    }
+
+    public final z0_2 getItemsList() {
+        return this.items;
+    }
+
+    @Override
+    public final int a() {
+        // -1 means the size is not yet computed. Once stored, the cached value is returned even if
+        // items change afterwards.
+        int memoized = this.k;
+        if (memoized != -1) {
+            return memoized;
+        }
+        int size = 0;
+        // This must count exactly what f writes, with field number 1 for every element, or the
+        // cached size will not match the written bytes.
+        for (int i = 0; i < this.items.size(); i++) {
+            size += z0.d0_2.n(1, (g1_2) this.items.get(i));
+        }
+        int total = this.j.j() + size;
+        this.k = total;
+        return total;
+    }
+
+    @Override
+    public final void f(z0.d0_2 output) throws IOException {
+        for (int i = 0; i < this.items.size(); i++) {
+            output.g(1, (g1_2) this.items.get(i));
+        }
+        // this.j is written after all fields, and a() adds its size in the same way.
+        this.j.f(output);
+    }
+
+    @Override
+    protected final Object k(z0.s0_2 method, Object arg0, Object arg1) {
+        // the cases are ordinals of the library's method enum
+        switch (method.ordinal()) {
+            case 4: // new instance
+                return new ItemList();
+            case 0:
+                return DEFAULT_INSTANCE;
+            case 3: // make immutable
+                this.items.f();
+                return null;
+            case 5: // new builder
+                return new EventMetadataBuilder(0);
+            case 1: { // merge with another message
+                z0.t0_2 visitor = (z0.t0_2) arg0;
+                ItemList other = (ItemList) arg1;
+                this.items = visitor.l(this.items, other.items);
+                return this;
+            }
+            case 2: { // read from a stream
+                z0.z_2 input = (z0.z_2) arg0;
+                z0.f0_2 registry = (z0.f0_2) arg1;
+                boolean done = false;
+                while (!done) {
+                    try {
+                        int tag = input.a();
+                        // Tag 0 ends the loop, and so does a tag that u() does not accept.
+                        if (tag != 0) {
+                            // 10 = (1 << 3) | 2, which is field 1 with length-delimited wire type.
+                            if (tag == 10) {
+                                if (!this.items.d()) {
+                                    this.items = z0.u0_2.r(this.items);
+                                }
+                                this.items.add((UserEvent) input.d(UserEvent.parser(), registry));
+                                continue;
+                            }
+                            if (u(tag, input)) {
+                                continue;
+                            }
+                        }
+                        done = true;
+                    } catch (b1_2 e) {
+                        e.b(this);
+                        throw new RuntimeException(e);
+                    } catch (IOException e) {
+                        String message = e.getMessage();
+                        b1_2 wrapped = new b1_2(message);
+                        wrapped.b(this);
+                        throw new RuntimeException(wrapped);
+                    }
+                }
+                // This falls through to the final return, so case 2 returns DEFAULT_INSTANCE while
+                // the parsed data stays in this.
+                break;
+            }
+            case 6:
+                break;
+            case 7: // parser
+                // PARSER is volatile, so this double check lets a thread that sees it non-null
+                // also see it fully built. At most one parser is created per class.
+                if (PARSER == null) {
+                    synchronized (ItemList.class) {
+                        if (PARSER == null) {
+                            PARSER = new z0.l0_2(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return PARSER;
+            default:
+                throw new UnsupportedOperationException();
+        }
+        return DEFAULT_INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package app.messages;
+
+import protobuf.Builder;
+
+/**
+ * Builds a UserEvent. Every method copies the instance first and then calls into it, so the change
+ * logic lives in UserEvent.
+ */
+public final class JournalBuilder extends Builder {
+   private JournalBuilder() {
+      super(UserEvent.DEFAULT_INSTANCE);
+   }
+
+   // Lets UserEvent create a builder while the no-arg constructor stays private
+   JournalBuilder(int unused) {
+      this();
+   }
+
+   public final void addCheckpoint(CheckpointBuilder cp) {
+      copyOnWrite();
+      UserEvent.class.cast(instance).addCheckpoint(cp);
+   }
+
+   public final void clearCheckpoints() {
+      copyOnWrite();
+      UserEvent.clearCheckpoints(UserEvent.class.cast(instance));
+   }
+
+   public final void rewind() {
+      copyOnWrite();
+      UserEvent.class.cast(instance).rewind();
+   }
+
+   public final void flush() {
+      copyOnWrite();
+      UserEvent.class.cast(instance).flush();
+   }
+}

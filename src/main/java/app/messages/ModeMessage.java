@@ -1,0 +1,211 @@
+package app.messages;
+
+import java.io.IOException;
+
+import z0.b1_2;
+import z0.h1_2;
+import z0.j1_2;
+
+/**
+ * Message with two optional ints: mode is field 1 with presence bit 1, and count is field 2 with
+ * presence bit 2.
+ */
+public final class ModeMessage extends z0.u0_2 implements h1_2 {
+  static final ModeMessage DEFAULT_INSTANCE;
+  private static volatile z0.l0_2 PARSER;
+  int bitField;
+  int count;
+  private int mode = 1;
+
+  static {
+    ModeMessage generatedMessageLite = new ModeMessage();
+    DEFAULT_INSTANCE = generatedMessageLite;
+    generatedMessageLite.x();
+  }
+
+  private ModeMessage() {
+  }
+
+  static void setCount(ModeMessage modeMessage, int count) {
+    modeMessage.bitField |= 2;
+    modeMessage.count = count;
+  }
+
+  /**
+   * Zero is rejected: throw null raises NullPointerException, and neither bitField nor mode
+   * changes.
+   */
+  static void setMode(ModeMessage modeMessage, int i) {
+    if (i != 0) {
+      modeMessage.bitField |= 1;
+      modeMessage.mode = AdPlacement.typeNumber(i);
+      return;
+    }
+    throw null;
+  }
+
+  public static ProgressBuilder newBuilder() {
+    return (ProgressBuilder) DEFAULT_INSTANCE.y();
+  }
+
+  public static ModeMessage getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  public static j1_2 newBuilderForType() {
+    return DEFAULT_INSTANCE.w();
+  }
+
+  /**
+   * Only 1 and 2 pass through. Any other stored number, for example 0 or 3, reads back as 1.
+   */
+  public final int getMode() {
+    int i = this.mode;
+    int typeNumber;
+    if (i == 1) {
+      typeNumber = 1;
+    } else {
+      if (i != 2) {
+        typeNumber = 0;
+      } else {
+        typeNumber = 2;
+      }
+    }
+    return typeNumber != 0 ? typeNumber : 1;
+  }
+
+  @Override
+  public final int a() {
+    // k caches the computed size, and -1 means not yet computed. After the first call the cached
+    // total is returned unchanged.
+    int i = this.k;
+    if (i != -1) {
+      return i;
+    }
+    int serializedSize;
+    if ((this.bitField & 1) != 1) {
+      serializedSize = 0;
+    } else {
+      serializedSize = 0 + z0.d0_2.z(1, this.mode);
+    }
+    if ((this.bitField & 2) == 2) {
+      serializedSize += z0.d0_2.w(2, this.count);
+    }
+    int total = j.j() + serializedSize;
+    this.k = total;
+    return total;
+  }
+
+  @Override
+  public final void f(z0.d0_2 d0Var) throws IOException {
+    // Only fields whose presence bit is set are written, in field-number order.
+    if ((this.bitField & 1) == 1) {
+      d0Var.s(1, this.mode);
+    }
+    if ((this.bitField & 2) == 2) {
+      d0Var.s(2, this.count);
+    }
+    j.f(d0Var);
+  }
+
+  @Override
+  protected final Object k(z0.s0_2 s0Var, Object obj, Object obj2) {
+    // case numbers come from the shared ordinal map of z0.s0_2
+    switch (MethodSwitchMap.CASES[s0Var.ordinal()]) {
+      case 1:
+        return new ModeMessage();
+      case 2:
+        return DEFAULT_INSTANCE;
+      case 3:
+        return null;
+      case 4:
+        return new ProgressBuilder(0);
+      case 5: {
+        z0.t0_2 t0Var = (z0.t0_2) obj;
+        ModeMessage modeMessage = (ModeMessage) obj2;
+        boolean z2 = (this.bitField & 1) == 1;
+        int i = this.mode;
+        boolean z = (modeMessage.bitField & 1) == 1;
+        this.mode = t0Var.n(i, modeMessage.mode, z2, z);
+        boolean z3 = (this.bitField & 2) == 2;
+        int i2 = this.count;
+        boolean z4 = (modeMessage.bitField & 2) == 2;
+        this.count = t0Var.n(i2, modeMessage.count, z3, z4);
+        // Presence bits are combined only for this visitor. For any other visitor the bits stay as
+        // they were.
+        if (t0Var == z0.r0_2.a) {
+          this.bitField |= modeMessage.bitField;
+        }
+        return this;
+      }
+      case 6: {
+        z0.z_2 zVar = (z0.z_2) obj;
+        boolean z4 = false;
+        while (!z4) {
+          try {
+            try {
+              int a2 = zVar.a();
+              // A tag of 0, or a tag for which u returns false, ends the loop.
+              if (a2 != 0) {
+                // A tag is field << 3 | wire type: 8 is field 1 as a varint (1 << 3 | 0), and 16
+                // is field 2.
+                if (a2 == 8) {
+                  int u = zVar.u();
+                  // values outside the known mode numbers are kept as unknown fields
+                  if (u != 1 && u != 2) {
+                    s(1, u);
+                    continue;
+                  }
+                  this.bitField |= 1;
+                  this.mode = u;
+                  continue;
+                }
+                if (a2 == 16) {
+                  this.bitField |= 2;
+                  this.count = zVar.u();
+                  continue;
+                }
+                if (u(a2, zVar)) {
+                  continue;
+                }
+              }
+              z4 = true;
+            } catch (b1_2 e) {
+              e.b(this);
+              throw new RuntimeException(e);
+            } catch (IOException e2) {
+              b1_2 b1Var = new b1_2(e2.getMessage());
+              b1Var.b(this);
+              throw new RuntimeException(b1Var);
+            }
+          } catch (Throwable th) {
+            throw th;
+          }
+        }
+        break;
+      }
+      // Cases 6 and 7 break out and return DEFAULT_INSTANCE.
+      case 7:
+        break;
+      case 8:
+        // Double-checked locking: the volatile field lets the second check see a fully built
+        // parser, so only one is ever created.
+        if (PARSER == null) {
+          synchronized (ModeMessage.class) {
+            try {
+              if (PARSER == null) {
+                PARSER = new z0.l0_2(DEFAULT_INSTANCE);
+              }
+            } catch (Throwable th2) {
+              throw th2;
+            }
+          }
+        }
+        return PARSER;
+      default:
+        throw new UnsupportedOperationException();
+    }
+    return DEFAULT_INSTANCE;
+  }
+
+}

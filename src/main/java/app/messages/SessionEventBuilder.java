@@ -1,0 +1,37 @@
+package app.messages;
+
+import protobuf.Builder;
+
+/**
+ * Builds a Document. Each setter calls copyOnWrite before handing instance to the matching
+ * Document access method.
+ */
+public final class SessionEventBuilder extends Builder {
+    private SessionEventBuilder() {
+        super(Document.DEFAULT_INSTANCE);
+    }
+
+    SessionEventBuilder(int i) {
+        this();
+    }
+
+    public final void setDefaults() {
+        copyOnWrite();
+        Document.access$000((Document) instance);
+    }
+
+    public final void setSection(Section section) {
+        copyOnWrite();
+        Document.access$100((Document) instance, section);
+    }
+
+    public final void setEntry(Entry entry) {
+        copyOnWrite();
+        Document.access$200((Document) instance, entry);
+    }
+
+    public final void setSetting(Setting setting) {
+        copyOnWrite();
+        Document.access$300((Document) instance, setting);
+    }
+}

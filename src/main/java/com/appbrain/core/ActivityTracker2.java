@@ -1,0 +1,66 @@
+package com.appbrain.core;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import app.internal.SdkPrefs;
+
+/**
+ * ActivityLifecycleCallbacks exists only from API 14. Forwards lifecycle events to the owner's
+ * trackers.
+ */
+@TargetApi(14)
+final class ActivityTracker2 implements Application.ActivityLifecycleCallbacks {
+    final ActivityLifecycleOwner owner;
+
+    ActivityTracker2(ActivityLifecycleOwner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        owner.resumeTracker.onResumed(activity);
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+        owner.attachActivity(activity, true);
+        // A null bundle means a fresh start rather than a recreation. The callback task runs only
+        // then, and only if the activity is not finishing.
+        if (bundle == null && !AdRequestSender.isFinishing(activity)) {
+            SdkPrefs.getInstance().runOnUi(new ActivityCallbackTask(activity));
+        }
+        // Always called, even with a null bundle.
+        owner.dialogTracker.restore(bundle);
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        owner.resumeTracker.onPaused(activity);
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        owner.dialogTracker.onStopped(activity);
+    }
+
+    /**
+     * Destroy and save-instance-state events are ignored.
+     */
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        // The start is recorded on state before dialogTracker sees it.
+        owner.state.record(activity);
+        owner.dialogTracker.onStarted(activity);
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.appbrain.core;
+
+import android.content.Context;
+
+import advertising.AdvertisingIdClient;
+import advertising.AdvertisingIdInfo;
+import dialog.IdLookupException;
+
+import java.io.IOException;
+
+final class AdInfoLoader {
+    static AdIdInfo load(Context context) throws IOException {
+        try {
+            AdvertisingIdInfo info = AdvertisingIdClient.getInfo(context);
+            return new AdIdInfo(info.getId(), info.isLimitAdTracking());
+        } catch (IdLookupException e) {
+            throw new IllegalStateException();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.appbrain.core;
+
+import app.errors.RequestException;
+import app.messages.AdInfoReader;
+import app.messages.Envelope;
+import app.messages.Event;
+import app.messages.FilterRequest;
+import app.messages.Header;
+import app.network.ProtoClient;
+import app.proto.Message;
+import app.proto.MessageParser;
+import app.transport.RequestPayload;
+
+/**
+ * Singleton client for the ping server. Each fetch posts a message to a short path: "ev" for
+ * events, "ai" for ad info, "ba" for banners.
+ */
+public final class AdRequestHandler extends ProtoClient {
+    private static AdRequestHandler instance;
+    private final SerializerAdapter cache = new SerializerAdapter();
+
+    private AdRequestHandler() {
+        super(ServerUrls.pingServer);
+    }
+
+    public static synchronized AdRequestHandler getInstance() {
+        if (null == instance) {
+            instance = new AdRequestHandler();
+        }
+
+        return instance;
+    }
+
+    @Override
+    protected final RequestPayload parseResponse(Message request, String path) {
+        // Every outgoing request is serialized through the one shared SerializerAdapter.
+        return this.cache.serialize(request, path);
+    }
+
+    public final Envelope fetchEvent(Event event) throws RequestException {
+        MessageParser parser = Envelope.parser();
+        byte[] response = this.request(event, "ev");
+        // A null response returns null instead of parsing, so callers must handle null as well as
+        // RequestException.
+        return (Envelope)(response == null ? null : (Envelope)parser.parse(response));
+    }
+
+    public final Envelope fetchAdInfo(FilterRequest filterRequest) throws RequestException {
+        MessageParser parser = Envelope.parser();
+        byte[] response = this.request(filterRequest, "ai");
+        return (Envelope)(response == null ? null : (Envelope)parser.parse(response));
+    }
+
+    public final AdInfoReader fetchBanner(Header header) throws RequestException {
+        MessageParser parser = AdInfoReader.parser();
+        byte[] response = this.request(header, "ba");
+        return (AdInfoReader)(response == null ? null : (AdInfoReader)parser.parse(response));
+    }
+}

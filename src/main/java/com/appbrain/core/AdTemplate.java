@@ -1,0 +1,17 @@
+package com.appbrain.core;
+
+/**
+ * Pairs a request and name with image bounds scaled by the given config.
+ */
+public final class AdTemplate extends ScaledBounds {
+
+	public final AdRequest request;
+
+	public final String name;
+
+	protected AdTemplate(AdRequest request, String adName, ScaleConfig scale, int imageWidth, int imageHeight) {
+		super(imageWidth, imageHeight, scale);
+		this.request = request;
+		name = adName;
+	}
+}

@@ -1,0 +1,53 @@
+package com.appbrain.core;
+
+import android.text.TextUtils;
+import androidx.work.impl.utils.futures.a_2;
+import app.internal.ValueSupplier;
+import app.messages.HeaderBuilder2;
+import app.messages.Header;
+
+final class AdUrlProvider implements ValueSupplier {
+    final OfferwallPage owner;
+
+    AdUrlProvider(OfferwallPage sdk) {
+        owner = sdk;
+    }
+
+    @Override
+    public final Object get() {
+        final HeaderBuilder2 hb = Header.newBuilder();
+        final OfferwallPage sdk = owner;
+        hb.setHeight(sdk.getContext().getResources().getConfiguration().orientation);
+        hb.setLevel(sdk.sourceType);
+        // A value of -1 means "bt" is absent, and the width is then left unset.
+        int networkType = sdk.args.getInt("bt", -1);
+        if (networkType != -1) {
+            hb.setWidth(networkType);
+        }
+        if (sdk.args.containsKey("bo")) {
+            hb.setLocked(sdk.args.getBoolean("bo"));
+        }
+        if (sdk.offerwallOptions.getDisplay() != null) {
+            hb.setDepth(sdk.offerwallOptions.getDisplay().getDepth());
+        }
+        // The title always ends up carrying the "full" or "frag" mode tag, with or without a
+        // custom title.
+        final String okHeader = sdk.isFullscreen() ? "full" : "frag";
+        final String title = sdk.offerwallOptions.getTitle();
+        if (!TextUtils.isEmpty(title)) {
+            hb.setTitle(a_2.a(title, "&", okHeader));
+        } else {
+            hb.setTitle(okHeader);
+        }
+
+        // The header goes on as one more query parameter: "?" when sourceLabel has no query yet,
+        // otherwise "&".
+        String url = new StringBuilder().append(sdk.sourceLabel).append(!sdk.sourceLabel.contains("?") ? "?" : "&")
+                .append(OfferwallPage.encodeForUrl(sdk.renderer.render(hb.build()))).toString();
+        // These run only after the rendered header is already in the string, so the renderer is
+        // released after use.
+        OfferwallPage.prepareUrl(sdk);
+        sdk.renderer.release();
+        return url;
+    }
+}

@@ -1,0 +1,19 @@
+package com.appbrain.core;
+
+import internal.UiExecutor;
+
+final class CallbackHolder {
+    volatile ActivityCallback callback;
+
+    CallbackHolder() {
+    }
+
+    // Posts the current callback, if one is set, for execution.
+    static void dispatchCallback(CallbackHolder holder) {
+        // Reads the volatile field once, so the null check and the post see the same callback.
+        ActivityCallback callback = holder.callback;
+        if (callback != null) {
+            UiExecutor.post(new CallbackDispatchTask(callback));
+        }
+    }
+}

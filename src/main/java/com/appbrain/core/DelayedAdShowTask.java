@@ -1,0 +1,45 @@
+package com.appbrain.core;
+
+import android.app.Activity;
+
+/**
+ * Reports the impression if allowed and launches the ad screen.
+ */
+final class DelayedAdShowTask implements Runnable {
+  final WebOfferBridge adController;
+  final String placement;
+  final String adId;
+  final String clickUrl;
+  final String trackingUrl;
+  final int adType;
+
+  DelayedAdShowTask(WebOfferBridge adController, String placement, String adId,
+      String clickUrl, String trackingUrl, int adType) {
+    this.adController = adController;
+    this.placement = placement;
+    this.adId = adId;
+    this.clickUrl = clickUrl;
+    this.trackingUrl = trackingUrl;
+    this.adType = adType;
+  }
+
+  @Override
+  public final void run() {
+    // The impression is reported only when canSend allows it, and the same flag goes into the
+    // launch options.
+    boolean shouldReport = adController.canSend();
+
+    if (shouldReport) {
+      adController.sendImpression();
+      AnalyticsHolder.instance.recordAndReschedule(adId, clickUrl, trackingUrl);
+      int buildFlag = BuildInfo.flag;
+      PrefsReader.reset();
+    }
+    // onShow and the screen launch happen whether or not the impression was reported.
+    adController.listener.onShow();
+    Activity activity = adController.activity;
+    LaunchOptions options = new LaunchOptions(
+        shouldReport, adId, this.clickUrl, this.trackingUrl, adType);
+    ScreenLauncher.launch(activity, placement, options);
+  }
+}

@@ -1,0 +1,20 @@
+package com.appbrain.core;
+
+import android.content.DialogInterface;
+
+/**
+ * Forwards a dialog cancel to the owning WebViewDialog.
+ */
+final class DialogCancelListener implements DialogInterface.OnCancelListener {
+   final WebViewDialog owner;
+
+
+   DialogCancelListener(WebViewDialog owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onCancel(DialogInterface dialog) {
+      WebViewDialog.access$300(this.owner);
+   }
+}

@@ -1,0 +1,84 @@
+package com.appbrain.core;
+
+import android.support.v4.media.session.t_2;
+
+import api.AdError;
+import api.AdListener;
+import util.RandomUtils;
+
+/**
+ * Dispatches an event to the listener registered under the given ID.
+ */
+final class EventDispatchTask implements Runnable {
+  final int eventType;
+  final int listenerId;
+
+  /**
+   * Arguments are the listener ID first, then the event type.
+   */
+  EventDispatchTask(int id, int event) {
+    this.eventType = event;
+    this.listenerId = id;
+  }
+
+  @Override
+  public final void run() {
+    // Unknown IDs, including ones removed after an error or a close, are logged and dropped.
+    ListenerState listenerState = (ListenerState) ImpressionIds.listeners.get(listenerId);
+    int eventType = this.eventType;
+    if (listenerState == null) {
+      String desc = EventTypes.describe(eventType);
+      t_2.f("Event listener ID unknown: " + desc + " id " + listenerId);
+      return;
+    }
+
+    try {
+      AdListener listener = listenerState.listener;
+      // Fill and loading each fire at most once. Error and close remove the listener ID, even if
+      // the callback throws.
+      switch (EventSwitchMap.cases[RandomUtils.ordinal(eventType)]) {
+        case 1:
+          // fill
+          if (!listenerState.ready) {
+            listenerState.ready = true;
+            listener.onFill();
+          }
+          break;
+        case 2:
+          // error
+          try {
+            // An error after a fill is reported as a close, passing whether loading was seen.
+            if (listenerState.ready) {
+              // A fill was already reported, so report a close instead.
+              listener.onClose(listenerState.loading);
+            } else {
+              // We failed to load.
+              listener.onError(AdError.ERROR);
+            }
+          } finally {
+            ImpressionIds.listeners.remove(listenerId);
+          }
+          break;
+        case 3:
+          // loading
+          if (!listenerState.loading) {
+            listenerState.loading = true;
+            listener.onLoading();
+          }
+          break;
+        case 4:
+          // close
+          try {
+            listener.onClose(listenerState.loading);
+          } finally {
+            ImpressionIds.listeners.remove(listenerId);
+          }
+          break;
+        default:
+          break;
+      }
+    } catch (Throwable t) {
+      t.printStackTrace();
+    }
+  }
+}

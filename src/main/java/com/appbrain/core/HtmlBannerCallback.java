@@ -1,0 +1,58 @@
+package com.appbrain.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.media.session.t_2;
+
+import app.ads.InterstitialBuilder;
+import app.internal.MainThread;
+import app.messages.Level;
+
+/**
+ * Callbacks of an HTML banner; notifies the banner of closing at most once.
+ */
+final class HtmlBannerCallback implements LifecycleListener {
+    final BannerAd callback;
+    /**
+     * Guards notifyClosed so it fires at most once across resume and destroy.
+     */
+    private boolean closed;
+    final Context context;
+
+    HtmlBannerCallback(Context context, BannerAd callback) {
+        this.callback = callback;
+        this.context = context;
+    }
+
+    @Override
+    public final void onResumed() {
+        if (!closed) {
+            closed = true;
+            callback.notifyClosed();
+        }
+    }
+
+    @Override
+    public final void onPaused() {
+        // Ignored for HTML banners
+        t_2.f("HTML banner tried to call close()");
+    }
+
+    @Override
+    public final void onDestroyed() {
+        // Request an interstitial ad.
+        InterstitialBuilder builder = new InterstitialBuilder();
+        builder.setCustomAnalytics(callback.getCustomAnalytics());
+        builder.setAdId(callback.getAdId());
+        // Every destroy sends this interstitial request, even after closing was already notified.
+        AdRequest request = new AdRequest(new InterstitialOptions(builder),
+                Level.BANNER);
+        Activity activity = MainThread.getActivity(context);
+        AdRequestSender.send(activity, request);
+        // The close notification follows the request, and only if resume has not sent it.
+        if (!closed) {
+            closed = true;
+            callback.notifyClosed();
+        }
+    }
+}

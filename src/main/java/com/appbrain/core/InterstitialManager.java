@@ -1,0 +1,355 @@
+package com.appbrain.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.media.session.t_2;
+import android.text.TextUtils;
+import android.util.Log;
+
+import ads.AdId;
+import ads.AdListener;
+import app.internal.MainThread;
+import mediation.MediationRegistry;
+import mediation.Mediator;
+import app.messages.Level;
+import app.messages.Sample;
+
+/**
+ * Drives one interstitial through preload, show and dismiss states. Callbacks from a listener
+ * other than the current wrappedListener are ignored, so events from a released mediator cannot
+ * move the state.
+ */
+public final class InterstitialManager {
+	private final Runnable preloadRunnable;
+	private final Handler handler;
+	private final Sample target;
+	private final InterstitialOptions adRequest;
+	private final boolean mediating;
+	
+	private final Runnable completionRunnable;
+	final AdListener listener;
+	private AdListener wrappedListener;
+
+	private Mediator mediator;
+	private int state;
+	private boolean preloadRequested;
+	private InterstitialOptions currentRequest;
+	private long lastPreloadTime;
+	private Activity activity;
+
+	private static final AdCache interstitialDelays = new AdCache();
+	private static final AdCache failureDelays = new AdCache();
+
+	public InterstitialManager(InterstitialOptions options, Sample target, AdListener completionRunnable,
+			boolean mediating) {
+		this.handler = new Handler(Looper.getMainLooper());
+		this.preloadRunnable = new PendingFetchTask(this);
+		this.state = STATE_NONE;
+		this.adRequest = options;
+		this.currentRequest = options;
+		this.target = target;
+		this.completionRunnable = null;
+		this.listener = completionRunnable;
+		this.mediating = mediating;
+	}
+
+	/**
+	 * State values: NONE is idle; QUEUED waits on a mediator; FETCHED is ready to show; PENDING
+	 * has a delayed preload posted; OPENED, RELOAD_REQ and PRESHOWING all count as showing.
+	 */
+	private static final int STATE_NONE = 1;
+	private static final int STATE_QUEUED = 2;
+	private static final int STATE_FETCHED = 3;
+	private static final int STATE_PENDING = 4;
+	private static final int STATE_OPENED = 5;
+	private static final int STATE_RELOAD_REQ = 6;
+	private static final int STATE_PRESHOWING = 7;
+
+	/**
+	 * Keeps preloadRequested set even when the call is ignored, so a later dismiss from RELOAD_REQ
+	 * can still trigger a preload.
+	 */
+	private void preload() {
+		preloadRequested = true;
+		if (state == STATE_QUEUED || state == STATE_FETCHED || state == STATE_PENDING || state == STATE_PRESHOWING) {
+			Log.println(Log.WARN, "AppBrain", "Interstitial already preloaded, ignoring preload");
+			return;
+		}
+		// While showing, the preload is deferred to onInterstitialDismissed through PRESHOWING.
+		if (state == STATE_OPENED || state == STATE_RELOAD_REQ) {
+			Log.println(Log.INFO, "AppBrain",
+					"Interstitial is showing, preload is scheduled for when interstitial is closed.");
+			setState(STATE_PRESHOWING);
+			return;
+		}
+		long delay = getPreloadDelay();
+		if (delay > 0) {
+			Log.println(Log.INFO, "AppBrain", "Scheduling preload in " + delay / 1000.0 + " sec.");
+			setState(STATE_PENDING);
+			handler.postDelayed(preloadRunnable, delay);
+			return;
+		}
+		// The ad id is read before currentRequest is reset, so any custom analytics added by an
+		// earlier loadAd are dropped for the next load.
+		lastPreloadTime = System.currentTimeMillis();
+		AdId adId = InterstitialOptions.validateInterstitialId(currentRequest.getAdId());
+		currentRequest = adRequest;
+		if (mediating && MediationRegistry.getInstance().isMediated(adId)) {
+			setState(STATE_QUEUED);
+			resetMediator();
+			mediator = Mediator.create(activity, adId, wrappedListener);
+			mediator.start();
+		} else {
+			loadAd(null);
+		}
+	}
+
+	private void setState(int state) {
+		// Every state change cancels a posted delayed preload, so a stale PENDING timer can never
+		// fire into a new state.
+		handler.removeCallbacks(preloadRunnable);
+		this.state = state;
+	}
+
+	static void onScheduledPreload(InterstitialManager impl) {
+		synchronized (impl) {
+			// Resets to NONE first because preload() treats PENDING as already preloaded and would
+			// return without loading.
+			if (impl.state == STATE_PENDING) {
+				impl.setState(STATE_NONE);
+				impl.preload();
+			} else {
+				t_2.b("Unexpected state in onScheduledPreload: ".concat(StateNames.stateName(impl.state)));
+			}
+		}
+
+	}
+
+	static boolean onInterstitialLoaded(InterstitialManager manager, AdListener originalListener) {
+		synchronized (manager) {
+			if (originalListener != manager.wrappedListener) {
+				return false;
+			}
+			if (manager.state != STATE_QUEUED) {
+				t_2.b("Unexpected state in onInterstitialLoaded: "
+						.concat(StateNames.stateName(manager.state)));
+				return false;
+			}
+			t_2.d("wrappedListener.onAdLoaded() should only be called when mediating",
+					manager.mediator != null);
+			// A successful load clears the failure backoff for this ad id.
+			failureDelays.removeEntry(manager.currentRequest.getAdId());
+			manager.setState(STATE_FETCHED);
+			return true;
+		}
+	}
+
+	private boolean loadAd(String mediationId) {
+		boolean canShow = InterstitialTimer.canShowInterstitial(target);
+		AdListener manualListener = listener;
+		if (!canShow) {
+			setState(STATE_NONE);
+			resetMediator();
+			// Records this ad id in interstitialDelays so getPreloadDelay() reports a wait before
+			// the next try.
+			interstitialDelays.putEntry(currentRequest.getAdId());
+			if (manualListener != null) {
+				MainThread.post(new AdLoadFailedTask(this));
+			}
+			return false;
+		}
+		setState(STATE_FETCHED);
+		resetMediator();
+		// The check is a substring match, so an id already contained in the analytics string is
+		// not appended again. For example, "a=1" with "not_preloaded" becomes "a=1&not_preloaded".
+		if (!TextUtils.isEmpty(mediationId)
+				&& (currentRequest.getCustomAnalytics() == null || !currentRequest
+						.getCustomAnalytics().contains(mediationId))) {
+			// Add mediationId to custom analytics
+			String ca;
+			if (!TextUtils.isEmpty(currentRequest.getCustomAnalytics())) {
+				ca = currentRequest.getCustomAnalytics() + "&" + mediationId;
+			} else {
+				ca = mediationId;
+			}
+			currentRequest = new InterstitialOptions(currentRequest, ca);
+		}
+		interstitialDelays.removeEntry(currentRequest.getAdId());
+		if (manualListener != null) {
+			MainThread.post(new AdLoadedTask(this));
+		}
+		return true;
+	}
+
+	static boolean onInterstitialFailedToLoad(InterstitialManager impl, AdListener originalListener) {
+		synchronized (impl) {
+			if (originalListener != impl.wrappedListener) {
+				return false;
+			}
+			// A load error while showing is handled as a dismissal.
+			if (impl.isShowing()) {
+				Log.println(Log.WARN, "AppBrain",
+						"Interstitial loading error while showing");
+				return impl.onInterstitialDismissed(originalListener);
+			}
+			if (impl.state != STATE_QUEUED) {
+				t_2.b("Unexpected state in onInterstitialFailedToLoad: "
+						.concat(StateNames.stateName(impl.state)));
+				return false;
+			}
+			t_2.d("wrappedListener.onAdFailedToLoad() should only be called when mediating",
+					impl.mediator != null);
+			failureDelays.putEntry(impl.currentRequest.getAdId());
+			impl.setState(STATE_NONE);
+			return true;
+		}
+	}
+
+	/**
+	 * Waits for whichever backoff is longer. For example, 0 ms and 4000 ms give 4000 ms.
+	 */
+	private long getPreloadDelay() {
+		return Math.max(interstitialDelays.getEntryTime(currentRequest.getAdId()),
+				failureDelays.getEntryTime(currentRequest.getAdId()));
+	}
+
+	static void runCompletion(InterstitialManager impl) {
+		if (impl.completionRunnable != null) {
+			MainThread.post(impl.completionRunnable);
+		}
+	}
+
+	static boolean onInterstitialPresented(InterstitialManager impl, AdListener originalListener) {
+		synchronized (impl) {
+			if (originalListener != impl.wrappedListener) {
+				return false;
+			}
+			boolean showing = impl.isShowing();
+			if (!showing) {
+				t_2.b("Unexpected state in onInterstitialPresented: "
+						.concat(StateNames.stateName(impl.state)));
+			}
+			return showing;
+		}
+	}
+
+	static boolean onInterstitialClick(InterstitialManager impl, AdListener originalListener) {
+		synchronized (impl) {
+			if (originalListener != impl.wrappedListener) {
+				return false;
+			}
+			boolean showing = impl.isShowing();
+			if (!showing) {
+				t_2.b("Unexpected state in onInterstitialClick: "
+						.concat(StateNames.stateName(impl.state)));
+			}
+			return showing;
+		}
+	}
+
+	private boolean isShowing() {
+		return state == STATE_OPENED || state == STATE_RELOAD_REQ || state == STATE_PRESHOWING;
+	}
+
+	final boolean onInterstitialDismissed(AdListener originalListener) {
+		synchronized (this) {
+			if (originalListener != wrappedListener) {
+				return false;
+			}
+			if (!isShowing()) {
+				t_2.b("Unexpected state in onInterstitialDismissed: "
+						.concat(StateNames.stateName(state)));
+				return false;
+			}
+			int oldState = state;
+			setState(STATE_NONE);
+			// PRESHOWING means a preload arrived while showing. RELOAD_REQ reloads only if preload
+			// was ever requested.
+			if (oldState == STATE_PRESHOWING) {
+				preload();
+			} else if (oldState == STATE_RELOAD_REQ) {
+				if (preloadRequested) {
+					Log.println(Log.WARN, "AppBrain",
+							"Preloaded InterstitialBuilder is being reused unpreloaded, forcing preload now.");
+					preload();
+				}
+			}
+			return true;
+		}
+	}
+
+	private void resetMediator() {
+		// A fresh wrappedListener invalidates callbacks still pending from the released mediator.
+		wrappedListener = new ListenerForwarder(this);
+		if (mediator != null) {
+			mediator.release();
+			mediator = null;
+		}
+	}
+
+	public synchronized void setActivity(Context context) {
+		Activity newActivity = MainThread.getActivity(context);
+		Activity oldActivity = activity;
+		t_2.d("InterstitialBuilder used with multiple activities", oldActivity == null
+				|| oldActivity == newActivity);
+		activity = newActivity;
+		preload();
+	}
+
+	/**
+	 * Returns true only when a ShowTask was posted. Every false path runs the completion runnable
+	 * first.
+	 */
+	public synchronized boolean show(Context context, Sample target, double overrideGenerosity,
+			Level overrideLevel) {
+		Activity newActivity = MainThread.getActivity(context);
+		Activity oldActivity = activity;
+		t_2.d("InterstitialBuilder used with multiple activities", oldActivity == null
+				|| oldActivity == newActivity);
+		activity = newActivity;
+		boolean showSuccessful = false;
+		if (state == STATE_QUEUED || state == STATE_PENDING) {
+			Log.println(Log.INFO, "AppBrain", "Interstitial is still preloading.");
+		} else if (isShowing()) {
+			Log.println(Log.INFO, "AppBrain", "Interstitial is already showing.");
+		} else {
+			long delay = getPreloadDelay();
+			if (delay > 0) {
+				Log.println(Log.INFO, "AppBrain",
+						"Interstitial will be ready again in " + delay / 1000.0 + " sec.");
+			} else {
+				boolean requestTimedOut = state == STATE_FETCHED;
+				if (!requestTimedOut) {
+					Log.println(Log.INFO, "AppBrain",
+							"Interstitial is not yet preloaded. Preloading now.");
+					currentRequest = adRequest;
+					// An on-demand load has no preload time, so zero is passed to tryShowOffer.
+					lastPreloadTime = 0;
+					if (!loadAd("not_preloaded")) {
+						runCompletion(this);
+						return false;
+					}
+				}
+				t_2.d("Wrapped listener should always be initialized",
+						wrappedListener != null);
+				// With a mediator the ad is shown through it, without the holder check.
+				showSuccessful = mediator != null
+						|| InterstitialHolder.instance.tryShowOffer(target, lastPreloadTime);
+				if (showSuccessful) {
+					// An on-demand load ends in RELOAD_REQ, so dismissal can restart a requested
+					// preload.
+					setState(requestTimedOut ? STATE_OPENED : STATE_RELOAD_REQ);
+					MainThread.post(new ShowTask(activity, target != null, currentRequest,
+							wrappedListener, mediator, overrideGenerosity, overrideLevel));
+				}
+			}
+		}
+		if (!showSuccessful) {
+			runCompletion(this);
+			return false;
+		}
+		return true;
+	}
+}

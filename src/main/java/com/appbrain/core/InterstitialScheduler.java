@@ -1,0 +1,167 @@
+package com.appbrain.core;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.util.Base64;
+
+import ads.ConfigType;
+import ads.OfferRequest;
+import ads.ScreenType;
+import app.internal.SdkPrefs;
+import messages.InterstitialEventTypeNames;
+import app.messages.ItemList;
+import messages.OfferWallSource;
+import app.messages.Sample;
+import app.messages.SessionTimeout;
+import messages.SessionTimeoutBuilder;
+import app.messages.UserEvent;
+import messages.UserEventBuilder;
+import proto.ProtoException;
+import util.RandomUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Picks and shows at most one interstitial per call for a given event type, with at least 2 s
+ * between successful shows.
+ */
+public final class InterstitialScheduler {
+    /**
+     * Long.MIN_VALUE lets the first call pass the 2 s check.
+     */
+    private long lastShownTime = Long.MIN_VALUE;
+    private boolean enabled = true;
+
+    private InterstitialScheduler() {
+    }
+
+    /**
+     * Returns the stored events after applying the usrcmbtr_conf rule. Returns an empty list if
+     * nothing is stored or the stored data fails to decode.
+     */
+    private static ArrayList loadEligibleEvents() {
+        boolean z = false;
+        ArrayList arrayList = new ArrayList();
+        String string = PrefsReader.getString("actintevts", null);
+        if (string != null) {
+            try {
+                // Decodes the stored string with Base64 flag 8 (URL_SAFE). On a parse or Base64
+                // failure nothing is added, so the list stays empty.
+                arrayList.addAll(ItemList.parseFrom(Base64.decode(string, 8)).getItemsList());
+            } catch (ProtoException e) {
+                // malformed stored events are ignored
+            } catch (IllegalArgumentException e2) {
+                // invalid Base64 is ignored
+            }
+        }
+        // The stored int indexes the values array. With nothing stored, index 0 is used.
+        int i = RandomUtils.valuesOf(3)[SdkPrefs.getInstance().getSdkPrefs().getInt("usrcmbtr_conf", 0)];
+        // Value 1 keeps the list unchanged, 2 drops type-1 events, and 3 adds one default type-1
+        // event if the list has none.
+        if (i != 1) {
+            if (i == 2) {
+                Iterator iterator = arrayList.iterator();
+                while (iterator.hasNext())
+                    if (((UserEvent) iterator.next()).getEventType() == 1)
+                        iterator.remove();
+            } else if (i == 3) {
+                Iterator iterator1 = arrayList.iterator();
+                while (iterator1.hasNext()) {
+                    if (((UserEvent) iterator1.next()).getEventType() == 1) {
+                        z = true;
+                        break;
+                    }
+                }
+                if (!z) {
+                    UserEventBuilder builder = UserEvent.newBuilder();
+                    SessionTimeoutBuilder b = SessionTimeout.newBuilder();
+                    b.markComplete();
+                    builder.addCheckpoint(b);
+                    builder.clearCheckpoints();
+                    builder.flush();
+                    builder.rewind();
+                    arrayList.add(builder.build());
+                }
+            } else {
+                android.support.v4.media.session.t_2.b("Unhandled config: ".concat(ConfigType.describe(i)));
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Synchronized so the throttle check and the update of lastShownTime cannot interleave between
+     * threads.
+     */
+    final synchronized void showInterstitial(Context context, int i, MessageFilter filter) {
+        if (!enabled) {
+            return;
+        }
+        // Returns while less than 2000 ms have passed since the last successful show.
+        if (lastShownTime > SystemClock.elapsedRealtime() - 2000L) {
+            return;
+        }
+        Iterator iterator = loadEligibleEvents().iterator();
+        while (iterator.hasNext()) {
+            UserEvent userevent = (UserEvent) iterator.next();
+            // Only events of the requested type that pass the filter are tried, in stored order.
+            if (userevent.getEventType() != i || !filter.matches(userevent)) {
+                continue;
+            }
+            OfferRequest offerrequest = new OfferRequest();
+            offerrequest.setName(userevent.getEventName());
+            // Sequence 1 means fullscreen and 2 means dialog. Any other value leaves the screen
+            // type unset.
+            if (userevent.hasSequence()) {
+                if (userevent.getSequence() == 1) {
+                    offerrequest.setScreenType(ScreenType.FULLSCREEN);
+                } else if (userevent.getSequence() == 2) {
+                    offerrequest.setScreenType(ScreenType.DIALOG);
+                }
+            }
+            Sample sample1;
+            if (userevent.hasUserInfo()) {
+                sample1 = userevent.getUserInfo();
+            } else {
+                // Missing per-event samples and weight fall back to the shared defaults.
+                sample1 = InterstitialTimer.intLoadTiming();
+            }
+            Sample sample2;
+            if (userevent.hasAppInfo()) {
+                sample2 = userevent.getAppInfo();
+            } else {
+                sample2 = InterstitialTimer.offerwallTiming();
+            }
+            double d = userevent.hasWeight() ? userevent.getWeight() : AdRequestSender.defaultWeight();
+            OfferWallSource source;
+            switch (EventTypeSwitch.map[RandomUtils.ordinalOf(userevent.getEventType())]) {
+                case 1:
+                    source = OfferWallSource.USER_COMEBACK_INTERSTITIAL_EVENT;
+                    break;
+                case 2:
+                    source = OfferWallSource.ACTIVITY_STARTED_INTERSTITIAL_EVENT;
+                    break;
+                default:
+                    android.support.v4.media.session.t_2.f("Missing OfferWallSource for InterstitialEventType "
+                            + InterstitialEventTypeNames.nameOf(userevent.getEventType()));
+                    // An unmapped event type still goes on to show, with a null source.
+                    source = null;
+                    break;
+            }
+            InterstitialManager manager = new InterstitialManager(new InterstitialOptions(offerrequest), sample1, null, false);
+            manager.prepare(context);
+            boolean flag1 = manager.show(context, sample2, d, source);
+            // Only a successful show updates the timestamp and stops the loop. A failed show moves
+            // on to the next matching event.
+            if (flag1) {
+                lastShownTime = SystemClock.elapsedRealtime();
+                break;
+            }
+        }
+    }
+
+    InterstitialScheduler(int unused) {
+        this();
+    }
+}

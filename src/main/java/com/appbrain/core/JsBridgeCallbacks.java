@@ -1,0 +1,30 @@
+package com.appbrain.core;
+
+import android.support.v4.media.session.t_2;
+
+/**
+ * Callbacks of the offerwall page.
+ */
+final class JsBridgeCallbacks implements LifecycleListener {
+    final OfferwallPage ad;
+
+    JsBridgeCallbacks(OfferwallPage ad) {
+        this.ad = ad;
+    }
+
+    @Override
+    public final void onResumed() {
+        // Resume reports the impression, pause closes the page, and destroy only logs.
+        ImpressionIds.report(ad.getImpressionId(), 4);
+    }
+
+    @Override
+    public final void onPaused() {
+        ad.close();
+    }
+
+    @Override
+    public final void onDestroyed() {
+        t_2.f("AdJavaScriptInterface.showOfferWall() called from offerwall");
+    }
+}

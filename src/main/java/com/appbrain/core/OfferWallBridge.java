@@ -1,0 +1,18 @@
+package com.appbrain.core;
+
+import app.messages.AdConfig;
+
+/**
+ * Passes both state calls straight to AdViewer.
+ */
+final class OfferWallBridge extends AlertServiceBase {
+    @Override
+    public final void applyState(AdConfig adconfig, boolean flag) {
+        AdViewer.applyState(adconfig, flag);
+    }
+
+    @Override
+    protected final boolean isStateApplicable(AdConfig adconfig) {
+        return AdViewer.isStateApplicable(adconfig);
+    }
+}

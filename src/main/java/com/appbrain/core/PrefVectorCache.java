@@ -1,0 +1,66 @@
+package com.appbrain.core;
+
+import android.content.SharedPreferences;
+import app.internal.BackgroundTask;
+import app.internal.PrefStore;
+import app.internal.ResultCallback;
+import app.internal.TimestampedPrefCache;
+
+public final class PrefVectorCache extends TimestampedPrefCache {
+
+    private static final PrefVectorCache INSTANCE = new PrefVectorCache();
+
+    private PrefVectorCache() {
+        // Cached values get a 3,600,000 ms (one hour) lifetime.
+        super("pref_vector", 60 * 60 * 1000);
+    }
+
+    public static PrefVectorCache getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    protected final Object readValue(PrefStore s) {
+        long l = s.getLong("pref_ola", 0);
+        int x = s.getInt("pref_ac", -1);
+        int y = s.getInt("pref_ac7", -1);
+        int z = s.getInt("pref_ac30", -1);
+        int apps = s.getInt("pref_f", -1);
+        int[] fp;
+        // "pref_f2" is read only when "pref_f" exists, so the array has 0, 1 or 2 entries, and -1
+        // marks a missing key.
+        if (apps >= 0) {
+            int npp = s.getInt("pref_f2", -1);
+            if (npp >= 0) {
+                fp = new int[] {apps, npp};
+            } else {
+                fp = new int[] {apps};
+            }
+        } else {
+            fp = new int[0];
+        }
+        return new VectorState(l, x, y, z, fp);
+    }
+
+    @Override
+    protected final void writeValue(SharedPreferences.Editor edit, Object value) {
+        VectorState p = (VectorState) value;
+        edit.putLong("pref_ola", p.lastTimestamp);
+        edit.putInt("pref_ac", p.count);
+        edit.putInt("pref_ac7", p.count7Days);
+        edit.putInt("pref_ac30", p.count30Days);
+        // Only entries present in the array are written. Keys left by an earlier write are not
+        // cleared here.
+        if (p.extraValues.length > 0)
+            edit.putInt("pref_f", p.extraValues[0]);
+        if (p.extraValues.length > 1)
+            edit.putInt("pref_f2", p.extraValues[1]);
+    }
+
+    @Override
+    protected final void fetchAsync(ResultCallback rc) {
+        // The current cached value goes to the scanner together with the callback.
+        VectorState prev = (VectorState) get();
+        BackgroundTask.executeOnPool(new InstalledAppsScanner(rc, prev));
+    }
+}

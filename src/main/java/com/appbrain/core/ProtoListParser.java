@@ -1,0 +1,21 @@
+package com.appbrain.core;
+
+import android.util.Base64;
+
+import proto.ProtoParser;
+
+final class ProtoListParser {
+    /**
+     * Blank or whitespace-only input returns null without parsing. Base64 flag 2 is NO_WRAP.
+     */
+    static Object decodeProtoFromBase64(ProtoParser protoparser, String s) {
+        if (!s.trim().isEmpty()) {
+            try {
+                return protoparser.parse(Base64.decode(s, 2));
+            } catch (Exception e) {
+                android.support.v4.media.session.t_2.f("Couldn't decode proto in preflist " + e.getMessage());
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.appbrain.core;
+
+import android.view.View;
+
+final class ReloadClickListener implements View.OnClickListener {
+  final WebViewHost owner;
+
+  ReloadClickListener(WebViewHost webViewHost) {
+    owner = webViewHost;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Reloads the owner's current web view on each click.
+    owner.webView.reload();
+  }
+}

@@ -1,0 +1,24 @@
+package com.appbrain.core;
+
+import app.messages.Document;
+import app.messages.SessionEventBuilder;
+
+final class ReschedulingTask implements Runnable {
+    final EventLogger owner;
+
+    ReschedulingTask(EventLogger eventLogger) {
+        this.owner = eventLogger;
+    }
+
+    /**
+     * Logs a session event with its session cleared, then schedules the next flush 10000 ms (10
+     * seconds) later.
+     */
+    @Override // java.lang.Runnable
+    public final void run() {
+        SessionEventBuilder builder = EventLogger.newSessionEvent();
+        builder.clearSession();
+        EventLogger.logEvent((Document) builder.m());
+        EventLogger.scheduleFlush(this.owner, 10000L);
+    }
+}

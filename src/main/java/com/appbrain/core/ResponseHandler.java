@@ -1,0 +1,23 @@
+package com.appbrain.core;
+
+import app.messages.Config;
+import app.messages.ReportBuilder;
+import app.messages.SessionEventBuilder;
+import util.MessageBuilder;
+
+final class ResponseHandler extends BaseHandler {
+    ResponseHandler() {
+        super(0);
+    }
+
+    @Override
+    public final void dispatch(MessageBuilder response, Config msg) {
+        // Only session event and report builders receive the config. Any other builder is left
+        // unchanged.
+        if (response instanceof SessionEventBuilder) {
+            ((SessionEventBuilder) response).setEvent(msg);
+        } else if (response instanceof ReportBuilder) {
+            ((ReportBuilder) response).setBody(msg);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.appbrain.core;
+
+/**
+ * Clears the offer progress and notifies the listener.
+ */
+final class ResumeTask implements Runnable {
+  final WebOfferBridge bridge;
+
+  ResumeTask(WebOfferBridge bridge) {
+    this.bridge = bridge;
+  }
+
+  @Override
+  public final void run() {
+    WebOfferBridge bridge = this.bridge;
+    // Progress is cleared before onReset, so the listener sees the reset state.
+    bridge.offerData.clearProgress();
+    bridge.listener.onReset();
+  }
+}

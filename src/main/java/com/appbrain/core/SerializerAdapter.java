@@ -1,0 +1,31 @@
+package com.appbrain.core;
+
+import app.messages.Config;
+import app.messages.EventBuilder;
+import app.messages.FilterRequestBuilder;
+import app.messages.HeaderBuilder2;
+import serialization.MessageBuilder;
+
+public final class SerializerAdapter extends BaseAdapter {
+	public SerializerAdapter() {
+	}
+
+	public SerializerAdapter(int i) {
+		// The int argument is ignored and 0 is always passed up.
+		super(0);
+	}
+
+	@Override
+	public final void serialize(MessageBuilder me, Config config) {
+		if (me instanceof FilterRequestBuilder) {
+			((FilterRequestBuilder) me).setRange(config);
+		} else if (me instanceof EventBuilder) {
+			((EventBuilder) me).setDetails(config);
+		} else if (me instanceof HeaderBuilder2) {
+			((HeaderBuilder2) me).setSettings(config);
+		} else {
+			// Only the three builder types above can take a Config.
+			throw new IllegalArgumentException("Unknown builder type.");
+		}
+	}
+}

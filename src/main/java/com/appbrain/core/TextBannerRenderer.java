@@ -1,0 +1,95 @@
+package com.appbrain.core;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.appbrain.widget.BannerTextView;
+
+import drawables.ButtonDrawables;
+import app.internal.ApiCompat;
+import internal.ModernApiCompat;
+
+/**
+ * Text banner with a title on the left and a styled button on the right, sized against a 320×50
+ * base.
+ */
+final class TextBannerRenderer implements AdViewFactory {
+    private final Typeface typeface;
+    private final float imageWeight;
+    private final float cornerRadius;
+    private final float imageSize;
+
+    TextBannerRenderer(Typeface typeface, float imageWeight, float cornerRadius, float imageSize) {
+        this.typeface = typeface;
+        this.imageWeight = imageWeight;
+        this.cornerRadius = cornerRadius;
+        this.imageSize = imageSize;
+    }
+
+    /**
+     * Gives a view the button gradient, shared styling, 13 dp text scaled by the factor, and equal
+     * padding on all sides.
+     */
+    private void styleButton(TextView view, ButtonInfo buttonInfo, DensityScale scale, int padding) {
+        ColorScheme colors = buttonInfo.colors;
+        Drawable drawable = ButtonDrawables.create(colors.buttonTop, colors.buttonBottom, colors.buttonStroke, scale.scaleRoundedInt(this.imageSize), scale.scaleRounded(this.cornerRadius));
+        ((ModernApiCompat) ApiCompat.getInstance()).getClass();
+        view.setBackground(drawable);
+        BannerStyles.styleView(view, buttonInfo);
+        view.setTextSize(scale.scaleValue(13.0f));
+        view.setPadding(padding, padding, padding, padding);
+    }
+
+    @Override // com.appbrain.core.AdViewFactory
+    public final RelativeLayout createLayout(Context context, ButtonInfo buttonInfo) {
+        // All dp sizes below are multiplied by this scale before conversion; a scale of 1.5 turns
+        // the 8 dp margin into 12 dp.
+        DensityScale scale = buttonInfo.getScale(320, 50);
+        int scaleRoundedInt = scale.scaleRoundedInt(4.0f);
+        int scaleRoundedInt2 = scale.scaleRoundedInt(8.0f);
+        BannerTextView titleView = new BannerTextView(context);
+        titleView.setMaxLines(2);
+        titleView.setText(buttonInfo.title);
+        titleView.setTypeface(this.typeface);
+        titleView.setTextSize(scale.scaleValue(13.0f));
+        ColorScheme colors = buttonInfo.colors;
+        titleView.setTextColor(colors.textColor);
+        // Gravity 16 is CENTER_VERTICAL.
+        titleView.setGravity(16);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1);
+        // Width 0 lets the weights split the row: with imageWeight 0.3 the title gets 0.7 and the
+        // button 0.3.
+        layoutParams.weight = 1.0f - this.imageWeight;
+        layoutParams.leftMargin = scaleRoundedInt2;
+        layoutParams.rightMargin = scaleRoundedInt2;
+        BannerTextView buttonView = new BannerTextView(context);
+        // textView is styled like the button but not added to the row; it is passed to wrapLayout
+        // instead.
+        TextView textView = new TextView(context);
+        styleButton(buttonView, buttonInfo, scale, scaleRoundedInt);
+        styleButton(textView, buttonInfo, scale, scaleRoundedInt);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -1);
+        // Caps the button at 70 scaled dp on tall banners. Otherwise it fills the row height (-1
+        // is MATCH_PARENT).
+        if (buttonInfo.height > scale.scaleRoundedInt(70.0f)) {
+            layoutParams2.height = scale.scaleRoundedInt(70.0f);
+        }
+        layoutParams2.weight = this.imageWeight;
+        layoutParams2.rightMargin = scaleRoundedInt;
+        layoutParams2.gravity = 16;
+        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{colors.gradientStart, colors.gradientEnd});
+        LinearLayout linearLayout = new LinearLayout(context);
+        linearLayout.setOrientation(0);
+        ((ModernApiCompat) ApiCompat.getInstance()).getClass();
+        linearLayout.setBackground(gradientDrawable);
+        linearLayout.addView(titleView, layoutParams);
+        linearLayout.addView(buttonView, layoutParams2);
+        linearLayout.setPadding(0, scaleRoundedInt, 0, scaleRoundedInt);
+        return BannerStyles.wrapLayout(linearLayout, buttonView, textView);
+    }
+}

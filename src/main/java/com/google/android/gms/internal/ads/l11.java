@@ -1,0 +1,56 @@
+package com.google.android.gms.internal.ads;
+
+import android.view.View;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Configures Active View tracking for an {@link ie0}.
+ */
+public final class l11 {
+
+    /**
+     * The executor is shared by every listener this class registers on the handler.
+     */
+    private final Executor a;
+    private final qk0 b;
+    private final cv0 c;
+
+    l11(Executor executor, qk0 viewReporter, cv0 viewHandler) {
+        this.a = executor;
+        this.c = viewHandler;
+        this.b = viewReporter;
+    }
+
+    /**
+     * Attaches Active View tracking to a webView.
+     *
+     * @param webView the view to track; nothing happens when it is null
+     */
+    public final void a(ie0 webView) {
+        if (webView == null) return;
+
+        View view = webView.e0();
+        // The handler gets the webView's view before any listener is registered on it.
+        c.Y(view);
+
+        c.W(new h11(webView), a);
+        c.W(new i11(webView), a);
+
+        // The reporter is added as a listener before it is handed the webView.
+        c.W(b, a);
+        b.e(webView);
+
+        // listens to messages to start and stop tracking the webView
+        webView.S0("/trackActiveViewUnit", new j11(this));
+        webView.S0("/untrackActiveViewUnit", new k11(this));
+    }
+
+    final void b() {
+        b.b();
+    }
+
+    final void c() {
+        b.a();
+    }
+}

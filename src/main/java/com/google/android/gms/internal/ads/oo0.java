@@ -1,0 +1,36 @@
+package com.google.android.gms.internal.ads;
+
+import time.TimeSource;
+
+public final class oo0 implements us2 {
+    public final int a;
+    private final dt2 b;
+    private final Object c;
+
+    public oo0(y5 source, dt2 provider) {
+        this.a = 0;
+        this.c = source;
+        this.b = provider;
+    }
+
+    public oo0(rl1 source, dt2 provider) {
+        this.a = 1;
+        this.b = source;
+        this.c = provider;
+    }
+
+    @Override
+    public final Object b() {
+        // Kind 0 comes from the first constructor and any other kind from the second. Fields b and
+        // c swap roles between them.
+        switch (this.a) {
+            case 0:
+                return new bv0((so0) b.b(), m90.f);
+            default:
+                pl1 pl = ((rl1) b).b();
+                TimeSource clock = (TimeSource) ((dt2) c).b();
+                // The fixed value 10000 is passed along with the clock.
+                return new wl1(pl, 10000L, clock);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.veltavo.satellite;
+
+import android.util.Log;
+
+import ads.AdLoadFailure;
+import appopen.OpenAd;
+import appopen.OpenAdLoadCallback;
+
+import java.util.Date;
+
+final class AppOpenAdLoadCallback extends OpenAdLoadCallback {
+    final AppOpenAdManager manager;
+
+    AppOpenAdLoadCallback(AppOpenAdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onAdLoaded(Object data) {
+        OpenAd ad = (OpenAd) data;
+        AppOpenAdManager manager = this.manager;
+        // The load time starts the four-hour window checked by isAdAvailable.
+        manager.appOpenAd = ad;
+        manager.isLoadingAd = false;
+        manager.loadTime = (new Date()).getTime();
+        Log.d("AppOpenAdManager", "onAdLoaded.");
+    }
+
+    @Override
+    public final void onAdFailedToLoad(AdLoadFailure loadAdError) {
+        // Clearing the flag on failure lets the next foreground event retry the load.
+        this.manager.isLoadingAd = false;
+        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.getMessage());
+    }
+}
