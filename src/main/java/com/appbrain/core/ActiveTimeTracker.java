@@ -56,7 +56,7 @@ public final class ActiveTimeTracker {
    */
   private static void reportThreshold(long before, long after, long threshold, String ruleId) {
     if (before < threshold && after >= threshold) {
-      (ConnectivityChecker.getInstance().isEnabled()
+      (ActivityLifecycleOwner.getInstance().isEnabled()
           ? RemoteEventHandler.getInstance() : new AlertNotificationHandler()).handle(ruleId);
     }
   }

@@ -31,7 +31,7 @@ public final class AppBrainScreenHost {
     this.fragment = fragment;
     // When the SDK is disabled, reports status 2 for the screen ID and returns an empty view. The
     // screen stays null, so later lifecycle calls skip it.
-    if (!ConnectivityChecker.getInstance().isEnabled()) {
+    if (!ActivityLifecycleOwner.getInstance().isEnabled()) {
       ImpressionIds.report(AppBrainScreen.getAid(this.fragment), 2);
       screen = null;
       return new View(this.fragment.getActivity());
@@ -131,7 +131,7 @@ public final class AppBrainScreenHost {
   public final void onResume() {
     if (screen == null) {
       t_2.h("Resume AppBrainScreen without screen set while SDK enabled",
-          !ConnectivityChecker.getInstance().isEnabled());
+          !ActivityLifecycleOwner.getInstance().isEnabled());
       fragment.close();
     } else {
       screen.getName();

@@ -20,9 +20,9 @@ import android.widget.ListView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.appbrain.core.e3_2;
-import com.appbrain.core.o6;
-import com.appbrain.core.r7;
+import com.appbrain.core.ActivityLifecycleOwner;
+import com.appbrain.core.AlertNotificationHandler;
+import com.appbrain.core.RemoteEventHandler;
 import com.veltavo.satellite.PrefsHelper;
 import com.veltavo.satellite.R;
 import com.veltavo.satellite.Satellite;
@@ -280,7 +280,7 @@ public class SatelliteActivity extends Activity {
     @Override
     public final void onBackPressed() {
         if (!PrefsHelper.getBooleanPref(this, "premium")) {
-            (r7.a().h() ? e3_2.c() : new o6()).a(this);
+            (ActivityLifecycleOwner.getInstance().isEnabled() ? RemoteEventHandler.getInstance() : new AlertNotificationHandler()).showInterstitial(this);
         }
         // finish() runs whether or not "premium" is set.
         finish();

@@ -1,0 +1,86 @@
+package com.appbrain.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import app.internal.SdkInitializer;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Stands in for the ad SDK's missing state singleton (also called by the app as r7 and by the SDK
+ * as ConnectivityChecker): starts the SDK once and holds the activity trackers.
+ */
+public final class ActivityLifecycleOwner {
+    private static final ActivityLifecycleOwner instance = new ActivityLifecycleOwner();
+
+    final ActiveTimeTracker resumeTracker = new ActiveTimeTracker();
+    final UserEngagementTracker dialogTracker = new UserEngagementTracker();
+    final StartedActivity state = new StartedActivity();
+
+    private volatile boolean started;
+    private volatile boolean foreground;
+
+    public static ActivityLifecycleOwner getInstance() {
+        return instance;
+    }
+
+    public static ActivityLifecycleOwner get() {
+        return instance;
+    }
+
+    /**
+     * Starts the SDK on the first call: init, then the activity callbacks. The foreground flag is
+     * set once any caller starts it from an app screen. An activity handed in is attached here, as
+     * its own creation came before the callbacks were registered.
+     */
+    public synchronized void start(Context context, boolean fromForeground) {
+        if (!started) {
+            SdkInitializer.init(context);
+            ((Application) context.getApplicationContext())
+                    .registerActivityLifecycleCallbacks(new ActivityTracker2(this));
+            started = true;
+        }
+        if (fromForeground) {
+            foreground = true;
+        }
+        if (context instanceof Activity) {
+            attachActivity((Activity) context, false);
+        }
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    /** True once the SDK has been started and may show its screens. */
+    public boolean isEnabled() {
+        return started;
+    }
+
+    public boolean isForeground() {
+        return foreground;
+    }
+
+    public ActiveTimeTracker getCollector() {
+        return resumeTracker;
+    }
+
+    /**
+     * Records a created activity as the latest one; a restored one (from the callbacks) is
+     * attached the same way.
+     */
+    public void attachActivity(Activity activity, boolean fromCallbacks) {
+        state.record(activity);
+    }
+
+    /** The last activity created or started, weakly held. */
+    static final class StartedActivity {
+        private WeakReference last;
+
+        synchronized void record(Activity activity) {
+            last = new WeakReference(activity);
+        }
+    }
+}
