@@ -21,7 +21,7 @@ final class ActivityTracker2 implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        owner.resumeTracker.onResumed(activity);
+        owner.resumeTracker.onActivityResumed(activity);
     }
 
     @Override
@@ -30,20 +30,20 @@ final class ActivityTracker2 implements Application.ActivityLifecycleCallbacks {
         // A null bundle means a fresh start rather than a recreation. The callback task runs only
         // then, and only if the activity is not finishing.
         if (bundle == null && !AdRequestSender.isFinishing(activity)) {
-            SdkPrefs.getInstance().runOnUi(new ActivityCallbackTask(activity));
+            SdkPrefs.getInstance().runOnUi(new ShowAlertRunnable(activity));
         }
         // Always called, even with a null bundle.
-        owner.dialogTracker.restore(bundle);
+        owner.dialogTracker.onRestoreState(bundle);
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        owner.resumeTracker.onPaused(activity);
+        owner.resumeTracker.onActivityPaused(activity);
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        owner.dialogTracker.onStopped(activity);
+        owner.dialogTracker.onActivityDestroyed(activity);
     }
 
     /**
@@ -57,7 +57,7 @@ final class ActivityTracker2 implements Application.ActivityLifecycleCallbacks {
     public final void onActivityStarted(Activity activity) {
         // The start is recorded on state before dialogTracker sees it.
         owner.state.record(activity);
-        owner.dialogTracker.onStarted(activity);
+        owner.dialogTracker.onActivityCreated(activity);
     }
 
     @Override

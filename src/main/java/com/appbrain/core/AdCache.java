@@ -37,7 +37,7 @@ final class AdCache {
             cacheEntry = new BackoffTimer(0);
         } else {
             // Known entry: back off further
-            BackoffTimer.increaseBackoff(cacheEntry);
+            BackoffTimer.recordAttempt(cacheEntry);
         }
         ((HashMap) entries).put(tag, cacheEntry);
     }
@@ -55,6 +55,6 @@ final class AdCache {
     final synchronized long getEntryTime(AdId tag) {
         // Expired entries linger until the next putEntry, so expiry is checked again here.
         BackoffTimer cacheEntry = (BackoffTimer) ((LinkedHashMap) entries).get(tag);
-        return (cacheEntry == null || BackoffTimer.isExpired(cacheEntry)) ? 0 : BackoffTimer.getLastTime(cacheEntry);
+        return (cacheEntry == null || BackoffTimer.isExpired(cacheEntry)) ? 0 : BackoffTimer.remainingDelay(cacheEntry);
     }
 }

@@ -1,7 +1,6 @@
 package com.appbrain.core;
 
 import android.text.TextUtils;
-import androidx.work.impl.utils.futures.a_2;
 import app.internal.ValueSupplier;
 import app.messages.HeaderBuilder2;
 import app.messages.Header;
@@ -17,7 +16,7 @@ final class AdUrlProvider implements ValueSupplier {
     public final Object get() {
         final HeaderBuilder2 hb = Header.newBuilder();
         final OfferwallPage sdk = owner;
-        hb.setHeight(sdk.getContext().getResources().getConfiguration().orientation);
+        hb.setHeight(sdk.getThemedContext().getResources().getConfiguration().orientation);
         hb.setLevel(sdk.sourceType);
         // A value of -1 means "bt" is absent, and the width is then left unset.
         int networkType = sdk.args.getInt("bt", -1);
@@ -27,15 +26,15 @@ final class AdUrlProvider implements ValueSupplier {
         if (sdk.args.containsKey("bo")) {
             hb.setLocked(sdk.args.getBoolean("bo"));
         }
-        if (sdk.offerwallOptions.getDisplay() != null) {
-            hb.setDepth(sdk.offerwallOptions.getDisplay().getDepth());
+        if (sdk.offerwallOptions.getScreenType() != null) {
+            hb.setDepth(sdk.offerwallOptions.getScreenType().getDepth());
         }
         // The title always ends up carrying the "full" or "frag" mode tag, with or without a
         // custom title.
-        final String okHeader = sdk.isFullscreen() ? "full" : "frag";
-        final String title = sdk.offerwallOptions.getTitle();
+        final String okHeader = sdk.isHostActive() ? "full" : "frag";
+        final String title = sdk.offerwallOptions.getCustomAnalytics();
         if (!TextUtils.isEmpty(title)) {
-            hb.setTitle(a_2.a(title, "&", okHeader));
+            hb.setTitle(title + "&" + okHeader);
         } else {
             hb.setTitle(okHeader);
         }
@@ -43,11 +42,9 @@ final class AdUrlProvider implements ValueSupplier {
         // The header goes on as one more query parameter: "?" when sourceLabel has no query yet,
         // otherwise "&".
         String url = new StringBuilder().append(sdk.sourceLabel).append(!sdk.sourceLabel.contains("?") ? "?" : "&")
-                .append(OfferwallPage.encodeForUrl(sdk.renderer.render(hb.build()))).toString();
-        // These run only after the rendered header is already in the string, so the renderer is
-        // released after use.
-        OfferwallPage.prepareUrl(sdk);
-        sdk.renderer.release();
+                .append(OfferwallPage.buildPostData(hb)).toString();
+        // This runs only after the rendered header is already in the string.
+        OfferwallPage.readStartTime(sdk);
         return url;
     }
 }

@@ -47,7 +47,7 @@ public final class AppBrainDialogFragment extends DialogFragment implements Dial
 
     @Override
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        return AppBrainScreen.wrap(dialogHelper.createView(this, bundle));
+        return AppBrainScreen.wrapContent(dialogHelper.createView(this, bundle));
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class AppBrainDialogFragment extends DialogFragment implements Dial
         if (dialog == null || view == null) {
             return;
         }
-        dialog.setContentView(AppBrainScreen.wrap(view));
+        dialog.setContentView(AppBrainScreen.wrapContent(view));
     }
 
     @Override

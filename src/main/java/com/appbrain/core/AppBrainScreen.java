@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import api.BorderSize;
 import app.internal.ApiCompat;
+import app.internal.AppProperties;
 import app.internal.DensityUtil;
 import app.internal.MainThread;
 
@@ -28,7 +29,7 @@ public abstract class AppBrainScreen {
   protected AppBrainScreen(DialogHost fragment) {
     this.host = fragment;
     Activity activity = fragment.getActivity();
-    int buildFlag = AdRequestSender.flag;
+    int buildFlag = BuildInfo.flag;
     // Screens are built in the device default light theme, whatever the activity's theme is.
     themedContext = new ContextThemeWrapper(activity, android.R.style.Theme_DeviceDefault_Light);
     getName();
@@ -52,13 +53,13 @@ public abstract class AppBrainScreen {
 
     FrameLayout marginContainer = null;
     contentView.getContext();
-    int type = JobIdConfig.getInstance().getBorderType();
+    int type = AppProperties.get().getBorderType();
     // Border types 0 and 1 get no frame. Other types get a stroke as wide as the border, an inset
     // margin of the same size, and a corner radius of a quarter of it; for example, an 8 px border
     // gives a 2 px radius.
     if (type != 0 && type != 1) {
       contentView.getContext();
-      int color = JobIdConfig.getInstance().getBorderColor();
+      int color = AppProperties.get().getBorderColor();
       pad = DensityUtil.dpToPx(BorderSize.toDp(type));
       FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
       layoutParams.setMargins(pad, pad, pad, pad);
@@ -146,6 +147,13 @@ public abstract class AppBrainScreen {
     return this instanceof AppPopupScreen;
   }
 
+  /**
+   * Returns true if the screen used the back press itself.
+   */
+  protected boolean onBackPressed() {
+    return false;
+  }
+
   protected void onResume() {
   }
 
@@ -194,6 +202,6 @@ public abstract class AppBrainScreen {
   }
 
   protected final boolean isHostActive() {
-    return host.isActive();
+    return host.isPersistent();
   }
 }

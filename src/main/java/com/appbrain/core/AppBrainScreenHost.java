@@ -37,13 +37,13 @@ public final class AppBrainScreenHost {
       return new View(this.fragment.getActivity());
     }
     // A restored host gets an empty view, and nothing is reported.
-    boolean closed = fragment.isRestored();
+    boolean closed = fragment.tryOpenFullActivity();
     if (closed) {
       screen = null;
       return new View(this.fragment.getActivity());
     }
 
-    int buildFlag = AdRequestSender.flag;
+    int buildFlag = BuildInfo.flag;
     // A missing or unknown screen type falls through to the same empty view and the same status 2
     // report.
     String screenType = fragment.getArguments().getString("screen");
@@ -137,6 +137,13 @@ public final class AppBrainScreenHost {
       screen.getName();
       screen.onResume();
     }
+  }
+
+  /**
+   * Returns true if the screen used the back press itself.
+   */
+  public final boolean onBackPressed() {
+    return screen != null && screen.onBackPressed();
   }
 
   public final void onPause() {

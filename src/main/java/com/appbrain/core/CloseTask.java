@@ -1,7 +1,7 @@
 package com.appbrain.core;
 
 /**
- * A task to send a close event.
+ * A task to send a loaded event.
  */
 final class CloseTask implements Runnable {
   final InterstitialManager manager;
@@ -12,7 +12,7 @@ final class CloseTask implements Runnable {
 
   @Override
   public final void run() {
-    // Forwards the close to the manager's listener.
-    manager.listener.onClosed();
+    // Tells the manager's listener that the interstitial loaded.
+    manager.listener.onLoaded();
   }
 }

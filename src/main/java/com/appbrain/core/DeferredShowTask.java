@@ -14,7 +14,7 @@ final class DeferredShowTask implements Runnable {
     @Override
     public final void run() {
         // owner.page is read when the task runs, not when it is created.
-        OfferwallPage.show(owner.page);
+        OfferwallPage.hideProgress(owner.page);
     }
 
 }

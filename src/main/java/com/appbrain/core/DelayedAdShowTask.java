@@ -35,8 +35,8 @@ final class DelayedAdShowTask implements Runnable {
       int buildFlag = BuildInfo.flag;
       PrefsReader.reset();
     }
-    // onShow and the screen launch happen whether or not the impression was reported.
-    adController.listener.onShow();
+    // The click callback and the screen launch happen whether or not the impression was reported.
+    adController.listener.onResumed();
     Activity activity = adController.activity;
     LaunchOptions options = new LaunchOptions(
         shouldReport, adId, this.clickUrl, this.trackingUrl, adType);

@@ -2,9 +2,9 @@ package com.appbrain.core;
 
 import android.support.v4.media.session.t_2;
 
-import api.AdError;
-import api.AdListener;
-import util.RandomUtils;
+import ads.AdError;
+import ads.AdListener;
+import random.RandomUtils;
 
 /**
  * Dispatches an event to the listener registered under the given ID.
@@ -38,10 +38,10 @@ final class EventDispatchTask implements Runnable {
       // the callback throws.
       switch (EventSwitchMap.cases[RandomUtils.ordinal(eventType)]) {
         case 1:
-          // fill
+          // shown
           if (!listenerState.ready) {
             listenerState.ready = true;
-            listener.onFill();
+            listener.onPresented();
           }
           break;
         case 2:
@@ -50,26 +50,26 @@ final class EventDispatchTask implements Runnable {
             // An error after a fill is reported as a close, passing whether loading was seen.
             if (listenerState.ready) {
               // A fill was already reported, so report a close instead.
-              listener.onClose(listenerState.loading);
+              listener.onDismissed(listenerState.loading);
             } else {
               // We failed to load.
-              listener.onError(AdError.ERROR);
+              listener.onFailedToLoad(AdError.ERROR);
             }
           } finally {
             ImpressionIds.listeners.remove(listenerId);
           }
           break;
         case 3:
-          // loading
+          // click
           if (!listenerState.loading) {
             listenerState.loading = true;
-            listener.onLoading();
+            listener.onClick();
           }
           break;
         case 4:
           // close
           try {
-            listener.onClose(listenerState.loading);
+            listener.onDismissed(listenerState.loading);
           } finally {
             ImpressionIds.listeners.remove(listenerId);
           }

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class ImpressionIds {
 
-	static final SparseArray<AdListener> ids = new SparseArray<AdListener>();
+	static final SparseArray<ListenerState> listeners = new SparseArray<ListenerState>();
 	private static final AtomicInteger counter = new AtomicInteger();
 
 	/**

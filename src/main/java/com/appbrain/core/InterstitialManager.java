@@ -8,7 +8,7 @@ import android.support.v4.media.session.t_2;
 import android.text.TextUtils;
 import android.util.Log;
 
-import ads.AdId;
+import app.ads.AdId;
 import ads.AdListener;
 import app.internal.MainThread;
 import mediation.MediationRegistry;
@@ -178,7 +178,7 @@ public final class InterstitialManager {
 		}
 		interstitialDelays.removeEntry(currentRequest.getAdId());
 		if (manualListener != null) {
-			MainThread.post(new AdLoadedTask(this));
+			MainThread.post(new CloseTask(this));
 		}
 		return true;
 	}
@@ -341,7 +341,7 @@ public final class InterstitialManager {
 					// An on-demand load ends in RELOAD_REQ, so dismissal can restart a requested
 					// preload.
 					setState(requestTimedOut ? STATE_OPENED : STATE_RELOAD_REQ);
-					MainThread.post(new ShowTask(activity, target != null, currentRequest,
+					MainThread.post(new InterstitialShowTask(activity, target != null, currentRequest,
 							wrappedListener, mediator, overrideGenerosity, overrideLevel));
 				}
 			}

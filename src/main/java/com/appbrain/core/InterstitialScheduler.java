@@ -5,19 +5,19 @@ import android.os.SystemClock;
 import android.util.Base64;
 
 import ads.ConfigType;
-import ads.OfferRequest;
-import ads.ScreenType;
+import app.ads.InterstitialBuilder;
+import app.ads.ScreenType;
 import app.internal.SdkPrefs;
-import messages.InterstitialEventTypeNames;
+import app.messages.CheckpointBuilder;
+import app.messages.JournalBuilder;
+import app.messages.Level;
+import app.messages.TriggerType;
 import app.messages.ItemList;
-import messages.OfferWallSource;
 import app.messages.Sample;
 import app.messages.SessionTimeout;
-import messages.SessionTimeoutBuilder;
 import app.messages.UserEvent;
-import messages.UserEventBuilder;
-import proto.ProtoException;
-import util.RandomUtils;
+import protobuf.InvalidProtocolBufferException;
+import random.RandomUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,7 +49,7 @@ public final class InterstitialScheduler {
                 // Decodes the stored string with Base64 flag 8 (URL_SAFE). On a parse or Base64
                 // failure nothing is added, so the list stays empty.
                 arrayList.addAll(ItemList.parseFrom(Base64.decode(string, 8)).getItemsList());
-            } catch (ProtoException e) {
+            } catch (InvalidProtocolBufferException e) {
                 // malformed stored events are ignored
             } catch (IllegalArgumentException e2) {
                 // invalid Base64 is ignored
@@ -74,8 +74,8 @@ public final class InterstitialScheduler {
                     }
                 }
                 if (!z) {
-                    UserEventBuilder builder = UserEvent.newBuilder();
-                    SessionTimeoutBuilder b = SessionTimeout.newBuilder();
+                    JournalBuilder builder = UserEvent.newBuilder();
+                    CheckpointBuilder b = SessionTimeout.newBuilder();
                     b.markComplete();
                     builder.addCheckpoint(b);
                     builder.clearCheckpoints();
@@ -109,7 +109,7 @@ public final class InterstitialScheduler {
             if (userevent.getEventType() != i || !filter.matches(userevent)) {
                 continue;
             }
-            OfferRequest offerrequest = new OfferRequest();
+            InterstitialBuilder offerrequest = new InterstitialBuilder();
             offerrequest.setName(userevent.getEventName());
             // Sequence 1 means fullscreen and 2 means dialog. Any other value leaves the screen
             // type unset.
@@ -134,23 +134,23 @@ public final class InterstitialScheduler {
                 sample2 = InterstitialTimer.offerwallTiming();
             }
             double d = userevent.hasWeight() ? userevent.getWeight() : AdRequestSender.defaultWeight();
-            OfferWallSource source;
-            switch (EventTypeSwitch.map[RandomUtils.ordinalOf(userevent.getEventType())]) {
+            Level source;
+            switch (EventTypeSwitch.map[RandomUtils.ordinal(userevent.getEventType())]) {
                 case 1:
-                    source = OfferWallSource.USER_COMEBACK_INTERSTITIAL_EVENT;
+                    source = Level.USER_COMEBACK_INTERSTITIAL_EVENT;
                     break;
                 case 2:
-                    source = OfferWallSource.ACTIVITY_STARTED_INTERSTITIAL_EVENT;
+                    source = Level.ACTIVITY_STARTED_INTERSTITIAL_EVENT;
                     break;
                 default:
                     android.support.v4.media.session.t_2.f("Missing OfferWallSource for InterstitialEventType "
-                            + InterstitialEventTypeNames.nameOf(userevent.getEventType()));
+                            + TriggerType.nameOf(userevent.getEventType()));
                     // An unmapped event type still goes on to show, with a null source.
                     source = null;
                     break;
             }
             InterstitialManager manager = new InterstitialManager(new InterstitialOptions(offerrequest), sample1, null, false);
-            manager.prepare(context);
+            manager.setActivity(context);
             boolean flag1 = manager.show(context, sample2, d, source);
             // Only a successful show updates the timestamp and stops the loop. A failed show moves
             // on to the next matching event.

@@ -15,7 +15,7 @@ final class JsBridgeCallbacks implements LifecycleListener {
     @Override
     public final void onResumed() {
         // Resume reports the impression, pause closes the page, and destroy only logs.
-        ImpressionIds.report(ad.getImpressionId(), 4);
+        ImpressionIds.report(ad.getScreenId(), 4);
     }
 
     @Override

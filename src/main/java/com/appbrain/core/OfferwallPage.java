@@ -19,7 +19,6 @@ import app.internal.AppProperties;
 import app.internal.BackgroundTask;
 import app.internal.DensityUtil;
 import app.internal.LazySupplier;
-import internal.ModernApiCompat;
 import app.internal.PrefStore;
 import app.internal.SdkPrefs;
 import app.internal.WebViewHelper;
@@ -40,7 +39,7 @@ import java.util.zip.GZIPOutputStream;
 public final class OfferwallPage extends AppBrainScreen {
     private static final RequestPreparer serializer = new RequestPreparer(new DefaultRequestFields());
     /**
-     * Sources in this set make isExemptSource return true; the set cannot be modified.
+     * Sources in this set make isTimed return true; the set cannot be modified.
      */
     private static final Set excludedSources = Collections.unmodifiableSet(new HashSet(Arrays.asList(Level.SKIPPED_INTERSTITIAL, Level.DIRECT, Level.USER_COMEBACK_INTERSTITIAL_EVENT, Level.ACTIVITY_STARTED_INTERSTITIAL_EVENT)));
     private WebOfferBridge javascriptApi;
@@ -56,18 +55,16 @@ public final class OfferwallPage extends AppBrainScreen {
     final SerializerAdapter renderer = new SerializerAdapter(0);
 
     @Override // com.appbrain.core.AppBrainScreen
-    protected final boolean isExemptSource() {
+    protected final boolean isTimed() {
         return excludedSources.contains(this.sourceType);
     }
 
     OfferwallPage(DialogHost dialogHost) {
         super(dialogHost);
         double roll = Math.random();
-        ((SdkEnvironment) Sdk.environment.get()).getClass();
         // The chance comes from the "log_offerwall_chance" preference and defaults to 0.0;
         // Math.random is never below 0, so with no stored value the branch is never taken.
         if (roll < Double.parseDouble(SdkPrefs.getInstance().getExtPrefs().getString("log_offerwall_chance", "0.0"))) {
-            int mode = OfferwallLogging.mode;
         }
     }
 
@@ -78,7 +75,7 @@ public final class OfferwallPage extends AppBrainScreen {
     static void hideProgress(OfferwallPage page) {
         // Visibility 8 is View.GONE. Nothing changes while the page is finishing or when the panel
         // is already gone.
-        if (!page.isFinishing() && page.container.getVisibility() != 8) {
+        if (!page.isClosed() && page.container.getVisibility() != 8) {
             page.container.setVisibility(8);
         }
     }
@@ -116,7 +113,7 @@ public final class OfferwallPage extends AppBrainScreen {
             webLoadTask.run();
             this.loaded = true;
         } else if (loadAsync) {
-            new AsyncLoadTask(this, webLoadTask).execute(new Void[0]);
+            new AsyncLoadTask(this, webLoadTask).start(new Void[0]);
         }
     }
 
@@ -136,19 +133,18 @@ public final class OfferwallPage extends AppBrainScreen {
         // NO_PLAY_STORE pages use their own server and, below, a bridge with tracking turned off.
         this.sourceLabel = (source == Level.NO_PLAY_STORE ? ServerUrls.noPlayServer : ServerUrls.offerwallServer).toString();
         BackgroundTask.executeOnPool(new RefreshTask(this));
-        WebView createWebView = WebViewHelper.createWebView(getContext());
+        WebView createWebView = WebViewHelper.createWebView(getThemedContext());
         this.webView = createWebView;
         if (createWebView == null) {
             return null;
         }
-        WebOfferBridge webOfferBridge = new WebOfferBridge(getActivity(), true, new JsBridgeCallbacks(this), this.offerwallOptions.getDeviceId());
+        WebOfferBridge webOfferBridge = new WebOfferBridge(getActivity(), true, new JsBridgeCallbacks(this), this.offerwallOptions.getAdId());
         this.javascriptApi = webOfferBridge;
         if (this.sourceType == Level.NO_PLAY_STORE) {
             webOfferBridge.setNoTracking();
         }
         WebView view = this.webView;
-        int state = Sdk.state;
-        PrefStore prefStore = SdkPrefs.getInstance().getPrefStore();
+        PrefStore prefStore = SdkPrefs.getInstance().getSdkPrefs();
         long currentTimeMillis = System.currentTimeMillis();
         long lastClear = prefStore.getLong("last_cache_clear", 0L);
         // Clears the WebView cache when the last clearing is more than three days ago.
@@ -183,7 +179,7 @@ public final class OfferwallPage extends AppBrainScreen {
         this.webView.setWebViewClient(new OfferwallWebViewClient(this));
         this.webView.setVerticalScrollBarEnabled(true);
         this.webView.setHorizontalScrollBarEnabled(false);
-        LinearLayout linearLayout = new LinearLayout(getContext());
+        LinearLayout linearLayout = new LinearLayout(getThemedContext());
         this.container = linearLayout;
         // This first call loads only if connectivity is already known. The second call, after the
         // panel is built, falls back to a background load.
@@ -194,11 +190,11 @@ public final class OfferwallPage extends AppBrainScreen {
         // -2013265920 is 0x88000000, which is black at about 53% alpha.
         gradientDrawable.setColor(-2013265920);
         gradientDrawable.setCornerRadius(dpToPx);
-        ProgressBar progressBar = new ProgressBar(getContext());
+        ProgressBar progressBar = new ProgressBar(getThemedContext());
         progressBar.setIndeterminate(true);
         // -3355444 is 0xFFCCCCCC, an opaque light grey, also used for the text.
         progressBar.setIndeterminateTintList(ColorStateList.valueOf(-3355444));
-        TextView textView = new TextView(getContext());
+        TextView textView = new TextView(getThemedContext());
         textView.setText(LocalizedStrings.get(AppProperties.get().getLocale(), 25));
         textView.setTextColor(-3355444);
         textView.setPadding(0, dpToPx, 0, 0);
@@ -206,18 +202,17 @@ public final class OfferwallPage extends AppBrainScreen {
         // WRAP_CONTENT.
         linearLayout2.setOrientation(1);
         linearLayout2.setGravity(1);
-        ((ModernApiCompat) ApiCompat.getInstance()).getClass();
         linearLayout2.setBackground(gradientDrawable);
         linearLayout2.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
         linearLayout2.addView(progressBar, -2, -2);
         linearLayout2.addView(textView, -2, -2);
-        RelativeLayout layout = AdRequestSender.wrapWithOverlay(this.webView, this.container);
+        RelativeLayout layout = AdRequestSender.wrapInLayout(this.webView, this.container);
         loadPage(true);
         return layout;
     }
 
     @Override // com.appbrain.core.AppBrainScreen
-    protected final String getScreenName() {
+    protected final String getName() {
         return "offerwall";
     }
 

@@ -13,8 +13,8 @@ final class ResumeTask implements Runnable {
   @Override
   public final void run() {
     WebOfferBridge bridge = this.bridge;
-    // Progress is cleared before onReset, so the listener sees the reset state.
-    bridge.offerData.clearProgress();
-    bridge.listener.onReset();
+    // The limit is cleared before the close, so the listener sees the reset state.
+    bridge.offerData.clearLimit();
+    bridge.listener.onPaused();
   }
 }

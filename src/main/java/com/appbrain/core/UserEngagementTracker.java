@@ -29,8 +29,8 @@ final class UserEngagementTracker {
   final void onActivityCreated(Activity a) {
     // Whether the activity was restored is worked out before posting, while the activity is in
     // hand.
-    final boolean restored = AdRequestSender.isRestoredActivity(a);
-    executor.post(new ActivityStartTask(this, a, restored));
+    final boolean restored = AdRequestSender.isFinishing(a);
+    executor.post(new EngagementStartTask(this, a, restored));
   }
 
   /**
@@ -66,7 +66,7 @@ final class UserEngagementTracker {
     // The timestamp is removed once read, so each away period is reported only once.
     clearLegacyTimestamp();
     if (!fromOnRestoreState) {
-      SharedConstants.EMPTY_STATE.report(toTrack, 1, new EngagementReport(userEngagement));
+      SharedConstants.EMPTY_STATE.showInterstitial(toTrack, 1, new EngagementReport(userEngagement));
     }
   }
 

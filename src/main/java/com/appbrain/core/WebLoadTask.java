@@ -16,6 +16,6 @@ final class WebLoadTask implements Runnable {
     page.webView.loadUrl(url);
     // DeferredShowTask runs 2500 ms after the load starts, on the container's handler.
     page.container.postDelayed(new DeferredShowTask(this), 2500L);
-    OfferwallPage.onLoadStarted(page);
+    OfferwallPage.readStartTime(page);
   }
 }

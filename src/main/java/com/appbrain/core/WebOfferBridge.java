@@ -7,7 +7,7 @@ import android.support.v4.media.session.t_2;
 import android.util.Base64;
 import android.webkit.JavascriptInterface;
 
-import ads.AdId;
+import app.ads.AdId;
 import app.internal.BackgroundTask;
 import app.internal.MainThread;
 import app.messages.AdInfoReader;
