@@ -92,14 +92,14 @@ public class SatelliteActivity extends Activity {
         // navigation drawer
         drawerLayout = findViewById(R.id.drawer_layout);
         drawerList = findViewById(R.id.left_drawer);
-        androidx.core.content.e_2.a(drawerLayout.getContext(), R.drawable.drawer_shadow);
+        androidx.core.content.ContextCompat.getDrawable(drawerLayout.getContext(), R.drawable.drawer_shadow);
         drawerList.setAdapter(new ArrayAdapter<>(this, R.layout.drawer_list_item,
                 satelliteNames));
         drawerList.setOnItemClickListener(new ItemClickListener(this));
         getActionBar().setDisplayHomeAsUpEnabled(true);
         getActionBar().setHomeButtonEnabled(true);
         drawerToggle = new SatelliteDrawerToggle(this, this, drawerLayout);
-        drawerLayout.u((SatelliteDrawerToggle) drawerToggle);
+        drawerLayout.addDrawerListener((SatelliteDrawerToggle) drawerToggle);
 
         // set up globe
         Display display = getWindow().getWindowManager().getDefaultDisplay();
@@ -140,7 +140,7 @@ public class SatelliteActivity extends Activity {
         }
         drawerList.setItemChecked(index, true);
         setTitle(satelliteNames[index]);
-        drawerLayout.c(drawerList);
+        drawerLayout.closeDrawer(drawerList);
     }
 
     /**
@@ -167,7 +167,7 @@ public class SatelliteActivity extends Activity {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        DrawerLayout.n(drawerList);
+        drawerLayout.isDrawerOpen(drawerList);
         return super.onPrepareOptionsMenu(menu);
     }
 
