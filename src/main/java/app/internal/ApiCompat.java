@@ -6,11 +6,12 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
-import android.support.v4.media.session.SdkLog;
+import android.support.v4.media.session.t_2;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -55,6 +56,10 @@ public class ApiCompat {
     }
 
     public Handler createHandler(Looper looper) {
+        throw null;
+    }
+
+    public void setBackground(View view, Drawable background) {
         throw null;
     }
 
@@ -129,7 +134,7 @@ public class ApiCompat {
             // 2 means screen on, 1 off, 0 when it could not be read, including no PowerManager.
             return pm.isScreenOn() ? 2 : 1;
         } catch (Throwable e) {
-            SdkLog.logError("Problem getting screenflags from pm", e);
+            t_2.c("Problem getting screenflags from pm", e);
             return 0;
         }
     }

@@ -32,7 +32,7 @@ public final class AppContext {
 	 * Returns the activity. If activity is null, the application context is returned instead, which is null before
 	 * init() was called.
 	 */
-	public static Context contextOrDefault(Activity activity) {
+	public static Context from(Activity activity) {
 		return activity == null ? appContext : activity;
 	}
 

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.media.session.SdkLog;
+import android.support.v4.media.session.t_2;
 import android.telephony.TelephonyManager;
 
 /**
@@ -34,11 +34,11 @@ public final class AppProperties {
         this.packageName = ctx.getPackageName();
         Bundle appMetaData = null;
         try {
-            ApplicationInfo info = PackageUtils.getPackageManager2().getApplicationInfo(this.packageName, PackageManager.GET_META_DATA);
+            ApplicationInfo info = PackageUtils.getPackageManager().getApplicationInfo(this.packageName, PackageManager.GET_META_DATA);
             this.targetSdkVersion = info.targetSdkVersion;
             appMetaData = info.metaData;
         } catch (Exception e) {
-            SdkLog.logError("initManifestData", e);
+            t_2.c("initManifestData", e);
         }
         this.metaData = appMetaData;
         ApiCompat apiCompat = ApiCompat.getInstance();
@@ -56,7 +56,7 @@ public final class AppProperties {
 
         String installer = "";
         try {
-            installer = PackageUtils.getPackageManager2().getInstallerPackageName(this.packageName);
+            installer = PackageUtils.getPackageManager().getInstallerPackageName(this.packageName);
             if (installer == null) {
                 installer = "";
             }

@@ -39,7 +39,7 @@ public abstract class BackgroundTask {
     /**
      * Runs the runnable on the shared pool, outside any task lifecycle.
      */
-    public static void executeInBackground(Runnable runnable) {
+    public static void executeOnPool(Runnable runnable) {
         serialExecutor.execute(runnable);
     }
 
@@ -61,7 +61,7 @@ public abstract class BackgroundTask {
     /**
      * onPostExecute is skipped after cancel, but status still becomes finished.
      */
-    static void finish(BackgroundTask backgroundTask, Object obj) {
+    static void deliverResult(BackgroundTask backgroundTask, Object obj) {
         if (!backgroundTask.cancelled.get()) {
             backgroundTask.onPostExecute(obj);
         }

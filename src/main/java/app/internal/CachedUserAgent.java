@@ -30,8 +30,8 @@ public abstract class CachedUserAgent extends TimestampedPrefCache {
 
 	@Override
 	protected final void writeValue(SharedPreferences.Editor editor, Object value) {
-		// The editor is cast to PrefEditor, so only editors of that type can be passed in.
+		// The editor is cast to PrefsEditor, so only editors of that type can be passed in.
 		String s = (String) value;
-		((PrefEditor) editor).putString(prefKey, s);
+		((PrefsEditor) editor).putString(prefKey, s);
 	}
 }

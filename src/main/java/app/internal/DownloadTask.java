@@ -19,11 +19,11 @@ final class DownloadTask extends BackgroundTask {
     protected final Object doInBackground() {
         FetchResult fetchResult;
         try {
-            HttpFetcher.getInstance();
-            FetchResponse response = HttpFetcher.fetch(this.url);
+            HttpClient.getInstance();
+            ByteResponse response = HttpClient.fetch(this.url);
             // A 404 or any thrown error gives a FetchResult with null data, so callbacks always
             // receive a result.
-            if (response.getStatusCode() == 404) {
+            if (response.getCode() == 404) {
                 new IOException("Http 404");
                 fetchResult = new FetchResult(null);
             } else {

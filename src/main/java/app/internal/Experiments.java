@@ -25,7 +25,7 @@ public final class Experiments {
 	public static int getBucket() {
 		// The result is 0 or 1. Math.abs(Long.MIN_VALUE) stays negative but is even, so it still
 		// gives 0. Groups left unset hold 0.
-		long value = experimentValues[RandomUtils.nextInt(8)];
+		long value = experimentValues[RandomUtils.ordinal(8)];
 		return (int) (Math.abs(value) % 2);
 	}
 
@@ -52,11 +52,11 @@ public final class Experiments {
 			// buckets on every launch.
 			experimentBits = Hashing.hash(publisherId + Long.toHexString(new SecureRandom().nextLong()));
 			synchronized (prefs) {
-				// Writes the map under the store's lock and bumps modCount before scheduling the
+				// Writes the map under the store's lock and bumps version before scheduling the
 				// save.
-				prefs.values.put("expbits", experimentBits);
+				prefs.longs.put("expbits", experimentBits);
 			}
-			prefs.modCount.incrementAndGet();
+			prefs.version.incrementAndGet();
 			PrefStore.scheduleSave(prefs);
 		} else {
 			experimentBits = prefs.getLong("expbits", -1);

@@ -26,9 +26,9 @@ final class InitTask implements Runnable {
         PrefsLoader.load(sdkPrefs.intPrefs);
         PrefsLoader.load(sdkPrefs.extPrefs);
         SdkPrefs.onPrefsLoaded(sdkPrefs);
-        // initQueue tasks run on the main thread, while uiQueue tasks run directly on this thread.
+        // initQueue tasks run on the main thread, while backgroundQueue tasks run directly on this thread.
         MainThread.post(new FlushPendingTask(this));
-        Iterator it = PendingQueue.drain(sdkPrefs.uiQueue).iterator();
+        Iterator it = PendingQueue.drain(sdkPrefs.backgroundQueue).iterator();
         while (it.hasNext()) {
             ((Runnable) it.next()).run();
         }

@@ -28,6 +28,6 @@ public class NotificationChannelInfo extends ScreenFlagsInfo {
 
     @Override
     public final boolean checkSupported(Context context) {
-        return PackageUtils.getPackageManager2().isInstantApp();
+        return PackageUtils.getPackageManager().isInstantApp();
     }
 }

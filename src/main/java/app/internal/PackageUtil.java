@@ -6,7 +6,7 @@ import android.content.pm.Signature;
 import android.os.Build;
 import android.util.Base64;
 
-import app.util.Hashing;
+import hashing.Hashing;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -34,7 +34,7 @@ public final class PackageUtil {
             if (vending) {
                 flags = Build.VERSION.SDK_INT >= 28 ? 134217728 : 64;
             }
-            PackageManager pm = PackageUtils.getPackageManager2();
+            PackageManager pm = PackageUtils.getPackageManager();
             info = pm.getPackageInfo(packageName, flags);
             if (vending) {
                 boolean found = false;

@@ -23,7 +23,7 @@ public final class SdkPrefs {
 	/** Runnables held until init has finished. */
 	final PendingQueue initQueue = new PendingQueue(this);
 
-	/** Runnables for runOffMainThread, held until init has finished. */
+	/** Runnables for runOnUi, held until init has finished. */
 	final PendingQueue backgroundQueue = new PendingQueue(this);
 
 	/** 1: init not called, 2: init started, 3: set once the init task is done. */
@@ -62,7 +62,7 @@ public final class SdkPrefs {
 	 * Runs the code after the SDK is initialized. Once initialized, code called from the main thread goes to the
 	 * background pool and code called from other threads runs right away.
 	 */
-	public final void runOffMainThread(Runnable runnable) {
+	public final void runOnUi(Runnable runnable) {
 		t_2.h("AppBrainPrefs init not called", state != 1);
 
 		if (!PendingQueue.enqueue(backgroundQueue, runnable)) {
@@ -73,6 +73,11 @@ public final class SdkPrefs {
 				runnable.run();
 			}
 		}
+	}
+
+	/** Called by the init task once the stores are loaded: from now on runnables are not queued. */
+	static void onPrefsLoaded(SdkPrefs sdkPrefs) {
+		sdkPrefs.state = 3;
 	}
 
 	final void init() {

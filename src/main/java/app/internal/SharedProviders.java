@@ -14,14 +14,14 @@ public final class SharedProviders {
 	 * The default user agent carries a marker suffix until a cached one is read. Four hours is
 	 * 14,400,000 ms.
 	 */
-	private static final CachedValue storeIndex = new ExpiringValue(TimeUnit.HOURS.toMillis(4),
+	private static final ValueSupplier2 storeIndex = new ExpiringValue(TimeUnit.HOURS.toMillis(4),
 			new StoreIndexSupplier());
 
-	public static CachedValue getUserAgent() {
+	public static ValueSupplier2 getUserAgent() {
 		return userAgent;
 	}
 
-	public static CachedValue getStoreIndex() {
+	public static ValueSupplier2 getStoreIndex() {
 		return storeIndex;
 	}
 }

@@ -7,7 +7,7 @@ import android.os.StatFs;
 @TargetApi(18)
 public class StorageInfo extends UserAgentInfo {
     @Override
-    public final int getAvailableKb() {
+    public final int getAndroidVersion() {
         try {
             StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
             // Free space on the data partition in KB, capped at Integer.MAX_VALUE. Returns -1 on

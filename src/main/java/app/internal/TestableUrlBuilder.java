@@ -21,24 +21,29 @@ public final class TestableUrlBuilder {
 		this.baseUrl = baseUrl;
 	}
 
-	public final void setDefaultValue(String defaultValue) {
+	public final TestableUrlBuilder setDefaultValue(String defaultValue) {
 		this.defaultValue = defaultValue;
+		return this;
 	}
 
-	public final void setVersion(int version) {
+	public final TestableUrlBuilder setVersion(int version) {
 		this.version = version;
+		return this;
 	}
 
-	public final void enable() {
+	public final TestableUrlBuilder enable() {
 		this.enabled = true;
+		return this;
 	}
 
-	public final void setPrimaryKey(String primaryKey) {
+	public final TestableUrlBuilder setPrimaryKey(String primaryKey) {
 		this.primaryKey = primaryKey;
+		return this;
 	}
 
-	public final void setFallbackKey(String fallbackKey) {
+	public final TestableUrlBuilder setFallbackKey(String fallbackKey) {
 		this.fallbackKey = fallbackKey;
+		return this;
 	}
 
 	/**

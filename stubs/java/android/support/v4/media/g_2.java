@@ -1,0 +1,27 @@
+package android.support.v4.media;
+
+/**
+ * Stands in for the ad SDK's experiment groups, kept as an unboxed enum: group n is the int n
+ * (1-based), as random.RandomUtils reads it.
+ */
+public final class g_2 {
+    private static final int COUNT = 8;
+
+    private g_2() {
+    }
+
+    public static int[] _values() {
+        int[] values = new int[COUNT];
+        for (int i = 0; i < COUNT; i++) {
+            values[i] = i + 1;
+        }
+        return values;
+    }
+
+    /**
+     * Whether the group takes part, so that it gets a hash of the experiment bits.
+     */
+    public static boolean a(int group) {
+        return group >= 1 && group <= COUNT;
+    }
+}
