@@ -2,23 +2,23 @@ package app.messages;
 
 import java.io.IOException;
 
-import z0.b1_2;
-import z0.d0_2;
-import z0.h1_2;
-import z0.l0_2;
-import z0.r0_2;
-import z0.s0_2;
-import z0.t0_2;
-import z0.u0_2;
-import z0.z_2;
+import protobuf.InvalidProtocolBufferException;
+import protobuf.CodedOutputStream;
+import protobuf.MessageLiteOrBuilder;
+import protobuf.DefaultInstanceBasedParser;
+import protobuf.MergeFromVisitor;
+import protobuf.MethodToInvoke;
+import protobuf.Visitor;
+import protobuf.GeneratedMessageLite;
+import protobuf.CodedInputStream;
 
-public final class AdConfig extends u0_2 implements h1_2 {
+public final class AdConfig extends GeneratedMessageLite implements MessageLiteOrBuilder {
     /**
      * Static initializers run in textual order, so this instance exists before the static block
      * below calls x on it.
      */
     static final AdConfig DEFAULT_INSTANCE = new AdConfig();
-    private static volatile l0_2 PARSER;
+    private static volatile DefaultInstanceBasedParser PARSER;
     /**
      * Presence bits: 1 code, 2 title, 4 subtitle, 8 label, 16 url, 32 kind, 64 limit, 128 enabled,
      * 256 weight, 512 active. They follow field numbers 1 to 10 in order.
@@ -42,7 +42,7 @@ public final class AdConfig extends u0_2 implements h1_2 {
     }
 
     public static AdConfig parseFrom(byte[] data) {
-        return (AdConfig) u0_2.o(DEFAULT_INSTANCE, data);
+        return (AdConfig) GeneratedMessageLite.o(DEFAULT_INSTANCE, data);
     }
 
     public final int getCode() {
@@ -129,36 +129,36 @@ public final class AdConfig extends u0_2 implements h1_2 {
         }
         int i3 = 0;
         if ((this.bitField & 1) == 1) {
-            i3 = 0 + d0_2.w(1, this.code);
+            i3 = 0 + CodedOutputStream.w(1, this.code);
         }
         if ((this.bitField & 2) == 2) {
-            i3 += d0_2.q(this.title, 2);
+            i3 += CodedOutputStream.q(this.title, 2);
         }
         if ((this.bitField & 4) == 4) {
-            i3 += d0_2.q(this.subtitle, 3);
+            i3 += CodedOutputStream.q(this.subtitle, 3);
         }
         if ((this.bitField & 8) == 8) {
-            i3 += d0_2.q(this.label, 4);
+            i3 += CodedOutputStream.q(this.label, 4);
         }
         if ((this.bitField & 16) == 16) {
-            i3 += d0_2.q(this.url, 5);
+            i3 += CodedOutputStream.q(this.url, 5);
         }
         if ((this.bitField & 32) == 32) {
-            i3 += d0_2.z(6, this.kind);
+            i3 += CodedOutputStream.z(6, this.kind);
         }
         if ((this.bitField & 64) == 64) {
-            i3 += d0_2.w(7, this.limit);
+            i3 += CodedOutputStream.w(7, this.limit);
         }
         // Booleans pass only the field number, so their size is the same whether the value is true
         // or false.
         if ((this.bitField & 128) == 128) {
-            i3 += d0_2.B(8);
+            i3 += CodedOutputStream.B(8);
         }
         if ((this.bitField & 256) == 256) {
-            i3 += d0_2.w(9, this.weight);
+            i3 += CodedOutputStream.w(9, this.weight);
         }
         if ((this.bitField & 512) == 512) {
-            i = i3 + d0_2.B(10);
+            i = i3 + CodedOutputStream.B(10);
         } else {
             i = i3;
         }
@@ -168,7 +168,7 @@ public final class AdConfig extends u0_2 implements h1_2 {
     }
 
     @Override
-    public final void f(d0_2 output) throws IOException {
+    public final void f(CodedOutputStream output) throws IOException {
         // Writes in ascending field number, the same order a() sums them.
         if ((this.bitField & 1) == 1) {
             output.s(1, this.code);
@@ -204,8 +204,8 @@ public final class AdConfig extends u0_2 implements h1_2 {
     }
 
     @Override
-    protected final Object k(s0_2 method, Object arg0, Object arg1) {
-        b1_2 e;
+    protected final Object k(MethodToInvoke method, Object arg0, Object arg1) {
+        InvalidProtocolBufferException e;
         // The case number comes from EnumSwitchMap.methodToInvokeMap, not from the ordinal itself.
         switch (EnumSwitchMap.methodToInvokeMap[method.ordinal()]) {
             case 1:
@@ -217,10 +217,10 @@ public final class AdConfig extends u0_2 implements h1_2 {
             case 4:
                 return new AdConfigBuilder(0);
             case 5:
-                t0_2 visitor = (t0_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 AdConfig other = (AdConfig) arg1;
                 // Each field is merged using both sides' presence bits. The bits themselves are
-                // combined only for the r0_2.a visitor; any other visitor leaves bitField as it
+                // combined only for the MergeFromVisitor.a visitor; any other visitor leaves bitField as it
                 // was.
                 this.code = visitor.n(this.code, other.code, (this.bitField & 1) == 1, (other.bitField & 1) == 1);
                 this.title = visitor.m(hasTitle(), this.title, other.hasTitle(), other.title);
@@ -232,12 +232,12 @@ public final class AdConfig extends u0_2 implements h1_2 {
                 this.enabled = visitor.e((this.bitField & 128) == 128, this.enabled, (other.bitField & 128) == 128, other.enabled);
                 this.weight = visitor.n(this.weight, other.weight, hasWeight(), other.hasWeight());
                 this.active = visitor.e((this.bitField & 512) == 512, this.active, (other.bitField & 512) == 512, other.active);
-                if (visitor == r0_2.a) {
+                if (visitor == MergeFromVisitor.a) {
                     this.bitField |= other.bitField;
                 }
                 return this;
             case 6:
-                z_2 input = (z_2) arg0;
+                CodedInputStream input = (CodedInputStream) arg0;
                 boolean done = false;
                 while (!done) {
                     try {
@@ -307,11 +307,11 @@ public final class AdConfig extends u0_2 implements h1_2 {
                         } else {
                             done = true;
                         }
-                    } catch (b1_2 e2) {
+                    } catch (InvalidProtocolBufferException e2) {
                         e2.b(this);
                         throw new RuntimeException(e2);
                     } catch (IOException e3) {
-                        e = new b1_2(e3.getMessage());
+                        e = new InvalidProtocolBufferException(e3.getMessage());
                         e.b(this);
                         throw new RuntimeException(e);
                     }
@@ -326,7 +326,7 @@ public final class AdConfig extends u0_2 implements h1_2 {
                 if (PARSER == null) {
                     synchronized (AdConfig.class) {
                         if (PARSER == null) {
-                            PARSER = new l0_2(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         }
                     }
                 }

@@ -1,8 +1,8 @@
 package app.messages;
 
-import z0.k0_2;
+import protobuf.Builder;
 
-public final class AdConfigBuilder extends k0_2 {
+public final class AdConfigBuilder extends Builder {
     private AdConfigBuilder() {
         super(AdConfig.DEFAULT_INSTANCE);
     }

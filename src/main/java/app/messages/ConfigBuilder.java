@@ -4,7 +4,7 @@ package app.messages;
  * Builder for Config. Every mutator calls k() before passing this.j to a Config accessor. The
  * getters read this.j without calling k().
  */
-public final class ConfigBuilder extends z0.k0_2 {
+public final class ConfigBuilder extends protobuf.Builder {
     /**
      * The builder starts from Config.DEFAULT_INSTANCE.
      */
@@ -346,5 +346,10 @@ public final class ConfigBuilder extends z0.k0_2 {
     public final void setLong8(long j) {
         k();
         Config.access$2900((Config) this.j, j);
+    }
+
+    public final void setExperiments(long j) {
+        k();
+        Config.access$4100((Config) this.j, j);
     }
 }

@@ -96,7 +96,7 @@ public final class ConfigEntry extends GeneratedMessageLite implements MessageLi
     @Override
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         // Dispatch on the requested operation through the generated switch map.
-        switch (MessageSwitchMap.$SwitchMap$protobuf$MethodToInvoke[method.ordinal()]) {
+        switch (EnumSwitchMap.methodToInvokeMap[method.ordinal()]) {
             case 1:
                 return new ConfigEntry();
             case 2:

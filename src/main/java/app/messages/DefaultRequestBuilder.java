@@ -1,8 +1,8 @@
 package app.messages;
 
-public final class DefaultRequestBuilder extends z0.k0_2 {
+public final class DefaultRequestBuilder extends protobuf.Builder {
   private DefaultRequestBuilder() {
-    super(DefaultRequest.DEFAULT_INSTANCE);
+    super(ExperimentConfig.DEFAULT_INSTANCE);
   }
 
   /**

@@ -3,20 +3,20 @@ package app.messages;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import z0.b1_2;
-import z0.g1_2;
-import z0.h1_2;
-import z0.z0_2;
+import protobuf.InvalidProtocolBufferException;
+import protobuf.MessageLite;
+import protobuf.MessageLiteOrBuilder;
+import protobuf.ProtobufList;
 
 /**
  * Field numbers are 1 config, 2 enabled, 3 sections, 4 archived, 5 notes. Flag bits are 1 for
  * config, 2 for field 2 and 4 for field 4. The repeated fields have no flag.
  */
-public final class Document extends z0.u0_2 implements h1_2 {
+public final class Document extends protobuf.GeneratedMessageLite implements MessageLiteOrBuilder {
     static final Document DEFAULT_INSTANCE = new Document();
-    private static volatile z0.l0_2 PARSER;
-    z0_2 sections = B();
-    z0_2 notes = B();
+    private static volatile protobuf.DefaultInstanceBasedParser PARSER;
+    ProtobufList sections = B();
+    ProtobufList notes = B();
     boolean archived;
     Config config;
     int flags;
@@ -30,7 +30,7 @@ public final class Document extends z0.u0_2 implements h1_2 {
     }
 
     public static Document parseFrom(FileInputStream fileInputStream) {
-        return (Document) z0.u0_2.m(DEFAULT_INSTANCE, fileInputStream);
+        return (Document) protobuf.GeneratedMessageLite.m(DEFAULT_INSTANCE, fileInputStream);
     }
 
     public static SessionEventBuilder newBuilder() {
@@ -39,6 +39,33 @@ public final class Document extends z0.u0_2 implements h1_2 {
 
     public final boolean getArchived() {
         return this.archived;
+    }
+
+    static void access$000(Document document) {
+        document.flags |= 4;
+        document.archived = true;
+    }
+
+    static void access$100(Document document, Section section) {
+        section.getClass();
+        if (!document.sections.d()) {
+            document.sections = protobuf.GeneratedMessageLite.r(document.sections);
+        }
+        document.sections.add(section);
+    }
+
+    static void access$200(Document document, Metric metric) {
+        metric.getClass();
+        if (!document.notes.d()) {
+            document.notes = protobuf.GeneratedMessageLite.r(document.notes);
+        }
+        document.notes.add(metric);
+    }
+
+    static void access$300(Document document, Config config) {
+        config.getClass();
+        document.config = config;
+        document.flags |= 1;
     }
 
     @Override
@@ -54,23 +81,23 @@ public final class Document extends z0.u0_2 implements h1_2 {
             Config config = this.config;
             // A set flag with a null config is counted as Config.getDefaultInstance(), matching
             // what f writes.
-            size = z0.d0_2.n(1, config == null ? Config.getDefaultInstance() : config) + 0;
+            size = protobuf.CodedOutputStream.n(1, config == null ? Config.getDefaultInstance() : config) + 0;
         } else {
             size = 0;
         }
         if ((this.flags & 2) == 2) {
             // Booleans are sized by field number alone because their value does not change the
             // size.
-            size += z0.d0_2.B(2);
+            size += protobuf.CodedOutputStream.B(2);
         }
         for (int i = 0; i < this.sections.size(); i++) {
-            size += z0.d0_2.n(3, (g1_2) this.sections.get(i));
+            size += protobuf.CodedOutputStream.n(3, (MessageLite) this.sections.get(i));
         }
         if ((this.flags & 4) == 4) {
-            size += z0.d0_2.B(4);
+            size += protobuf.CodedOutputStream.B(4);
         }
         for (int i = 0; i < this.notes.size(); i++) {
-            size += z0.d0_2.n(5, (g1_2) this.notes.get(i));
+            size += protobuf.CodedOutputStream.n(5, (MessageLite) this.notes.get(i));
         }
         // Every field written in f must be counted here under the same flag test, or the total
         // will be wrong.
@@ -80,7 +107,7 @@ public final class Document extends z0.u0_2 implements h1_2 {
     }
 
     @Override
-    public final void f(z0.d0_2 output) throws IOException {
+    public final void f(protobuf.CodedOutputStream output) throws IOException {
         if ((this.flags & 1) == 1) {
             Config config = this.config;
             output.g(1, config == null ? Config.getDefaultInstance() : config);
@@ -90,19 +117,19 @@ public final class Document extends z0.u0_2 implements h1_2 {
             output.h(2, this.enabled);
         }
         for (int i = 0; i < this.sections.size(); i++) {
-            output.g(3, (g1_2) this.sections.get(i));
+            output.g(3, (MessageLite) this.sections.get(i));
         }
         if ((this.flags & 4) == 4) {
             output.h(4, this.archived);
         }
         for (int i = 0; i < this.notes.size(); i++) {
-            output.g(5, (g1_2) this.notes.get(i));
+            output.g(5, (MessageLite) this.notes.get(i));
         }
         this.j.f(output);
     }
 
     @Override
-    protected final Object k(z0.s0_2 method, Object arg0, Object arg1) {
+    protected final Object k(protobuf.MethodToInvoke method, Object arg0, Object arg1) {
         // the cases are ordinals of the library's method enum
         switch (method.ordinal()) {
             case 4: // new instance
@@ -116,7 +143,7 @@ public final class Document extends z0.u0_2 implements h1_2 {
             case 5: // new builder
                 return new SessionEventBuilder(0);
             case 1: { // merge with another message
-                z0.t0_2 visitor = (z0.t0_2) arg0;
+                protobuf.Visitor visitor = (protobuf.Visitor) arg0;
                 Document document = (Document) arg1;
                 this.config = (Config) visitor.f(this.config, document.config);
                 this.enabled = visitor.e((this.flags & 2) == 2, this.enabled, (document.flags & 2) == 2, document.enabled);
@@ -125,14 +152,14 @@ public final class Document extends z0.u0_2 implements h1_2 {
                 this.notes = visitor.l(this.notes, document.notes);
                 // Flags are combined only for this visitor. With any other visitor the flags keep
                 // their earlier value.
-                if (visitor == z0.r0_2.a) {
+                if (visitor == protobuf.MergeFromVisitor.a) {
                     this.flags |= document.flags;
                 }
                 return this;
             }
             case 2: { // read from a stream
-                z0.z_2 input = (z0.z_2) arg0;
-                z0.f0_2 registry = (z0.f0_2) arg1;
+                protobuf.CodedInputStream input = (protobuf.CodedInputStream) arg0;
+                protobuf.ExtensionRegistryLite registry = (protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
@@ -166,9 +193,9 @@ public final class Document extends z0.u0_2 implements h1_2 {
                             }
                             if (tag == 26) {
                                 // This check runs before every add, so the list can be swapped for
-                                // z0.u0_2.r(...) at any point during reading.
+                                // protobuf.GeneratedMessageLite.r(...) at any point during reading.
                                 if (!this.sections.d()) {
-                                    this.sections = z0.u0_2.r(this.sections);
+                                    this.sections = protobuf.GeneratedMessageLite.r(this.sections);
                                 }
                                 this.sections.add((Section) input.d(Section.parser(), registry));
                                 continue;
@@ -180,7 +207,7 @@ public final class Document extends z0.u0_2 implements h1_2 {
                             }
                             if (tag == 42) {
                                 if (!this.notes.d()) {
-                                    this.notes = z0.u0_2.r(this.notes);
+                                    this.notes = protobuf.GeneratedMessageLite.r(this.notes);
                                 }
                                 this.notes.add((Metric) input.d(Metric.parser(), registry));
                                 continue;
@@ -191,12 +218,12 @@ public final class Document extends z0.u0_2 implements h1_2 {
                         }
                         // The loop ends on tag 0 or on a tag that u() rejects.
                         done = true;
-                    } catch (b1_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         e.b(this);
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         String message = e.getMessage();
-                        b1_2 wrapped = new b1_2(message);
+                        InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(message);
                         wrapped.b(this);
                         throw new RuntimeException(wrapped);
                     }
@@ -212,7 +239,7 @@ public final class Document extends z0.u0_2 implements h1_2 {
                 if (PARSER == null) {
                     synchronized (Document.class) {
                         if (PARSER == null) {
-                            PARSER = new z0.l0_2(DEFAULT_INSTANCE);
+                            PARSER = new protobuf.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         }
                     }
                 }

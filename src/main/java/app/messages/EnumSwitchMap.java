@@ -1,14 +1,14 @@
 package app.messages;
 
 import enums.EnumValues;
-import z0.s0_2;
+import protobuf.MethodToInvoke;
 
 final class EnumSwitchMap {
     /**
      * Entries 0 to 2 hold 1 to 3, so EnumValues.values(3) needs at least three constants.
      */
     static final int[] sampleRates = new int[EnumValues.values(3).length];
-    // Case labels used by the messages' k methods, indexed by s0_2 ordinal.
+    // Case labels used by the messages' k methods, indexed by MethodToInvoke ordinal.
     static final int[] methodToInvokeMap;
 
     static  {
@@ -21,9 +21,9 @@ final class EnumSwitchMap {
         try {
             sampleRates[2] = 3;
         } catch (NoSuchFieldError e) {}
-        // Indexed by s0_2 ordinal: ordinals 4, 0, 3, 5, 1, 2, 6, 7 map to cases 1 to 8. Unlisted
+        // Indexed by MethodToInvoke ordinal: ordinals 4, 0, 3, 5, 1, 2, 6, 7 map to cases 1 to 8. Unlisted
         // ordinals stay 0 and reach the default branch.
-        methodToInvokeMap = new int[s0_2.values().length];
+        methodToInvokeMap = new int[MethodToInvoke.values().length];
         try {
             methodToInvokeMap[4] = 1;
         } catch (NoSuchFieldError e) {}

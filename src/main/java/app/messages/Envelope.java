@@ -84,9 +84,9 @@ public final class Envelope
                            // the header already read: the old header becomes a builder before it
                            // is overwritten, then the new one is merged on top.
                            case 10: {
-                               HeaderBuilder sBuilder = null;
+                               HeaderBuilder2 sBuilder = null;
                                if ((bitField0_ & 0x1) == 0x1) {
-                                   sBuilder = (HeaderBuilder) header.toBuilder();
+                                   sBuilder = (HeaderBuilder2) header.toBuilder();
                                }
                                header = (Header)
                                   input.readMessage(Header.parser(), extensionRegistry);

@@ -2,21 +2,21 @@ package app.messages;
 
 import java.io.IOException;
 
-import z0.b1_2;
-import z0.d0_2;
-import z0.f0_2;
-import z0.h1_2;
-import z0.j1_2;
-import z0.l0_2;
-import z0.r0_2;
-import z0.s0_2;
-import z0.t0_2;
-import z0.u0_2;
-import z0.z_2;
+import protobuf.InvalidProtocolBufferException;
+import protobuf.CodedOutputStream;
+import protobuf.ExtensionRegistryLite;
+import protobuf.MessageLiteOrBuilder;
+import protobuf.Parser;
+import protobuf.DefaultInstanceBasedParser;
+import protobuf.MergeFromVisitor;
+import protobuf.MethodToInvoke;
+import protobuf.Visitor;
+import protobuf.GeneratedMessageLite;
+import protobuf.CodedInputStream;
 
-public final class Event extends u0_2 implements h1_2 {
+public final class Event extends GeneratedMessageLite implements MessageLiteOrBuilder {
     static final Event DEFAULT_INSTANCE = new Event();
-    private static volatile l0_2 PARSER;
+    private static volatile DefaultInstanceBasedParser PARSER;
     /**
      * Presence bits: 1 details, 2 source, 4 kind, 8 timeMillis, 16 count, 32 label, 64 tag, 128
      * enabled, 256 duration. The matching field numbers are 1, 2, 4, 5, 6, 7, 8, 9 and 11; 3 and
@@ -62,11 +62,11 @@ public final class Event extends u0_2 implements h1_2 {
     }
 
 
-    public static j1_2 parser() {
+    public static Parser parser() {
         return DEFAULT_INSTANCE.w();
     }
 
-    @Override // z0.u0_2
+    @Override // protobuf.GeneratedMessageLite
     public final int a() {
         Config details;
         // Cached size: -1 means not yet computed, and any other value is returned as is.
@@ -83,39 +83,39 @@ public final class Event extends u0_2 implements h1_2 {
             } else {
                 details = this.details;
             }
-            size = 0 + d0_2.n(1, details);
+            size = 0 + CodedOutputStream.n(1, details);
         }
         if ((this.bitField & 2) == 2) {
-            size += d0_2.q(this.source, 2);
+            size += CodedOutputStream.q(this.source, 2);
         }
         if ((this.bitField & 4) == 4) {
-            size += d0_2.z(4, this.kind);
+            size += CodedOutputStream.z(4, this.kind);
         }
         if ((this.bitField & 8) == 8) {
-            size += d0_2.u(5, this.timeMillis);
+            size += CodedOutputStream.u(5, this.timeMillis);
         }
         if ((this.bitField & 16) == 16) {
-            size += d0_2.u(6, this.count);
+            size += CodedOutputStream.u(6, this.count);
         }
         if ((this.bitField & 32) == 32) {
-            size += d0_2.q(this.label, 7);
+            size += CodedOutputStream.q(this.label, 7);
         }
         if ((this.bitField & 64) == 64) {
-            size += d0_2.q(this.tag, 8);
+            size += CodedOutputStream.q(this.tag, 8);
         }
         if ((this.bitField & 128) == 128) {
-            size += d0_2.B(9);
+            size += CodedOutputStream.B(9);
         }
         if ((this.bitField & 256) == 256) {
-            size += d0_2.u(11, this.duration);
+            size += CodedOutputStream.u(11, this.duration);
         }
         int total = size + j.j();
         this.k = total;
         return total;
     }
 
-    @Override // z0.u0_2
-    public final void f(d0_2 output) throws IOException {
+    @Override // protobuf.GeneratedMessageLite
+    public final void f(CodedOutputStream output) throws IOException {
         Config details;
         if ((this.bitField & 1) == 1) {
             if (this.details == null) {
@@ -152,9 +152,9 @@ public final class Event extends u0_2 implements h1_2 {
         j.f(output);
     }
 
-    @Override // z0.u0_2
-    protected final Object k(s0_2 method, Object arg0, Object arg1) {
-        b1_2 b1Var;
+    @Override // protobuf.GeneratedMessageLite
+    protected final Object k(MethodToInvoke method, Object arg0, Object arg1) {
+        InvalidProtocolBufferException b1Var;
         switch (EnumSwitchMap.methodToInvokeMap[method.ordinal()]) {
             case 1:
                 return new Event();
@@ -169,7 +169,7 @@ public final class Event extends u0_2 implements h1_2 {
                 return new EventBuilder(0);
 
             case 5:
-                t0_2 visitor = (t0_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 Event other = (Event) arg1;
                 // Unlike every other field, details is merged without presence bits.
                 this.details = (Config) visitor.f(this.details, other.details);
@@ -181,15 +181,15 @@ public final class Event extends u0_2 implements h1_2 {
                 this.tag = visitor.m((this.bitField & 64) == 64, this.tag, (other.bitField & 64) == 64, other.tag);
                 this.enabled = visitor.e((this.bitField & 128) == 128, this.enabled, (other.bitField & 128) == 128, other.enabled);
                 this.duration = visitor.i((this.bitField & 256) == 256, this.duration, (other.bitField & 256) == 256, other.duration);
-                // bitField is combined only for the r0_2.a visitor.
-                if (visitor == r0_2.a) {
+                // bitField is combined only for the MergeFromVisitor.a visitor.
+                if (visitor == MergeFromVisitor.a) {
                     this.bitField |= other.bitField;
                 }
                 return this;
 
             case 6:
-                z_2 input = (z_2) arg0;
-                f0_2 extensionRegistry = (f0_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
@@ -277,11 +277,11 @@ public final class Event extends u0_2 implements h1_2 {
                         } else {
                             done = true;
                         }
-                    } catch (b1_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         e.b(this);
                         throw new RuntimeException(e);
                     } catch (IOException e2) {
-                        b1Var = new b1_2(e2.getMessage());
+                        b1Var = new InvalidProtocolBufferException(e2.getMessage());
                         b1Var.b(this);
                         throw new RuntimeException(b1Var);
                     }
@@ -299,7 +299,7 @@ public final class Event extends u0_2 implements h1_2 {
                 if (PARSER == null) {
                     synchronized (Event.class) {
                         if (PARSER == null) {
-                            PARSER = new l0_2(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         }
                     }
                 }

@@ -1,8 +1,8 @@
 package app.messages;
 
-import z0.k0_2;
+import protobuf.Builder;
 
-public final class EventBuilder extends k0_2 {
+public final class EventBuilder extends Builder {
     private EventBuilder() {
         super(Event.DEFAULT_INSTANCE);
     }

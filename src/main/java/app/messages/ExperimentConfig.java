@@ -146,7 +146,7 @@ public final class ExperimentConfig extends GeneratedMessageLite implements Mess
     @Override
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         // Dispatch on the requested operation through the generated switch map.
-        switch (MessageSwitchMap.$SwitchMap$protobuf$MethodToInvoke[method.ordinal()]) {
+        switch (EnumSwitchMap.methodToInvokeMap[method.ordinal()]) {
             case 1:
                 return new ExperimentConfig();
             case 2:
@@ -158,7 +158,7 @@ public final class ExperimentConfig extends GeneratedMessageLite implements Mess
                 this.extras.makeImmutable();
                 return null;
             case 4:
-                return new HeaderBuilder(0);
+                return new DefaultRequestBuilder(0);
             case 5: {
                 Visitor visitor = (Visitor) arg0;
                 ExperimentConfig other = (ExperimentConfig) arg1;

@@ -3,24 +3,24 @@ package app.messages;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import z0.b1_2;
-import z0.h1_2;
-import z0.z0_2;
+import protobuf.InvalidProtocolBufferException;
+import protobuf.MessageLiteOrBuilder;
+import protobuf.ProtobufList;
 
 /**
  * Fields: 1 range, 2 tags (repeated, no presence bit), 4 name, 5 timestamp, 6 limit, 7 enabled, 8
  * offset. Presence bits: 1 range, 2 name, 4 timestamp, 8 limit, 16 enabled, 32 offset.
  */
-public final class FilterRequest extends z0.u0_2 implements h1_2 {
+public final class FilterRequest extends protobuf.GeneratedMessageLite implements MessageLiteOrBuilder {
   static final FilterRequest DEFAULT_INSTANCE;
-  private static volatile z0.l0_2 PARSER;
+  private static volatile protobuf.DefaultInstanceBasedParser PARSER;
   int bitField;
   boolean enabled;
   Config range;
   long timestamp;
   int limit;
   int offset;
-  private z0_2 tags = z0.u0_2.B();
+  private ProtobufList tags = protobuf.GeneratedMessageLite.B();
   String name = "";
 
   static {
@@ -36,10 +36,10 @@ public final class FilterRequest extends z0.u0_2 implements h1_2 {
    * Repeated calls add duplicate "ALL" entries.
    */
   static void addAllTag(FilterRequest filterRequest) {
-    // Every append path replaces the list with z0.u0_2.r(tags) unless tags.d() holds, and only
+    // Every append path replaces the list with protobuf.GeneratedMessageLite.r(tags) unless tags.d() holds, and only
     // then adds.
     if (!filterRequest.tags.d()) {
-      filterRequest.tags = z0.u0_2.r(filterRequest.tags);
+      filterRequest.tags = protobuf.GeneratedMessageLite.r(filterRequest.tags);
     }
     filterRequest.tags.add("ALL");
   }
@@ -65,9 +65,9 @@ public final class FilterRequest extends z0.u0_2 implements h1_2 {
 
   static void addAllTags(FilterRequest filterRequest, ArrayList arrayList) {
     if (!filterRequest.tags.d()) {
-      filterRequest.tags = z0.u0_2.r(filterRequest.tags);
+      filterRequest.tags = protobuf.GeneratedMessageLite.r(filterRequest.tags);
     }
-    z0.b_2.h(arrayList, filterRequest.tags);
+    protobuf.Builder.h(arrayList, filterRequest.tags);
   }
 
   /**
@@ -121,30 +121,30 @@ public final class FilterRequest extends z0.u0_2 implements h1_2 {
       serializedSize = 0;
     } else {
       Config infoVar = this.range;
-      serializedSize = z0.d0_2.n(1, infoVar == null ? Config.getDefaultInstance() : infoVar) + 0;
+      serializedSize = protobuf.CodedOutputStream.n(1, infoVar == null ? Config.getDefaultInstance() : infoVar) + 0;
     }
     int i3 = 0;
     for (int i2 = 0; i2 < this.tags.size(); i2++) {
-      i3 += z0.d0_2.p((String) this.tags.get(i2));
+      i3 += protobuf.CodedOutputStream.p((String) this.tags.get(i2));
     }
     // Each tag costs one tag byte plus its p() size. For example, three tags add 3 bytes plus
     // their three p() sizes.
     int size = (this.tags.size() * 1) + serializedSize + i3;
     if ((this.bitField & 2) == 2) {
-      size += z0.d0_2.q(this.name, 4);
+      size += protobuf.CodedOutputStream.q(this.name, 4);
     }
     if ((this.bitField & 4) == 4) {
-      size += z0.d0_2.u(5, this.timestamp);
+      size += protobuf.CodedOutputStream.u(5, this.timestamp);
     }
     if ((this.bitField & 8) == 8) {
-      size += z0.d0_2.w(6, this.limit);
+      size += protobuf.CodedOutputStream.w(6, this.limit);
     }
     if ((this.bitField & 16) == 16) {
       // The size depends only on the bit, not the value, so enabled is written even when false.
-      size += z0.d0_2.B(7);
+      size += protobuf.CodedOutputStream.B(7);
     }
     if ((this.bitField & 32) == 32) {
-      size += z0.d0_2.w(8, this.offset);
+      size += protobuf.CodedOutputStream.w(8, this.offset);
     }
     int total = j.j() + size;
     this.k = total;
@@ -152,7 +152,7 @@ public final class FilterRequest extends z0.u0_2 implements h1_2 {
   }
 
   @Override
-  public final void f(z0.d0_2 d0Var) throws IOException {
+  public final void f(protobuf.CodedOutputStream d0Var) throws IOException {
     if ((this.bitField & 1) == 1) {
       Config infoVar = this.range;
       if (infoVar == null) {
@@ -182,10 +182,10 @@ public final class FilterRequest extends z0.u0_2 implements h1_2 {
   }
 
   @Override
-  protected final Object k(z0.s0_2 s0Var, Object obj, Object obj2) {
+  protected final Object k(protobuf.MethodToInvoke s0Var, Object obj, Object obj2) {
     int i = 0;
-    // case numbers come from the shared ordinal map of z0.s0_2
-    switch (MethodSwitchMap.CASES[s0Var.ordinal()]) {
+    // case numbers come from the shared ordinal map of protobuf.MethodToInvoke
+    switch (EnumSwitchMap.methodToInvokeMap[s0Var.ordinal()]) {
       case 1:
         return new FilterRequest();
       case 2:
@@ -197,7 +197,7 @@ public final class FilterRequest extends z0.u0_2 implements h1_2 {
       case 4:
         return new FilterRequestBuilder(0);
       case 5: {
-        z0.t0_2 t0Var = (z0.t0_2) obj;
+        protobuf.Visitor t0Var = (protobuf.Visitor) obj;
         FilterRequest filterRequest = (FilterRequest) obj2;
         // range and tags merge without presence bits. The scalar fields pass both messages' bits
         // to the visitor.
@@ -211,14 +211,14 @@ public final class FilterRequest extends z0.u0_2 implements h1_2 {
         int i2 = this.offset;
         boolean z = (filterRequest.bitField & 32) == 32;
         this.offset = t0Var.n(i2, filterRequest.offset, z2, z);
-        if (t0Var == z0.r0_2.a) {
+        if (t0Var == protobuf.MergeFromVisitor.a) {
           this.bitField |= filterRequest.bitField;
         }
         return this;
       }
       case 6: {
-        z0.z_2 zVar = (z0.z_2) obj;
-        z0.f0_2 f0Var = (z0.f0_2) obj2;
+        protobuf.CodedInputStream zVar = (protobuf.CodedInputStream) obj;
+        protobuf.ExtensionRegistryLite f0Var = (protobuf.ExtensionRegistryLite) obj2;
         while (i == 0) {
           try {
             try {
@@ -242,7 +242,7 @@ public final class FilterRequest extends z0.u0_2 implements h1_2 {
                 if (a2 == 18) {
                   String s = zVar.s();
                   if (!this.tags.d()) {
-                    this.tags = z0.u0_2.r(this.tags);
+                    this.tags = protobuf.GeneratedMessageLite.r(this.tags);
                   }
                   this.tags.add(s);
                   continue;
@@ -278,13 +278,13 @@ public final class FilterRequest extends z0.u0_2 implements h1_2 {
                 }
               }
               i = 1;
-            } catch (b1_2 e) {
-              // Both failure kinds leave as a RuntimeException around b1_2. An IOException keeps
+            } catch (InvalidProtocolBufferException e) {
+              // Both failure kinds leave as a RuntimeException around InvalidProtocolBufferException. An IOException keeps
               // only its message.
               e.b(this);
               throw new RuntimeException(e);
             } catch (IOException e2) {
-              b1_2 b1Var = new b1_2(e2.getMessage());
+              InvalidProtocolBufferException b1Var = new InvalidProtocolBufferException(e2.getMessage());
               b1Var.b(this);
               throw new RuntimeException(b1Var);
             }
@@ -303,7 +303,7 @@ public final class FilterRequest extends z0.u0_2 implements h1_2 {
           synchronized (FilterRequest.class) {
             try {
               if (PARSER == null) {
-                PARSER = new z0.l0_2(DEFAULT_INSTANCE);
+                PARSER = new protobuf.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               }
             } catch (Throwable th2) {
               throw th2;

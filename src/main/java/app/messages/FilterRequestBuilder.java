@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Every mutator calls k() before changing this.j. New setters should keep that order.
  */
-public final class FilterRequestBuilder extends z0.k0_2 {
+public final class FilterRequestBuilder extends protobuf.Builder {
   private FilterRequestBuilder() {
     super(FilterRequest.DEFAULT_INSTANCE);
   }

@@ -2,16 +2,16 @@ package app.messages;
 
 import java.io.IOException;
 
-import z0.b1_2;
-import z0.h1_2;
+import protobuf.InvalidProtocolBufferException;
+import protobuf.MessageLiteOrBuilder;
 
 /**
  * Field numbers are 1 settings, 6 level, 7 width, 8 locked, 9 title, 10 height, 11 depth. Flag
  * bits 1, 2, 4, 8, 16, 32 and 64 mark each one as present, in that order.
  */
-public final class Header extends z0.u0_2 implements h1_2 {
+public final class Header extends protobuf.GeneratedMessageLite implements MessageLiteOrBuilder {
     static final Header DEFAULT_INSTANCE = new Header();
-    private static volatile z0.l0_2 PARSER;
+    private static volatile protobuf.DefaultInstanceBasedParser PARSER;
     Config settings;
     int level_ = -1;
     String title_ = "";
@@ -36,6 +36,10 @@ public final class Header extends z0.u0_2 implements h1_2 {
         return DEFAULT_INSTANCE;
     }
 
+    public static protobuf.Parser parser() {
+        return DEFAULT_INSTANCE.w();
+    }
+
     @Override
     public final int a() {
         // -1 means not yet computed. A stored size is returned even if fields change afterwards.
@@ -50,27 +54,27 @@ public final class Header extends z0.u0_2 implements h1_2 {
             if (settings == null) {
                 settings = Config.getDefaultInstance();
             }
-            size = 0 + z0.d0_2.n(1, settings);
+            size = 0 + protobuf.CodedOutputStream.n(1, settings);
         }
         if ((this.flags & 2) == 2) {
-            size += z0.d0_2.z(6, this.level_);
+            size += protobuf.CodedOutputStream.z(6, this.level_);
         }
         if ((this.flags & 4) == 4) {
-            size += z0.d0_2.w(7, this.width);
+            size += protobuf.CodedOutputStream.w(7, this.width);
         }
         if ((this.flags & 8) == 8) {
-            size += z0.d0_2.B(8);
+            size += protobuf.CodedOutputStream.B(8);
         }
         if ((this.flags & 16) == 16) {
             // q and l take the string before the field number, which is the reverse of the other
             // calls.
-            size += z0.d0_2.q(this.title_, 9);
+            size += protobuf.CodedOutputStream.q(this.title_, 9);
         }
         if ((this.flags & 32) == 32) {
-            size += z0.d0_2.w(10, this.height);
+            size += protobuf.CodedOutputStream.w(10, this.height);
         }
         if ((this.flags & 64) == 64) {
-            size += z0.d0_2.w(11, this.depth);
+            size += protobuf.CodedOutputStream.w(11, this.depth);
         }
         // Each flag test here must match the one in f, or the cached size will disagree with the
         // output.
@@ -80,7 +84,7 @@ public final class Header extends z0.u0_2 implements h1_2 {
     }
 
     @Override
-    public final void f(z0.d0_2 output) throws IOException {
+    public final void f(protobuf.CodedOutputStream output) throws IOException {
         // Fields are written in ascending field number, and this.j goes last.
         if ((this.flags & 1) == 1) {
             Config settings = this.settings;
@@ -111,7 +115,7 @@ public final class Header extends z0.u0_2 implements h1_2 {
     }
 
     @Override
-    protected final Object k(z0.s0_2 method, Object arg0, Object arg1) {
+    protected final Object k(protobuf.MethodToInvoke method, Object arg0, Object arg1) {
         // the cases are ordinals of the library's method enum
         switch (method.ordinal()) {
             case 4: // new instance
@@ -123,7 +127,7 @@ public final class Header extends z0.u0_2 implements h1_2 {
             case 5: // new builder
                 return new HeaderBuilder2(0);
             case 1: { // merge with another message
-                z0.t0_2 visitor = (z0.t0_2) arg0;
+                protobuf.Visitor visitor = (protobuf.Visitor) arg0;
                 Header header = (Header) arg1;
                 this.settings = (Config) visitor.f(this.settings, header.settings);
                 // n takes both values before the two presence tests, while e and m take each
@@ -136,14 +140,14 @@ public final class Header extends z0.u0_2 implements h1_2 {
                 this.depth = visitor.n(this.depth, header.depth, (this.flags & 64) == 64, (header.flags & 64) == 64);
                 // Flags are ORed only for this visitor. With any other visitor they are left as
                 // they were.
-                if (visitor == z0.r0_2.a) {
+                if (visitor == protobuf.MergeFromVisitor.a) {
                     this.flags |= header.flags;
                 }
                 return this;
             }
             case 2: { // read from a stream
-                z0.z_2 input = (z0.z_2) arg0;
-                z0.f0_2 registry = (z0.f0_2) arg1;
+                protobuf.CodedInputStream input = (protobuf.CodedInputStream) arg0;
+                protobuf.ExtensionRegistryLite registry = (protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
@@ -214,12 +218,12 @@ public final class Header extends z0.u0_2 implements h1_2 {
                         }
                         // Tag 0, or a tag that u() does not accept, ends reading.
                         done = true;
-                    } catch (b1_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         e.b(this);
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         String message = e.getMessage();
-                        b1_2 wrapped = new b1_2(message);
+                        InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(message);
                         wrapped.b(this);
                         throw new RuntimeException(wrapped);
                     }
@@ -235,7 +239,7 @@ public final class Header extends z0.u0_2 implements h1_2 {
                 if (PARSER == null) {
                     synchronized (Header.class) {
                         if (PARSER == null) {
-                            PARSER = new z0.l0_2(DEFAULT_INSTANCE);
+                            PARSER = new protobuf.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         }
                     }
                 }

@@ -4,7 +4,7 @@ package app.messages;
  * Builder for Header. Each setter sets the same flag bit that Header tests when sizing and
  * writing: 1 settings, 2 level, 4 width, 8 locked, 16 title, 32 height, 64 depth.
  */
-public final class HeaderBuilder2 extends z0.k0_2 {
+public final class HeaderBuilder2 extends protobuf.Builder {
     private HeaderBuilder2() {
         super(Header.DEFAULT_INSTANCE);
     }
@@ -20,7 +20,7 @@ public final class HeaderBuilder2 extends z0.k0_2 {
         if (level != null) {
             int i = header.flags;
             header.flags = i | 2;
-            header.level_ = level.a();
+            header.level_ = level.getNumber();
             return;
         }
         throw new NullPointerException();

@@ -2,18 +2,18 @@ package app.messages;
 
 import java.io.IOException;
 
-import z0.b1_2;
-import z0.g1_2;
-import z0.h1_2;
-import z0.z0_2;
+import protobuf.InvalidProtocolBufferException;
+import protobuf.MessageLite;
+import protobuf.MessageLiteOrBuilder;
+import protobuf.ProtobufList;
 
 /**
  * ItemList has one repeated field, number 1, whose elements are read as UserEvent messages.
  */
-public final class ItemList extends z0.u0_2 implements h1_2 {
+public final class ItemList extends protobuf.GeneratedMessageLite implements MessageLiteOrBuilder {
     static final ItemList DEFAULT_INSTANCE = new ItemList();
-    private static volatile z0.l0_2 PARSER;
-    private z0_2 items = B();
+    private static volatile protobuf.DefaultInstanceBasedParser PARSER;
+    private ProtobufList items = B();
 
     static {
         DEFAULT_INSTANCE.x();
@@ -23,10 +23,10 @@ public final class ItemList extends z0.u0_2 implements h1_2 {
     }
 
     public static ItemList parseFrom(byte[] bArr) {
-        return (ItemList) z0.u0_2.o(DEFAULT_INSTANCE, bArr);
+        return (ItemList) protobuf.GeneratedMessageLite.o(DEFAULT_INSTANCE, bArr);
     }
 
-    public final z0_2 getItemsList() {
+    public final ProtobufList getItemsList() {
         return this.items;
     }
 
@@ -42,7 +42,7 @@ public final class ItemList extends z0.u0_2 implements h1_2 {
         // This must count exactly what f writes, with field number 1 for every element, or the
         // cached size will not match the written bytes.
         for (int i = 0; i < this.items.size(); i++) {
-            size += z0.d0_2.n(1, (g1_2) this.items.get(i));
+            size += protobuf.CodedOutputStream.n(1, (MessageLite) this.items.get(i));
         }
         int total = this.j.j() + size;
         this.k = total;
@@ -50,16 +50,16 @@ public final class ItemList extends z0.u0_2 implements h1_2 {
     }
 
     @Override
-    public final void f(z0.d0_2 output) throws IOException {
+    public final void f(protobuf.CodedOutputStream output) throws IOException {
         for (int i = 0; i < this.items.size(); i++) {
-            output.g(1, (g1_2) this.items.get(i));
+            output.g(1, (MessageLite) this.items.get(i));
         }
         // this.j is written after all fields, and a() adds its size in the same way.
         this.j.f(output);
     }
 
     @Override
-    protected final Object k(z0.s0_2 method, Object arg0, Object arg1) {
+    protected final Object k(protobuf.MethodToInvoke method, Object arg0, Object arg1) {
         // the cases are ordinals of the library's method enum
         switch (method.ordinal()) {
             case 4: // new instance
@@ -72,14 +72,14 @@ public final class ItemList extends z0.u0_2 implements h1_2 {
             case 5: // new builder
                 return new EventMetadataBuilder(0);
             case 1: { // merge with another message
-                z0.t0_2 visitor = (z0.t0_2) arg0;
+                protobuf.Visitor visitor = (protobuf.Visitor) arg0;
                 ItemList other = (ItemList) arg1;
                 this.items = visitor.l(this.items, other.items);
                 return this;
             }
             case 2: { // read from a stream
-                z0.z_2 input = (z0.z_2) arg0;
-                z0.f0_2 registry = (z0.f0_2) arg1;
+                protobuf.CodedInputStream input = (protobuf.CodedInputStream) arg0;
+                protobuf.ExtensionRegistryLite registry = (protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
@@ -89,7 +89,7 @@ public final class ItemList extends z0.u0_2 implements h1_2 {
                             // 10 = (1 << 3) | 2, which is field 1 with length-delimited wire type.
                             if (tag == 10) {
                                 if (!this.items.d()) {
-                                    this.items = z0.u0_2.r(this.items);
+                                    this.items = protobuf.GeneratedMessageLite.r(this.items);
                                 }
                                 this.items.add((UserEvent) input.d(UserEvent.parser(), registry));
                                 continue;
@@ -99,12 +99,12 @@ public final class ItemList extends z0.u0_2 implements h1_2 {
                             }
                         }
                         done = true;
-                    } catch (b1_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         e.b(this);
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         String message = e.getMessage();
-                        b1_2 wrapped = new b1_2(message);
+                        InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(message);
                         wrapped.b(this);
                         throw new RuntimeException(wrapped);
                     }
@@ -121,7 +121,7 @@ public final class ItemList extends z0.u0_2 implements h1_2 {
                 if (PARSER == null) {
                     synchronized (ItemList.class) {
                         if (PARSER == null) {
-                            PARSER = new z0.l0_2(DEFAULT_INSTANCE);
+                            PARSER = new protobuf.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         }
                     }
                 }

@@ -18,21 +18,21 @@ public final class JournalBuilder extends Builder {
 
    public final void addCheckpoint(CheckpointBuilder cp) {
       copyOnWrite();
-      UserEvent.class.cast(instance).addCheckpoint(cp);
+      UserEvent.access$100(UserEvent.class.cast(instance), cp);
    }
 
    public final void clearCheckpoints() {
       copyOnWrite();
-      UserEvent.clearCheckpoints(UserEvent.class.cast(instance));
+      UserEvent.initDefaults(UserEvent.class.cast(instance));
    }
 
    public final void rewind() {
       copyOnWrite();
-      UserEvent.class.cast(instance).rewind();
+      UserEvent.access$200(UserEvent.class.cast(instance));
    }
 
    public final void flush() {
       copyOnWrite();
-      UserEvent.class.cast(instance).flush();
+      UserEvent.access$300(UserEvent.class.cast(instance));
    }
 }

@@ -2,17 +2,17 @@ package app.messages;
 
 import java.io.IOException;
 
-import z0.b1_2;
-import z0.h1_2;
-import z0.j1_2;
+import protobuf.InvalidProtocolBufferException;
+import protobuf.MessageLiteOrBuilder;
+import protobuf.Parser;
 
 /**
  * Message with two optional ints: mode is field 1 with presence bit 1, and count is field 2 with
  * presence bit 2.
  */
-public final class ModeMessage extends z0.u0_2 implements h1_2 {
+public final class ModeMessage extends protobuf.GeneratedMessageLite implements MessageLiteOrBuilder {
   static final ModeMessage DEFAULT_INSTANCE;
-  private static volatile z0.l0_2 PARSER;
+  private static volatile protobuf.DefaultInstanceBasedParser PARSER;
   int bitField;
   int count;
   private int mode = 1;
@@ -52,7 +52,7 @@ public final class ModeMessage extends z0.u0_2 implements h1_2 {
     return DEFAULT_INSTANCE;
   }
 
-  public static j1_2 newBuilderForType() {
+  public static Parser newBuilderForType() {
     return DEFAULT_INSTANCE.w();
   }
 
@@ -86,10 +86,10 @@ public final class ModeMessage extends z0.u0_2 implements h1_2 {
     if ((this.bitField & 1) != 1) {
       serializedSize = 0;
     } else {
-      serializedSize = 0 + z0.d0_2.z(1, this.mode);
+      serializedSize = 0 + protobuf.CodedOutputStream.z(1, this.mode);
     }
     if ((this.bitField & 2) == 2) {
-      serializedSize += z0.d0_2.w(2, this.count);
+      serializedSize += protobuf.CodedOutputStream.w(2, this.count);
     }
     int total = j.j() + serializedSize;
     this.k = total;
@@ -97,7 +97,7 @@ public final class ModeMessage extends z0.u0_2 implements h1_2 {
   }
 
   @Override
-  public final void f(z0.d0_2 d0Var) throws IOException {
+  public final void f(protobuf.CodedOutputStream d0Var) throws IOException {
     // Only fields whose presence bit is set are written, in field-number order.
     if ((this.bitField & 1) == 1) {
       d0Var.s(1, this.mode);
@@ -109,9 +109,9 @@ public final class ModeMessage extends z0.u0_2 implements h1_2 {
   }
 
   @Override
-  protected final Object k(z0.s0_2 s0Var, Object obj, Object obj2) {
-    // case numbers come from the shared ordinal map of z0.s0_2
-    switch (MethodSwitchMap.CASES[s0Var.ordinal()]) {
+  protected final Object k(protobuf.MethodToInvoke s0Var, Object obj, Object obj2) {
+    // case numbers come from the shared ordinal map of protobuf.MethodToInvoke
+    switch (EnumSwitchMap.methodToInvokeMap[s0Var.ordinal()]) {
       case 1:
         return new ModeMessage();
       case 2:
@@ -121,7 +121,7 @@ public final class ModeMessage extends z0.u0_2 implements h1_2 {
       case 4:
         return new ProgressBuilder(0);
       case 5: {
-        z0.t0_2 t0Var = (z0.t0_2) obj;
+        protobuf.Visitor t0Var = (protobuf.Visitor) obj;
         ModeMessage modeMessage = (ModeMessage) obj2;
         boolean z2 = (this.bitField & 1) == 1;
         int i = this.mode;
@@ -133,13 +133,13 @@ public final class ModeMessage extends z0.u0_2 implements h1_2 {
         this.count = t0Var.n(i2, modeMessage.count, z3, z4);
         // Presence bits are combined only for this visitor. For any other visitor the bits stay as
         // they were.
-        if (t0Var == z0.r0_2.a) {
+        if (t0Var == protobuf.MergeFromVisitor.a) {
           this.bitField |= modeMessage.bitField;
         }
         return this;
       }
       case 6: {
-        z0.z_2 zVar = (z0.z_2) obj;
+        protobuf.CodedInputStream zVar = (protobuf.CodedInputStream) obj;
         boolean z4 = false;
         while (!z4) {
           try {
@@ -170,11 +170,11 @@ public final class ModeMessage extends z0.u0_2 implements h1_2 {
                 }
               }
               z4 = true;
-            } catch (b1_2 e) {
+            } catch (InvalidProtocolBufferException e) {
               e.b(this);
               throw new RuntimeException(e);
             } catch (IOException e2) {
-              b1_2 b1Var = new b1_2(e2.getMessage());
+              InvalidProtocolBufferException b1Var = new InvalidProtocolBufferException(e2.getMessage());
               b1Var.b(this);
               throw new RuntimeException(b1Var);
             }
@@ -194,7 +194,7 @@ public final class ModeMessage extends z0.u0_2 implements h1_2 {
           synchronized (ModeMessage.class) {
             try {
               if (PARSER == null) {
-                PARSER = new z0.l0_2(DEFAULT_INSTANCE);
+                PARSER = new protobuf.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               }
             } catch (Throwable th2) {
               throw th2;

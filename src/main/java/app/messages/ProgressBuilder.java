@@ -1,8 +1,8 @@
 package app.messages;
 
-import z0.k0_2;
+import protobuf.Builder;
 
-    public final class ProgressBuilder extends k0_2 {
+    public final class ProgressBuilder extends Builder {
         private ProgressBuilder() {
             super(ModeMessage.DEFAULT_INSTANCE);
         }
@@ -16,7 +16,7 @@ import z0.k0_2;
          */
         public final void setPlacement(int placementNumber) {
             k();
-            ModeMessage.access$000((ModeMessage) this.j, placementNumber);
+            ModeMessage.setCount((ModeMessage) this.j, placementNumber);
         }
 
         public final void setKind(int kindNumber) {

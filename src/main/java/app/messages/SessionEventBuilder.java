@@ -25,12 +25,12 @@ public final class SessionEventBuilder extends Builder {
         Document.access$100((Document) instance, section);
     }
 
-    public final void setEntry(Entry entry) {
+    public final void setEntry(Metric entry) {
         copyOnWrite();
         Document.access$200((Document) instance, entry);
     }
 
-    public final void setSetting(Setting setting) {
+    public final void setSetting(Config setting) {
         copyOnWrite();
         Document.access$300((Document) instance, setting);
     }

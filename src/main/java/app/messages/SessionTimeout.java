@@ -85,7 +85,7 @@ public final class SessionTimeout extends GeneratedMessageLite implements Messag
     @Override
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         // Dispatch on the requested operation through the generated switch map.
-        switch (EnumSwitchMap.$SwitchMap$protobuf$MethodToInvoke[method.ordinal()]) {
+        switch (EnumSwitchMap.methodToInvokeMap[method.ordinal()]) {
             case 1:
                 return new SessionTimeout();
             case 2:

@@ -14,7 +14,7 @@ import protobuf.MessageLiteOrBuilder;
 import protobuf.MethodToInvoke;
 import protobuf.Parser;
 import protobuf.Visitor;
-import util.RandomUtils;
+import enums.EnumValues;
 
 /**
  * Fields: enum 1; oneof value holding 2 (SessionTimeout) or 7 (Label); messages 3 and 4; double 5;
@@ -54,11 +54,11 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
     }
 
     /**
-     * Marks field 1 present, with the value returned by TriggerType.getNumber(1).
+     * Marks field 1 present, with the value returned by TriggerType.checkValue(1).
      */
     static void initDefaults(UserEvent userEvent) {
         userEvent.bitField0 |= 1;
-        userEvent.eventType = TriggerType.getNumber(1);
+        userEvent.eventType = TriggerType.checkValue(1);
     }
 
     /**
@@ -223,7 +223,7 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
     @Override
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         // Dispatch on the requested operation through the generated switch map.
-        switch (EnumSwitchMap.$SwitchMap$protobuf$MethodToInvoke[method.ordinal()]) {
+        switch (EnumSwitchMap.methodToInvokeMap[method.ordinal()]) {
             case 1:
                 return new UserEvent();
             case 2:
@@ -246,7 +246,7 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
                 // otherCase 2, 7 and 0 become 1, 2 and 3; any other value becomes 0.
                 int otherCase = userEvent.valueCase;
                 // The other message's oneof case, translated to its enum index.
-                switch (EnumSwitchMap.sampleRates[RandomUtils.ordinal(otherCase != 0 ? otherCase != 2 ? otherCase != 7 ? 0 : 2 : 1 : 3)]) {
+                switch (EnumSwitchMap.sampleRates[EnumValues.ordinal(otherCase != 0 ? otherCase != 2 ? otherCase != 7 ? 0 : 2 : 1 : 3)]) {
                     case 1:
                         this.value = visitor.visitOneofMessage(this.valueCase == 2, this.value, userEvent.value);
                         break;

@@ -1,0 +1,74 @@
+// Stands in for the protobuf-lite runtime's ProtobufList (also z0.z0_2: d() is isModifiable,
+// f() makeImmutable): a list that can be frozen.
+package protobuf;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Collection;
+
+public final class ProtobufList<E> extends AbstractList<E> {
+    static final ProtobufList EMPTY = new ProtobufList(new ArrayList());
+
+    static {
+        EMPTY.makeImmutable();
+    }
+
+    private final ArrayList<E> list;
+    private boolean modifiable = true;
+
+    ProtobufList(Collection<E> elements) {
+        this.list = new ArrayList<E>(elements);
+    }
+
+    public boolean isModifiable() {
+        return modifiable;
+    }
+
+    public void makeImmutable() {
+        modifiable = false;
+    }
+
+    public boolean d() {
+        return isModifiable();
+    }
+
+    public void f() {
+        makeImmutable();
+    }
+
+    private void ensureIsMutable() {
+        if (!modifiable) {
+            throw new UnsupportedOperationException();
+        }
+    }
+
+    @Override
+    public E get(int index) {
+        return list.get(index);
+    }
+
+    @Override
+    public int size() {
+        return list.size();
+    }
+
+    @Override
+    public void add(int index, E element) {
+        ensureIsMutable();
+        list.add(index, element);
+        modCount++;
+    }
+
+    @Override
+    public E set(int index, E element) {
+        ensureIsMutable();
+        return list.set(index, element);
+    }
+
+    @Override
+    public E remove(int index) {
+        ensureIsMutable();
+        modCount++;
+        return list.remove(index);
+    }
+}
