@@ -49,6 +49,11 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
     filterRequest.limit = limit;
   }
 
+  static void clearLimit(FilterRequest filterRequest) {
+    filterRequest.bitField &= ~8;
+    filterRequest.limit = 0;
+  }
+
   static void setTimestamp(FilterRequest filterRequest, long timestamp) {
     filterRequest.bitField |= 4;
     filterRequest.timestamp = timestamp;

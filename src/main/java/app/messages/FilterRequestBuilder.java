@@ -63,6 +63,11 @@ public final class FilterRequestBuilder extends protobuf.Builder {
     FilterRequest.setName((FilterRequest) this.j, str);
   }
 
+  public final void clearLimit() {
+    k();
+    FilterRequest.clearLimit((FilterRequest) this.j);
+  }
+
   public final boolean hasLimit() {
     return ((FilterRequest) this.j).hasLimit();
   }
