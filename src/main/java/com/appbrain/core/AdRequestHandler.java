@@ -7,8 +7,8 @@ import app.messages.Event;
 import app.messages.FilterRequest;
 import app.messages.Header;
 import app.network.ProtoClient;
-import app.proto.Message;
-import app.proto.MessageParser;
+import protobuf.MessageLite;
+import protobuf.Parser;
 import app.transport.RequestPayload;
 
 /**
@@ -32,13 +32,13 @@ public final class AdRequestHandler extends ProtoClient {
     }
 
     @Override
-    protected final RequestPayload parseResponse(Message request, String path) {
+    protected final RequestPayload parseResponse(MessageLite request, String path) {
         // Every outgoing request is serialized through the one shared SerializerAdapter.
         return this.cache.serialize(request, path);
     }
 
     public final Envelope fetchEvent(Event event) throws RequestException {
-        MessageParser parser = Envelope.parser();
+        Parser parser = Envelope.parser();
         byte[] response = this.request(event, "ev");
         // A null response returns null instead of parsing, so callers must handle null as well as
         // RequestException.
@@ -46,13 +46,13 @@ public final class AdRequestHandler extends ProtoClient {
     }
 
     public final Envelope fetchAdInfo(FilterRequest filterRequest) throws RequestException {
-        MessageParser parser = Envelope.parser();
+        Parser parser = Envelope.parser();
         byte[] response = this.request(filterRequest, "ai");
         return (Envelope)(response == null ? null : (Envelope)parser.parse(response));
     }
 
     public final AdInfoReader fetchBanner(Header header) throws RequestException {
-        MessageParser parser = AdInfoReader.parser();
+        Parser parser = AdInfoReader.parser();
         byte[] response = this.request(header, "ba");
         return (AdInfoReader)(response == null ? null : (AdInfoReader)parser.parse(response));
     }

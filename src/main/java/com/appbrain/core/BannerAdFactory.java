@@ -3,7 +3,7 @@ package com.appbrain.core;
 import android.content.Context;
 import android.widget.RelativeLayout;
 import app.ads.AdId;
-import app.util.RandomUtils;
+import enums.EnumValues;
 
 public final class BannerAdFactory extends SizeClassifier {
 
@@ -29,7 +29,7 @@ public final class BannerAdFactory extends SizeClassifier {
       int sizeClass = SizeClassifier.classifySize(width, height);
       // Case 2 uses the fallback design at fixed index 7. Case 3 means no layout fits, and null is
       // returned.
-      int sizeCase = SizeSwitchMap.cases[RandomUtils.indexOf(sizeClass)];
+      int sizeCase = SizeSwitchMap.cases[EnumValues.ordinal(sizeClass)];
       BannerAd config = this.config;
       int designIndex;
       AdViewFactory factory;

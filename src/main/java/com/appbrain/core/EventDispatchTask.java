@@ -4,7 +4,7 @@ import android.support.v4.media.session.t_2;
 
 import api.AdError;
 import api.AdListener;
-import util.RandomUtils;
+import enums.EnumValues;
 
 /**
  * Dispatches an event to the listener registered under the given ID.
@@ -36,7 +36,7 @@ final class EventDispatchTask implements Runnable {
       AdListener listener = listenerState.listener;
       // Fill and loading each fire at most once. Error and close remove the listener ID, even if
       // the callback throws.
-      switch (EventSwitchMap.cases[RandomUtils.ordinal(eventType)]) {
+      switch (EventSwitchMap.cases[EnumValues.ordinal(eventType)]) {
         case 1:
           // fill
           if (!listenerState.ready) {

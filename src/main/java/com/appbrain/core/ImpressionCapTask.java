@@ -1,7 +1,7 @@
 package com.appbrain.core;
 
 import app.messages.Metric;
-import messages.SessionEvent;
+import app.messages.Document;
 import app.messages.SessionEventBuilder;
 
 final class ImpressionCapTask implements Runnable {
@@ -32,7 +32,7 @@ final class ImpressionCapTask implements Runnable {
 		}
 		SessionEventBuilder eb = EventLogger.createSessionEvent();
 		eb.setDevice(metric);
-		EventLogger.log((SessionEvent) eb.build());
+		EventLogger.log((Document) eb.build());
 		// Runs only after a ping was logged. A capped ping returns earlier and schedules nothing.
 		EventLogger.schedule(logger, timestamp);
 	}

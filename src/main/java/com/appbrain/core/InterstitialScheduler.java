@@ -10,14 +10,14 @@ import ads.ScreenType;
 import app.internal.SdkPrefs;
 import messages.InterstitialEventTypeNames;
 import app.messages.ItemList;
-import messages.OfferWallSource;
+import app.messages.Level;
 import app.messages.Sample;
 import app.messages.SessionTimeout;
-import messages.SessionTimeoutBuilder;
+import app.messages.CheckpointBuilder;
 import app.messages.UserEvent;
-import messages.UserEventBuilder;
-import proto.ProtoException;
-import util.RandomUtils;
+import app.messages.JournalBuilder;
+import protobuf.InvalidProtocolBufferException;
+import enums.EnumValues;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,14 +49,14 @@ public final class InterstitialScheduler {
                 // Decodes the stored string with Base64 flag 8 (URL_SAFE). On a parse or Base64
                 // failure nothing is added, so the list stays empty.
                 arrayList.addAll(ItemList.parseFrom(Base64.decode(string, 8)).getItemsList());
-            } catch (ProtoException e) {
+            } catch (InvalidProtocolBufferException e) {
                 // malformed stored events are ignored
             } catch (IllegalArgumentException e2) {
                 // invalid Base64 is ignored
             }
         }
         // The stored int indexes the values array. With nothing stored, index 0 is used.
-        int i = RandomUtils.valuesOf(3)[SdkPrefs.getInstance().getSdkPrefs().getInt("usrcmbtr_conf", 0)];
+        int i = EnumValues.values(3)[SdkPrefs.getInstance().getSdkPrefs().getInt("usrcmbtr_conf", 0)];
         // Value 1 keeps the list unchanged, 2 drops type-1 events, and 3 adds one default type-1
         // event if the list has none.
         if (i != 1) {
@@ -74,8 +74,8 @@ public final class InterstitialScheduler {
                     }
                 }
                 if (!z) {
-                    UserEventBuilder builder = UserEvent.newBuilder();
-                    SessionTimeoutBuilder b = SessionTimeout.newBuilder();
+                    JournalBuilder builder = UserEvent.newBuilder();
+                    CheckpointBuilder b = SessionTimeout.newBuilder();
                     b.markComplete();
                     builder.addCheckpoint(b);
                     builder.clearCheckpoints();
@@ -134,13 +134,13 @@ public final class InterstitialScheduler {
                 sample2 = InterstitialTimer.offerwallTiming();
             }
             double d = userevent.hasWeight() ? userevent.getWeight() : AdRequestSender.defaultWeight();
-            OfferWallSource source;
-            switch (EventTypeSwitch.map[RandomUtils.ordinalOf(userevent.getEventType())]) {
+            Level source;
+            switch (EventTypeSwitch.map[EnumValues.ordinal(userevent.getEventType())]) {
                 case 1:
-                    source = OfferWallSource.USER_COMEBACK_INTERSTITIAL_EVENT;
+                    source = Level.USER_COMEBACK_INTERSTITIAL_EVENT;
                     break;
                 case 2:
-                    source = OfferWallSource.ACTIVITY_STARTED_INTERSTITIAL_EVENT;
+                    source = Level.ACTIVITY_STARTED_INTERSTITIAL_EVENT;
                     break;
                 default:
                     android.support.v4.media.session.t_2.f("Missing OfferWallSource for InterstitialEventType "

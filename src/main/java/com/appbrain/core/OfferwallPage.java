@@ -87,9 +87,9 @@ public final class OfferwallPage extends AppBrainScreen {
      * Request body: the serialized message, gzipped, then Base64 with flags 11 (URL_SAFE | NO_WRAP
      * | NO_PADDING), prefixed with "data=".
      */
-    static String buildPostData(e1.b_2 builder) {
+    static String buildPostData(protobuf.Builder builder) {
         serializer.prepare(builder);
-        byte[] bArr = ((e1.c_2) builder.m()).c();
+        byte[] bArr = ((protobuf.GeneratedMessageLite) builder.m()).c();
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         try {
             // close() writes the gzip trailer, so it must come before toByteArray. An exception is

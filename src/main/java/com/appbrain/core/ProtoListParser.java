@@ -2,13 +2,13 @@ package com.appbrain.core;
 
 import android.util.Base64;
 
-import proto.ProtoParser;
+import protobuf.Parser;
 
 final class ProtoListParser {
     /**
      * Blank or whitespace-only input returns null without parsing. Base64 flag 2 is NO_WRAP.
      */
-    static Object decodeProtoFromBase64(ProtoParser protoparser, String s) {
+    static Object decodeProtoFromBase64(Parser protoparser, String s) {
         if (!s.trim().isEmpty()) {
             try {
                 return protoparser.parse(Base64.decode(s, 2));

@@ -3,7 +3,7 @@ package com.appbrain.core;
 import app.messages.Config;
 import app.messages.ReportBuilder;
 import app.messages.SessionEventBuilder;
-import util.MessageBuilder;
+import protobuf.Builder;
 
 final class ResponseHandler extends BaseHandler {
     ResponseHandler() {
@@ -11,7 +11,7 @@ final class ResponseHandler extends BaseHandler {
     }
 
     @Override
-    public final void dispatch(MessageBuilder response, Config msg) {
+    public final void dispatch(Builder response, Config msg) {
         // Only session event and report builders receive the config. Any other builder is left
         // unchanged.
         if (response instanceof SessionEventBuilder) {

@@ -4,7 +4,7 @@ import app.messages.Config;
 import app.messages.EventBuilder;
 import app.messages.FilterRequestBuilder;
 import app.messages.HeaderBuilder2;
-import serialization.MessageBuilder;
+import protobuf.Builder;
 
 public final class SerializerAdapter extends BaseAdapter {
 	public SerializerAdapter() {
@@ -16,7 +16,7 @@ public final class SerializerAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final void serialize(MessageBuilder me, Config config) {
+	public final void serialize(Builder me, Config config) {
 		if (me instanceof FilterRequestBuilder) {
 			((FilterRequestBuilder) me).setRange(config);
 		} else if (me instanceof EventBuilder) {

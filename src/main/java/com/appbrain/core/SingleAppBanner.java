@@ -3,7 +3,7 @@ package com.appbrain.core;
 import android.content.Context;
 import android.text.TextUtils;
 
-import enums.IntEnums;
+import enums.EnumValues;
 import internal.ImageUrls;
 import app.internal.RandomUtil;
 import app.internal.ResultCallback;
@@ -109,7 +109,7 @@ public final class SingleAppBanner extends SizeClassifier {
         int sizeClass = this.ignoreSize ? 1 : classifySize(width, height);
         int layoutType;
         BannerRenderer bannerRenderer;
-        switch (SizeClassSwitch.ordinals[IntEnums.ordinal(sizeClass)]) {
+        switch (SizeClassSwitch.ordinals[EnumValues.ordinal(sizeClass)]) {
             case 2:
                 bannerRenderer = BannerStyles.compactRenderer;
                 layoutType = 7;
