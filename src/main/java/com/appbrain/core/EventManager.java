@@ -71,7 +71,7 @@ public final class EventManager {
     }
 
     final void addEvent(EventBuilder b) {
-        Event e = b.build();
+        Event e = (Event) b.build();
         pendingEvents.add(e);
     }
 

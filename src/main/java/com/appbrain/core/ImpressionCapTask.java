@@ -31,7 +31,7 @@ final class ImpressionCapTask implements Runnable {
 			}
 		}
 		SessionEventBuilder eb = EventLogger.createSessionEvent();
-		eb.setDevice(metric);
+		eb.setEntry(metric);
 		EventLogger.log((Document) eb.build());
 		// Runs only after a ping was logged. A capped ping returns earlier and schedules nothing.
 		EventLogger.schedule(logger, timestamp);

@@ -18,9 +18,9 @@ final class ProgressUpdateTask implements Runnable {
     WebOfferBridge bridge = this.bridge;
     // Progress only increases. An equal or lower value is dropped; for example, 40 after 50 is
     // ignored.
-    boolean ignore = bridge.offerData.hasProgress() && progress <= bridge.offerData.getProgress();
+    boolean ignore = bridge.offerData.hasLimit() && progress <= bridge.offerData.getLimit();
     if (!ignore) {
-      bridge.offerData.setProgress(progress);
+      bridge.offerData.setLimit(progress);
     }
   }
 }

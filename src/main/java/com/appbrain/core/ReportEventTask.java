@@ -27,7 +27,7 @@ final class ReportEventTask implements Runnable {
       section.setName(this.eventName);
       section.setValue(this.value);
       SessionEventBuilder event = EventLogger.newEventBuilder();
-      event.setUser(section);
+      event.setSection((Section) section.build());
       EventLogger.submit((Document)event.build());
       // A flush is scheduled 10000 ms (10 s) after every submit.
       EventLogger.scheduleFlush(this.owner, 10000L);

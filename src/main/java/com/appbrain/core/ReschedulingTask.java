@@ -17,7 +17,7 @@ final class ReschedulingTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         SessionEventBuilder builder = EventLogger.newSessionEvent();
-        builder.clearSession();
+        builder.setDefaults();
         EventLogger.logEvent((Document) builder.m());
         EventLogger.scheduleFlush(this.owner, 10000L);
     }

@@ -15,7 +15,7 @@ final class ResponseHandler extends BaseHandler {
         // Only session event and report builders receive the config. Any other builder is left
         // unchanged.
         if (response instanceof SessionEventBuilder) {
-            ((SessionEventBuilder) response).setEvent(msg);
+            ((SessionEventBuilder) response).setSetting(msg);
         } else if (response instanceof ReportBuilder) {
             ((ReportBuilder) response).setBody(msg);
         }

@@ -23,10 +23,10 @@ final class ResponseParseTask implements Runnable {
         QueueState result = new QueueState();
         // A null decode leaves an empty state with ready false and status "error".
         if (decoded == null) {
-            handler.offerData.setStatus("error");
+            handler.offerData.setName("error");
             result.ready = false;
         } else {
-            handler.offerData.setStatus(decoded.getStatus());
+            handler.offerData.setName(decoded.getStatus());
             for (int i = 0; i < decoded.getCount(); i++) {
                 String token = decoded.getSource(i);
                 // Installed packages only raise count; the rest are queued with their labels in

@@ -14,7 +14,7 @@ final class ResumeTask implements Runnable {
   public final void run() {
     WebOfferBridge bridge = this.bridge;
     // Progress is cleared before onReset, so the listener sees the reset state.
-    bridge.offerData.clearProgress();
+    bridge.offerData.clearLimit();
     bridge.listener.onReset();
   }
 }
