@@ -4,13 +4,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-public final class DialogWrapperFragment extends e_2 {
+public final class DialogWrapperFragment extends DialogFragment {
     private Dialog dialog;
     private DialogInterface.OnCancelListener cancelListener;
     private AlertDialog alertDialog;
@@ -35,15 +36,15 @@ public final class DialogWrapperFragment extends e_2 {
 
     /**
      * Returns the supplied dialog. Without one, it builds a single empty AlertDialog once, which
-     * needs a non-null context from k().
+     * needs a non-null context from getContext().
      */
     @Override
-    public final Dialog b0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog result = dialog;
         if (result == null) {
-            c0();
+            setShowsDialog(false);
             if (alertDialog == null) {
-                Context context = k();
+                Context context = getContext();
                 Preconditions.checkNotNull(context);
                 alertDialog = new AlertDialog.Builder(context).create();
             }
@@ -53,8 +54,8 @@ public final class DialogWrapperFragment extends e_2 {
     }
 
     @Override
-    public final void d0(a0_2 manager, String tag) {
-        super.d0(manager, tag);
+    public final void show(FragmentManager manager, String tag) {
+        super.show(manager, tag);
     }
 
     @Override

@@ -4,9 +4,9 @@ import com.google.android.gms.common.Feature;
 
 import java.util.Set;
 
-import service.BaseConnectionCallbacks;
-import service.BaseConnectionFailedListener;
-import service.RemoteServiceCallback;
+import com.google.android.gms.common.internal.BaseGmsClient.BaseConnectionCallbacks;
+import com.google.android.gms.common.internal.BaseGmsClient.BaseOnConnectionFailedListener;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 /**
  * Client connected to a remote service.
@@ -19,7 +19,7 @@ public interface ApiClient {
   
   void registerConnectionCallbacks(BaseConnectionCallbacks connectionCallbacks);
   
-  void registerConnectionFailedListener(BaseConnectionFailedListener connectionFailedListener);
+  void registerConnectionFailedListener(BaseOnConnectionFailedListener connectionFailedListener);
   
   void disconnect(String reason);
 
@@ -31,7 +31,7 @@ public interface ApiClient {
    * Scopes are passed and returned as raw Sets, so their element types are not checked at compile
    * time.
    */
-  void getRemoteService(RemoteServiceCallback callback, Set scopes);
+  void getRemoteService(IAccountAccessor callback, Set scopes);
 
   boolean isConnected();
   

@@ -2,7 +2,7 @@ package api.client;
 
 import android.os.Looper;
 
-import connection.DefaultSettings;
+import com.google.android.gms.common.api.internal.ApiExceptionMapper;
 
 /**
  * Settings for an API client.
@@ -11,12 +11,12 @@ public final class ApiSettings {
 
   public static final ApiSettings DEFAULT = new ApiSettingsBuilder().build();
 
-  public final DefaultSettings clientSettings;
+  public final ApiExceptionMapper clientSettings;
 
   /**
    * The looper is accepted but discarded; only clientSettings is kept.
    */
-  ApiSettings(DefaultSettings clientSettings, Looper unused) {
+  ApiSettings(ApiExceptionMapper clientSettings, Looper unused) {
     this.clientSettings = clientSettings;
   }
 }

@@ -2,23 +2,23 @@ package api.client;
 
 import android.os.Looper;
 
-import connection.DefaultSettings;
+import com.google.android.gms.common.api.internal.ApiExceptionMapper;
 
 /**
  * Builder for {@link ApiSettings}.
  */
 public final class ApiSettingsBuilder {
 
-  private DefaultSettings clientSettings;
+  private ApiExceptionMapper clientSettings;
   private Looper looper;
 
   /**
-   * Unset fields default to a new DefaultSettings and the main looper. They are written back to
+   * Unset fields default to a new ApiExceptionMapper and the main looper. They are written back to
    * this builder, so later builds reuse the same instances.
    */
   public final ApiSettings build() {
     if (this.clientSettings == null) {
-      this.clientSettings = new DefaultSettings();
+      this.clientSettings = new ApiExceptionMapper();
     }
 
     if (this.looper == null) {

@@ -3,9 +3,8 @@ package api.client;
 import android.content.Context;
 import android.os.Looper;
 
-import connection.ConnectionErrorListener;
-import connection.ConnectionStateCallbacks;
-import service.ClientSettings;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Base class for client builders.
@@ -26,8 +25,8 @@ public abstract class ClientBuilder {
   }
 
   public ApiClient buildClient(Context context, Looper looper, ClientSettings clientSettings,
-      ApiOptions options, ConnectionStateCallbacks connectionCallbacks,
-      ConnectionErrorListener connectionFailedListener) {
+      ApiOptions options, com.google.android.gms.common.api.internal.ConnectionCallbacks connectionCallbacks,
+      OnConnectionFailedListener connectionFailedListener) {
     // The default throws, so calling either method on a builder that does not override this fails.
     throw new UnsupportedOperationException("buildClient must be implemented");
   }

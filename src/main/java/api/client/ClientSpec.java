@@ -1,5 +1,7 @@
 package api.client;
 
+import com.google.android.gms.common.api.Api.ClientKey;
+
 /**
  * Spec for wrapping info related to a {@link ClientBuilder}.
  */

@@ -1,9 +1,9 @@
 package api.client;
 
-import connection.ConnectionErrorListener;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 /**
  * Adds nothing, so the legacy builder method can still take the old type.
  */
 @Deprecated
-public interface ConnectionFailedListener extends ConnectionErrorListener {}
+public interface ConnectionFailedListener extends OnConnectionFailedListener {}

@@ -2,6 +2,7 @@ package com.veltavo.satellite;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
@@ -12,14 +13,14 @@ public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onlyMethodsWithCalledFlag, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onlyMethodsWithCalledFlag, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // Only ON_START is handled, and nothing runs when only flagged methods are asked for. With
         // a logger present, the call runs only if the logger allows it.
         if (onlyMethodsWithCalledFlag) {
             return;
         }
-        if (event == Lifecycle.Event.ON_START && (!hasLogger || logger.a())) {
+        if (event == Lifecycle.Event.ON_START && (!hasLogger || logger.approveCall("onMoveToForeground", 1))) {
             receiver.onMoveToForeground();
         }
     }

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
-import time.TimeSource;
+import com.google.android.gms.common.util.Clock;
 
 public final class oo0 implements us2 {
     public final int a;
@@ -28,7 +28,7 @@ public final class oo0 implements us2 {
                 return new bv0((so0) b.b(), m90.f);
             default:
                 pl1 pl = ((rl1) b).b();
-                TimeSource clock = (TimeSource) ((dt2) c).b();
+                Clock clock = (Clock) ((dt2) c).b();
                 // The fixed value 10000 is passed along with the clock.
                 return new wl1(pl, 10000L, clock);
         }

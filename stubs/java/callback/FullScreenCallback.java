@@ -1,0 +1,20 @@
+package callback;
+
+import ads.AdFailure;
+
+/**
+ * Stand-in for the Google Mobile Ads full-screen content callback, which is not served.
+ */
+public abstract class FullScreenCallback {
+    public FullScreenCallback(int unused) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdFailure failure) {
+    }
+}

@@ -1,0 +1,34 @@
+package com.google.android.gms.internal.ads;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Stand-in for an unserved Google Mobile Ads internal class: the HTTP URL pinger. A ping is a
+ * GET with the given user agent; it counts as handled when the server answers 2xx.
+ */
+class g90 {
+    private final String userAgent;
+
+    g90(String userAgent) {
+        this.userAgent = userAgent;
+    }
+
+    public boolean r(String url) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestProperty("User-Agent", userAgent);
+            int code = connection.getResponseCode();
+            return code >= 200 && code < 300;
+        } catch (IOException | RuntimeException e) {
+            d90.b("Error while pinging URL: " + url);
+            return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.internal.ads;
+
+import android.view.View;
+
+/**
+ * Stand-in for an unserved Google Mobile Ads internal class: a web view that tracks its own view and takes message handlers by path.
+ */
+interface ie0 {
+    View e0();
+
+    void S0(String path, Object handler);
+}
