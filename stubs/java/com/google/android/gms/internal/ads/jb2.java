@@ -5,5 +5,5 @@ import java.util.concurrent.Future;
 /**
  * Stand-in for an unserved Google Mobile Ads internal class: a future result.
  */
-interface jb2 extends Future {
+interface jb2<V> extends Future<V> {
 }
