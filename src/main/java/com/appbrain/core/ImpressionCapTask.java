@@ -1,7 +1,7 @@
 package com.appbrain.core;
 
 import app.messages.Metric;
-import messages.SessionEvent;
+import app.messages.Document;
 import app.messages.SessionEventBuilder;
 
 final class ImpressionCapTask implements Runnable {
@@ -31,8 +31,8 @@ final class ImpressionCapTask implements Runnable {
 			}
 		}
 		SessionEventBuilder eb = EventLogger.createSessionEvent();
-		eb.setDevice(metric);
-		EventLogger.log((SessionEvent) eb.build());
+		eb.setEntry(metric);
+		EventLogger.log((Document) eb.build());
 		// Runs only after a ping was logged. A capped ping returns earlier and schedules nothing.
 		EventLogger.schedule(logger, timestamp);
 	}

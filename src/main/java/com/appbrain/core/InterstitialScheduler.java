@@ -17,7 +17,7 @@ import app.messages.Sample;
 import app.messages.SessionTimeout;
 import app.messages.UserEvent;
 import protobuf.InvalidProtocolBufferException;
-import random.RandomUtils;
+import enums.EnumValues;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -56,7 +56,7 @@ public final class InterstitialScheduler {
             }
         }
         // The stored int indexes the values array. With nothing stored, index 0 is used.
-        int i = RandomUtils.valuesOf(3)[SdkPrefs.getInstance().getSdkPrefs().getInt("usrcmbtr_conf", 0)];
+        int i = EnumValues.values(3)[SdkPrefs.getInstance().getSdkPrefs().getInt("usrcmbtr_conf", 0)];
         // Value 1 keeps the list unchanged, 2 drops type-1 events, and 3 adds one default type-1
         // event if the list has none.
         if (i != 1) {
@@ -135,7 +135,7 @@ public final class InterstitialScheduler {
             }
             double d = userevent.hasWeight() ? userevent.getWeight() : AdRequestSender.defaultWeight();
             Level source;
-            switch (EventTypeSwitch.map[RandomUtils.ordinal(userevent.getEventType())]) {
+            switch (EventTypeSwitch.map[EnumValues.ordinal(userevent.getEventType())]) {
                 case 1:
                     source = Level.USER_COMEBACK_INTERSTITIAL_EVENT;
                     break;
