@@ -191,6 +191,11 @@ public final class AppProperties {
         return 0;
     }
 
+    /** The border type of the SDK's dialog screens ("appbrain.border_size"); 0 when unset. */
+    public final int getBorderType() {
+        return metaData == null ? 0 : metaData.getInt("appbrain.border_size", 0);
+    }
+
     public final String getInstallerPackage() {
         return installerPackage;
     }

@@ -13,6 +13,15 @@ public final class LazySupplier implements ValueSupplier {
         return this.computed;
     }
 
+    /** Computes the value anew (off the main thread), so a later get() has it at once. */
+    public final void refresh() {
+        Object fresh = this.supplier.get();
+        synchronized (this) {
+            this.value = fresh;
+            this.computed = true;
+        }
+    }
+
     @Override
     public final Object get() {
         // A null result is not cached, so the supplier runs again on the next call.

@@ -23,8 +23,6 @@ import app.internal.PrefStore;
 import app.internal.SdkPrefs;
 import app.internal.WebViewHelper;
 import app.messages.Level;
-import requests.DefaultRequestFields;
-import requests.RequestPreparer;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -37,7 +35,7 @@ import java.util.zip.GZIPOutputStream;
  * Offerwall screen: a WebView with a script bridge and a progress panel drawn over it.
  */
 public final class OfferwallPage extends AppBrainScreen {
-    private static final RequestPreparer serializer = new RequestPreparer(new DefaultRequestFields());
+    private static final SerializerAdapter serializer = new SerializerAdapter(0);
     /**
      * Sources in this set make isTimed return true; the set cannot be modified.
      */

@@ -5,13 +5,13 @@ import app.messages.ReportBuilder;
 import app.messages.SessionEventBuilder;
 import protobuf.Builder;
 
-final class ResponseHandler extends BaseHandler {
+final class ResponseHandler extends BaseAdapter {
     ResponseHandler() {
         super(0);
     }
 
     @Override
-    public final void dispatch(Builder response, Config msg) {
+    public final void serialize(Builder response, Config msg) {
         // Only session event and report builders receive the config. Any other builder is left
         // unchanged.
         if (response instanceof SessionEventBuilder) {

@@ -82,7 +82,7 @@ public class WebOfferBridge implements KeepClass {
 			offerData.setTimestamp(reportingLatency);
 		}
 		final FilterRequest offerData = (FilterRequest) this.offerData.build();
-		new SendImpressionTask(offerData).execute(new Void[0]);
+		new SendImpressionTask(offerData).start(new Void[0]);
 	}
 
 	@JavascriptInterface
