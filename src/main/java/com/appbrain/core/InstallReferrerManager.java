@@ -8,8 +8,7 @@ import android.util.Log;
 import app.internal.PrefStore;
 import app.internal.ResultCallback;
 import app.internal.SdkPrefs;
-import app.referrer.ReferrerClient;
-import app.referrer.ReferrerInfo;
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.appbrain.ReferrerReceiver;
 
 import java.util.ArrayList;
@@ -63,8 +62,8 @@ public final class InstallReferrerManager {
     SdkPrefs.applyOrCommit(editor);
     try {
       SystemClock.elapsedRealtime();
-      ReferrerClient client = ReferrerClient.newBuilder(context).build();
-      client.startConnection(new ReferrerConnectionListener(manager, context, client));
+      InstallReferrerClient client = InstallReferrerClient.newBuilder(context).build();
+      client.startConnection(new ReferrerCallback(manager, context, client));
       return;
     } catch (Throwable e) {
       // Only a missing class, meaning the referrer library is absent, gets the setup log and
@@ -81,8 +80,8 @@ public final class InstallReferrerManager {
   }
 
   // Stores the received referrer and passes it to the waiting listeners.
-  static void access$200(InstallReferrerManager manager, ReferrerClient client) throws RemoteException {
-    ReferrerInfo info = client.getInstallReferrer();
+  static void access$200(InstallReferrerManager manager, InstallReferrerClient client) throws RemoteException {
+    com.android.installreferrer.api.ReferrerDetails info = client.getInstallReferrer();
     String receivedReferrer = info.getInstallReferrer();
     if (receivedReferrer == null) {
       // Null is stored as empty so the restore step always finds a stored referrer string.
@@ -93,7 +92,7 @@ public final class InstallReferrerManager {
         (int) info.getInstallBeginTimestampSeconds(), receivedReferrer);
     SharedPreferences.Editor editor = SdkPrefs.getInstance().getSdkPrefs().edit();
     editor.putString("install_referrer", receivedReferrer);
-    editor.putInt("install_begin_timestamp", manager.referrer.installBeginTimestamp);
+    editor.putInt("install_begin_timestamp", manager.referrer.installTimestamp);
     editor.putInt("referrer_click_timestamp", manager.referrer.clickTimestamp);
     SdkPrefs.applyOrCommit(editor);
     ReferrerReceiver.handleReferrer(receivedReferrer);
@@ -101,7 +100,7 @@ public final class InstallReferrerManager {
     // iteration.
     synchronized (manager.referrerListeners) {
       for (ResultCallback listener : (ArrayList<ResultCallback>) manager.referrerListeners) {
-        listener.accept(manager.referrer.referrer);
+        listener.accept(manager.referrer.installReferrer);
       }
       return;
     }

@@ -2,26 +2,29 @@ package com.appbrain.core;
 
 import android.content.Context;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+
 /**
  * Handles the result code from the referrer connection.
  */
-final class ReferrerCallback implements t0.e_2 {
+final class ReferrerCallback implements InstallReferrerStateListener {
     final InstallReferrerManager owner;
-    final t0.b_2 client;
+    final InstallReferrerClient client;
 
-    ReferrerCallback(InstallReferrerManager installReferrerManager, Context context, t0.b_2 referrerClient) {
+    ReferrerCallback(InstallReferrerManager installReferrerManager, Context context, InstallReferrerClient referrerClient) {
         this.owner = installReferrerManager;
         this.client = referrerClient;
     }
 
-    @Override // t0.e_2
-    public final void a(int i) {
+    @Override
+    public final void onInstallReferrerSetupFinished(int i) {
         // Code 0 reads the response and only logs failures. Code 3 is logged, and other codes do
         // nothing. The connection is ended and the latch released in every case.
         switch (i) {
             case 0:
                 try {
-                    InstallReferrerManager.handleResponse(this.owner, this.client);
+                    InstallReferrerManager.access$200(this.owner, this.client);
                     break;
                 } catch (Exception e) {
                     android.support.v4.media.session.t_2.g("handle_referrer_resp", e);
@@ -34,7 +37,11 @@ final class ReferrerCallback implements t0.e_2 {
                 android.support.v4.media.session.t_2.f("developer error");
                 break;
         }
-        this.client.a();
+        this.client.endConnection();
         this.owner.referrerLatch.countDown();
+    }
+
+    @Override
+    public final void onInstallReferrerServiceDisconnected() {
     }
 }

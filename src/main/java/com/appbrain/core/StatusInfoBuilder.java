@@ -65,7 +65,7 @@ public final class StatusInfoBuilder {
         long currentTimeMillis = System.currentTimeMillis();
         info.setLong7(currentTimeMillis);
         addTimestamp(timestamps);
-        ActivityLifecycleOwner.get().getCollector().collect(info);
+        ActivityLifecycleOwner.get().getCollector().fillStats(info);
         addTimestamp(timestamps);
         // Battery level and charging state.
         Intent batteryStatus = AppContext.get().registerReceiver(
@@ -84,7 +84,7 @@ public final class StatusInfoBuilder {
                 info.setNumber15(info.getCount() | 1);
             }
         }
-        if (ApiCompat.get().isSupported(AppContext.get())) {
+        if (ApiCompat.getInstance().isSupported(AppContext.get())) {
             info.setNumber15(info.getCount() | 2);
         }
         addTimestamp(timestamps);
@@ -147,7 +147,7 @@ public final class StatusInfoBuilder {
         // Seconds since the epoch when the package was first installed.
         if (installTime == null) {
             try {
-                PackageInfo pi = PackageUtils.getPackageManager2().getPackageInfo(
+                PackageInfo pi = PackageUtils.getPackageManager().getPackageInfo(
                         AppContext.get().getPackageName(), 0);
                 installTime = pi == null ? 0 : pi.firstInstallTime;
             } catch (Throwable e) {
@@ -163,7 +163,7 @@ public final class StatusInfoBuilder {
 
         addTimestamp(timestamps);
         // Add the android version.
-        info.setNumber4(ApiCompat.get().getAndroidVersion());
+        info.setNumber4(ApiCompat.getInstance().getAndroidVersion());
 
         addTimestamp(timestamps);
         // Add the screen density.
@@ -225,7 +225,7 @@ public final class StatusInfoBuilder {
         }
         info.setNumber16(abiFlags);
         long totalMemoryMb = appProp.getTotalMemoryMb();
-        info.setNumber20(totalMemoryMb);
+        info.setNumber20((int) totalMemoryMb);
         info.setNumber21(appProp.getGlEsVersion());
         String extra = PrefsReader.readString("extra", null);
         if (!TextUtils.isEmpty(extra)) {
@@ -249,7 +249,7 @@ public final class StatusInfoBuilder {
             info.clearGroup4();
         }
         info.setText14(appProp.getInstallerPackage());
-        if (JobIdConfig.getInstance().isDisabled()) {
+        if (AppProperties.get().isChildDirected()) {
             info.clearGroup1();
         }
         addTimestamp(timestamps);
@@ -257,7 +257,7 @@ public final class StatusInfoBuilder {
         // are enabled.
         if (!info.getFlag()
                 && useLocation
-                && !JobIdConfig.getInstance().isDisabled()) {
+                && !AppProperties.get().isChildDirected()) {
             int flags = BuildInfo.flags;
             // Defaults to on when "useloc" is absent. Once marked unavailable, location is never
             // read again by this builder.
@@ -329,7 +329,7 @@ public final class StatusInfoBuilder {
             }
         }
         addTimestamp(timestamps);
-        info.setNumber23(ApiCompat.get().getScreenFlags(AppContext.get()));
+        info.setNumber23(ApiCompat.getInstance().getScreenFlags(AppContext.get()));
         info.setExperiments(Experiments.getExperimentBits());
         addTimestamp(timestamps);
         return (Config) info.build();

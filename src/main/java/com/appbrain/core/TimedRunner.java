@@ -15,6 +15,6 @@ final class TimedRunner implements Runnable {
         // The time is read when this runs, not when it was scheduled.
         long timestamp = manager.analytics.now();
         // The callback is passed through with that time.
-        new FlushCallback(manager, timestamp, callback).execute(new Void[0]);
+        new FlushCallback(manager, timestamp, callback).start(new Void[0]);
     }
 }

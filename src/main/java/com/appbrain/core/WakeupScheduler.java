@@ -16,6 +16,7 @@ import android.support.v4.media.session.t_2;
 import android.text.TextUtils;
 
 import app.internal.AppContext;
+import app.internal.AppProperties;
 import app.internal.PackageUtils;
 
 import com.appbrain.AppBrainJobService;
@@ -34,7 +35,7 @@ public final class WakeupScheduler {
     Context context = AppContext.get();
     try {
       // Use the configured job id, or the default one if none is set.
-      Integer jobId = JobIdConfig.getInstance().getJobId();
+      Integer jobId = AppProperties.get().getJobId();
       JobInfo.Builder builder =
           new JobInfo.Builder(jobId != null && jobId != 0 ? jobId : 1205629301,
               new ComponentName(context, AppBrainJobService.class));
