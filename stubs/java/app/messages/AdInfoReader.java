@@ -18,7 +18,7 @@ public final class AdInfoReader extends TableMessage {
     }
 
     private AdInfoReader() {
-        super("ssssssrBTmsssssTss");
+        super("ssssssrBTmssssTss");
     }
 
     @Override
