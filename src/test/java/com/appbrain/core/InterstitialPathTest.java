@@ -1,6 +1,7 @@
 package com.appbrain.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,8 @@ import android.webkit.WebView;
 import ads.AdError;
 import ads.AdListener;
 import adserver.AdServer;
+import app.ads.AdId;
+import app.ads.InterstitialBuilder;
 import app.internal.SdkPrefs;
 import app.messages.Level;
 import lifecycle.LifecycleHelper;
@@ -72,6 +75,36 @@ public class InterstitialPathTest {
         SdkPrefs.getInstance().getSdkPrefs().edit().remove("last_offer_time")
                 .remove("last_intload_time").commit();
         return activity;
+    }
+
+    /** Records a listener's calls. */
+    private static final class Recorder implements AdListener {
+        final List<String> heard = new ArrayList<>();
+
+        @Override
+        public void onLoaded() {
+            heard.add("loaded");
+        }
+
+        @Override
+        public void onFailedToLoad(AdError error) {
+            heard.add("failed");
+        }
+
+        @Override
+        public void onPresented() {
+            heard.add("shown");
+        }
+
+        @Override
+        public void onClick() {
+            heard.add("clicked");
+        }
+
+        @Override
+        public void onDismissed(boolean clicked) {
+            heard.add("dismissed " + clicked);
+        }
     }
 
     /** SatelliteActivity.onBackPressed without "premium". */
@@ -162,33 +195,7 @@ public class InterstitialPathTest {
     @Test
     public void theListenerHearsShownClickedAndDismissedInOrder() throws Exception {
         Activity app = startApp();
-        List<String> heard = new ArrayList<>();
-        AdListener listener = new AdListener() {
-            @Override
-            public void onLoaded() {
-                heard.add("loaded");
-            }
-
-            @Override
-            public void onFailedToLoad(AdError error) {
-                heard.add("failed");
-            }
-
-            @Override
-            public void onPresented() {
-                heard.add("shown");
-            }
-
-            @Override
-            public void onClick() {
-                heard.add("clicked");
-            }
-
-            @Override
-            public void onDismissed(boolean clicked) {
-                heard.add("dismissed " + clicked);
-            }
-        };
+        Recorder listener = new Recorder();
         InterstitialManager manager = new InterstitialManager(new InterstitialOptions(),
                 InterstitialTimer.intLoadTiming(), listener, false);
         manager.setActivity(app);
@@ -208,7 +215,37 @@ public class InterstitialPathTest {
         assertTrue(screen.get().isFinishing());
         screen.pause().stop().destroy();
 
-        assertEquals(Arrays.asList("loaded", "shown", "clicked", "dismissed true"), heard);
+        assertEquals(Arrays.asList("loaded", "shown", "clicked", "dismissed true"), listener.heard);
+    }
+
+    @Test
+    public void aLoadIntervalSetByTheServerFailsTheNextLoad() throws Exception {
+        Activity app = startApp();
+        SdkPrefs.getInstance().getIntPrefs().edit().putString("intldint", "3600")
+                .putString("offerwall", "0").commit();
+        try {
+            InterstitialBuilder options = new InterstitialBuilder()
+                    .setAdId(AdId.fromString("load-interval"));
+            InterstitialManager first = new InterstitialManager(new InterstitialOptions(options),
+                    InterstitialTimer.intLoadTiming(), null, false);
+            first.setActivity(app);
+            assertTrue(first.show(app, InterstitialTimer.offerwallTiming(), 1.0, Level.DIRECT));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(shadowOf(app).getNextStartedActivity());
+
+            // The offer interval is over (0 s), but the last load was less than an hour ago.
+            Recorder listener = new Recorder();
+            InterstitialManager second = new InterstitialManager(new InterstitialOptions(options),
+                    InterstitialTimer.intLoadTiming(), listener, false);
+            second.setActivity(app);
+            assertFalse(second.show(app, InterstitialTimer.offerwallTiming(), 1.0, Level.DIRECT));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(app).getNextStartedActivity());
+            assertEquals(Arrays.asList("failed"), listener.heard);
+        } finally {
+            SdkPrefs.getInstance().getIntPrefs().edit().remove("intldint").remove("offerwall")
+                    .commit();
+        }
     }
 
     private static byte[] gunzip(byte[] zipped) throws Exception {
