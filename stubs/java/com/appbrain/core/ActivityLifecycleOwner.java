@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.internal.SdkInitializer;
+import app.internal.SdkPrefs;
 
 import java.lang.ref.WeakReference;
 
@@ -31,7 +32,8 @@ public final class ActivityLifecycleOwner {
     }
 
     /**
-     * Starts the SDK on the first call: init, then the activity callbacks. The foreground flag is
+     * Starts the SDK on the first call: init, the activity callbacks, a pending wake-up (to send
+     * events, once the prefs are loaded) and the install-referrer lookup. The foreground flag is
      * set once any caller starts it from an app screen. An activity handed in is attached here, as
      * its own creation came before the callbacks were registered.
      */
@@ -40,6 +42,13 @@ public final class ActivityLifecycleOwner {
             SdkInitializer.init(context);
             ((Application) context.getApplicationContext())
                     .registerActivityLifecycleCallbacks(new ActivityTracker2(this));
+            SdkPrefs.getInstance().runOnUi(new Runnable() {
+                @Override
+                public void run() {
+                    WakeupScheduler.ensureScheduled();
+                }
+            });
+            InstallReferrerManager.getInstance(context);
             started = true;
         }
         if (fromForeground) {
