@@ -4,7 +4,7 @@ import android.support.v4.media.g_2;
 import android.support.v4.media.session.t_2;
 
 import hashing.Hashing;
-import random.RandomUtils;
+import enums.EnumValues;
 
 import java.security.SecureRandom;
 import java.util.concurrent.CountDownLatch;
@@ -25,7 +25,7 @@ public final class Experiments {
 	public static int getBucket() {
 		// The result is 0 or 1. Math.abs(Long.MIN_VALUE) stays negative but is even, so it still
 		// gives 0. Groups left unset hold 0.
-		long value = experimentValues[RandomUtils.ordinal(8)];
+		long value = experimentValues[EnumValues.ordinal(8)];
 		return (int) (Math.abs(value) % 2);
 	}
 

@@ -2,7 +2,7 @@ package android.support.v4.media;
 
 /**
  * Stands in for the ad SDK's experiment groups, kept as an unboxed enum: group n is the int n
- * (1-based), as random.RandomUtils reads it.
+ * (1-based), as enums.EnumValues reads it.
  */
 public final class g_2 {
     private static final int COUNT = 8;
