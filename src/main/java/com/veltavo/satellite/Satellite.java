@@ -2,10 +2,10 @@ package com.veltavo.satellite;
 
 import android.util.Log;
 
-import astro.GroundPosition;
-import astro.OrbitPropagator;
+import astro.Coordinates;
+import astro.PositionCalculator;
 import globe.WavelengthColor;
-import text.TextRasterizer;
+import ticker.TickerFont;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -116,12 +116,12 @@ public final class Satellite {
         updatePosition(lat, lon, recordPast, systemTime, satellitePathCycle);
         this.altitude = alt * 1000;
         this.name = altName;
-        new TextRasterizer();
+        new TickerFont();
         // Altitude is truncated and grouped by locale; for name "A" and alt 1234.9 this gives "A
         // 1,234km" in English.
-        pathAltitude = TextRasterizer.rasterize(altName + " " + NumberFormat.getIntegerInstance().format((int) alt) + "km");
-        new TextRasterizer();
-        pathNext8Hours = TextRasterizer.rasterize(altName + ", Altitude " + NumberFormat.getIntegerInstance().format((int) alt) + "km, path for next 8 hours");
+        pathAltitude = TickerFont.toGlyphs(altName + " " + NumberFormat.getIntegerInstance().format((int) alt) + "km");
+        new TickerFont();
+        pathNext8Hours = TickerFont.toGlyphs(altName + ", Altitude " + NumberFormat.getIntegerInstance().format((int) alt) + "km, path for next 8 hours");
     }
 
     public static double[] altitudesInEarthRadii(Satellite[] satellites) {
@@ -136,7 +136,7 @@ public final class Satellite {
      * Only row satIdNumber is filled, and the other rows are empty. 120 samples, 120 seconds
      * apart, cover 4 hours as longitude/latitude pairs in degrees.
      */
-    public static double[][] singleSatPath(int noSats, int satIdNumber, OrbitPropagator astroSat) {
+    public static double[][] singleSatPath(int noSats, int satIdNumber, PositionCalculator astroSat) {
         Log.i("Satellite", "single sat path");
         double[][] paths = new double[noSats][0];
         int cyclesPerOrbit = 240;
@@ -145,8 +145,8 @@ public final class Satellite {
         Date curDate = new Date(timeInMillis);
         for (int i = 0; i < cyclesPerOrbit; i += 2) {
             curDate.setTime(timeInMillis);
-            astroSat.calculatePosition(curDate);
-            GroundPosition sSubPos = astroSat.getGroundPosition();
+            astroSat.setDate(curDate);
+            Coordinates sSubPos = astroSat.getCoordinates();
             // Divides by about π/180 to turn radians into degrees.
             paths[satIdNumber][i] = sSubPos.getLongitude() / 0.017453277777777776;
             paths[satIdNumber][i + 1] = sSubPos.getLatitude() / 0.017453277777777776;

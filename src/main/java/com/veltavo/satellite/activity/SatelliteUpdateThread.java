@@ -2,8 +2,8 @@ package com.veltavo.satellite.activity;
 
 import android.util.Log;
 
-import astro.GeoPoint;
-import astro.Orbit;
+import astro.Coordinates;
+import astro.PositionCalculator;
 import com.veltavo.satellite.PrefsHelper;
 import com.veltavo.satellite.Satellite;
 
@@ -76,14 +76,14 @@ final class SatelliteUpdateThread extends Thread {
                 info.satellites = new ArrayList<>();
             }
             int i = 0;
-            for (Orbit sat : info.orbits) {
-                sat.propagate(now);
-                GeoPoint subPoint = sat.getSubPoint();
+            for (PositionCalculator sat : info.orbits) {
+                sat.setDate(now);
+                Coordinates subPoint = sat.getCoordinates();
                 double lat = subPoint.getLatitude();
                 double lon = subPoint.getLongitude();
                 Satellite sattelite;
                 if (computePath) {
-                    sattelite = new Satellite(lat, lon, subPoint.getAltitude(), sat.getPosition().getRange(),
+                    sattelite = new Satellite(lat, lon, subPoint.getAltitude(), sat.getTimeSource().getRange(),
                             calcType, now.getTime(), pointCount);
                     info.satellites.add(sattelite);
                 } else {

@@ -95,7 +95,7 @@ public class TickerView extends View {
 						renderer.drawGlyph(-1, TickerFont.separator, canvas, scrollOffset, offset++);
 						renderer.drawGlyph(-1, TickerFont.space, canvas, scrollOffset, offset++);
 						final boolean[][][] path = satellites[i].getPathAltitude();
-						final int footprintColor = satellites[i].getFootprint().color;
+						final int footprintColor = satellites[i].getFootprint().rgb;
 						for (int k = 0; k < path.length; k++) {
 							boolean isScrolling = renderer.drawGlyph(footprintColor, path[k], canvas, scrollOffset, offset++);
 							if (!scrolling && isScrolling) {
@@ -116,7 +116,7 @@ public class TickerView extends View {
 					// With a selection the message is skipped and only that satellite's
 					// next-8-hours path is drawn.
 					final boolean[][][] path = satellites[selected].getPathNext8Hours();
-					final int footprintColor = satellites[selected].getFootprint().color;
+					final int footprintColor = satellites[selected].getFootprint().rgb;
 					for (int i = 0; i < path.length; i++) {
 						boolean isScrolling = renderer.drawGlyph(footprintColor, path[i], canvas, scrollOffset, offset++);
 						if (!scrolling && isScrolling) {
