@@ -116,6 +116,20 @@ public class AppOpenAdTest {
         assertNotNull(manager.appOpenAd);
     }
 
+    @Test
+    public void failedShowDropsTheAdAndTheNextForegroundLoadsAgain() {
+        foreground();
+        AppOpenAdManager.showAdIfAvailable(manager, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(manager.isShowingAd);
+        assertNull(manager.appOpenAd);
+        assertFalse(manager.isLoadingAd);
+
+        background();
+        foreground();
+        assertNotNull(manager.appOpenAd);
+    }
+
     private void foreground() {
         if (activity == null) {
             activity = Robolectric.buildActivity(Activity.class).setup();
