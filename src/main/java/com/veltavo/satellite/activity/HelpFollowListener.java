@@ -1,13 +1,14 @@
 package com.veltavo.satellite.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-final class HelpFollowListener implements View.OnClickListener {
-	final HelpActivity activity;
+class HelpFollowListener implements View.OnClickListener {
+	final Activity activity;
 
-	HelpFollowListener(final HelpActivity activity) {
+	HelpFollowListener(final Activity activity) {
 		this.activity = activity;
 	}
 

@@ -1,13 +1,14 @@
 package com.veltavo.satellite.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-final class HelpMoreAppsListener implements View.OnClickListener {
-	final HelpActivity activity;
+class HelpMoreAppsListener implements View.OnClickListener {
+	final Activity activity;
 
-	HelpMoreAppsListener(final HelpActivity activity) {
+	HelpMoreAppsListener(final Activity activity) {
 		this.activity = activity;
 	}
 

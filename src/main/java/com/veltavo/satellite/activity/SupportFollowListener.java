@@ -1,23 +1,10 @@
 package com.veltavo.satellite.activity;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-
-final class SupportFollowListener implements View.OnClickListener {
-	final SupportActivity activity;
-
+/**
+ * The support screen's button opens the same link as the help screen's.
+ */
+final class SupportFollowListener extends HelpFollowListener {
 	SupportFollowListener(final SupportActivity activity) {
-		this.activity = activity;
-	}
-
-	public final void onClick(View v) {
-		// Opens the follow page, the same link as the settings screen's row.
-		final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/intent/user?screen_name=SampleStudio"));
-		try {
-			activity.startActivity(intent);
-		} catch (final Throwable t) {
-			// ignore failures to open the link
-		}
+		super(activity);
 	}
 }

@@ -1,23 +1,10 @@
 package com.veltavo.satellite.activity;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-
-final class SupportMoreAppsListener implements View.OnClickListener {
-	final SupportActivity activity;
-
+/**
+ * The support screen's button opens the same link as the help screen's.
+ */
+final class SupportMoreAppsListener extends HelpMoreAppsListener {
 	SupportMoreAppsListener(final SupportActivity activity) {
-		this.activity = activity;
-	}
-
-	public final void onClick(View v) {
-		// Opens a store search for the publisher's apps, the same link as the settings screen's row.
-		final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:\"Sample Studio\""));
-		try {
-			activity.startActivity(intent);
-		} catch (final Throwable t) {
-			// ignore failures to open the link
-		}
+		super(activity);
 	}
 }
