@@ -20,6 +20,7 @@ import ads.AdListener;
 import adserver.AdServer;
 import app.ads.AdId;
 import app.ads.InterstitialBuilder;
+import app.ads.ScreenType;
 import app.internal.SdkPrefs;
 import app.messages.Level;
 import lifecycle.LifecycleHelper;
@@ -216,6 +217,32 @@ public class InterstitialPathTest {
         screen.pause().stop().destroy();
 
         assertEquals(Arrays.asList("loaded", "shown", "clicked", "dismissed true"), listener.heard);
+    }
+
+    @Test
+    public void aDialogInterstitialOpensTheOfferwallOverTheActivity() throws Exception {
+        Activity app = startApp();
+        InterstitialManager manager = new InterstitialManager(new InterstitialOptions(
+                new InterstitialBuilder().setScreenType(ScreenType.DIALOG)),
+                InterstitialTimer.intLoadTiming(), null, false);
+        manager.setActivity(app);
+        assertTrue(manager.show(app, InterstitialTimer.offerwallTiming(), 1.0, Level.DIRECT));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(app).getNextStartedActivity());
+        AppBrainDialogFragment dialog = (AppBrainDialogFragment) app.getFragmentManager()
+                .findFragmentByTag("AppBrainDialogFragment");
+        assertNotNull(dialog);
+        // The dialog's frame around the offerwall's layout.
+        ViewGroup page = (ViewGroup) ((ViewGroup) dialog.getView()).getChildAt(0);
+        WebView webView = (WebView) page.getChildAt(0);
+        await(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        String url = shadowOf(webView).getLastLoadedUrl();
+        String prefix = server.url() + "/offerwall/?data=";
+        AdServer.Request header = new AdServer.Request("offerwall",
+                gunzip(Base64.decode(url.substring(prefix.length()), Base64.URL_SAFE)));
+        assertEquals("frag", header.string(9));
+        assertEquals(ScreenType.DIALOG.getDepth(), header.number(11));
     }
 
     @Test
