@@ -99,7 +99,7 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 		return instance;
 	}
 	
-	public final void setSatellites(boolean newList, Satellite[] satellites, double[][][] positions, double[][] options, double[] times, int offsetY, int offsetX, Drawable drawable) {
+	public final synchronized void setSatellites(boolean newList, Satellite[] satellites, double[][][] positions, double[][] options, double[] times, int offsetY, int offsetX, Drawable drawable) {
 		this.globe.updateSatellites (satellites, positions, options, offsetY, times);
 		this.drawable = drawable;
 		// drawable must be non-null. Half its width is used below to shift labels left and, when
@@ -183,15 +183,15 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 		}
 	}
 	
-	public final void setZoomEnabled(boolean zoomEnabled) {
+	public final void setAnimated(boolean zoomEnabled) {
 		this.globe.setZoomEnabled(zoomEnabled);
 	}
 
-	public final void setHighlighted(boolean borders) {
+	public final void setAnimateSatellites(boolean borders) {
 		this.globe.showBorders = borders;
 	}
 
-	public final void setSelectedIndex(int selectedIndex) {
+	public final void setColor(int selectedIndex) {
 		this.globe.setColor(selectedIndex);
 	}
 
@@ -217,11 +217,11 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 		this.fogChanged = true;
 	}
 
-	public final void setLabelsEnabled(boolean labelsEnabled) {
+	public final void setFreeSpin(boolean labelsEnabled) {
 		this.labelsEnabled = labelsEnabled;
 	}
 
-	public final boolean isSelecting() {
+	public final boolean isReady() {
 		return this.globe.dataLoaded;
 	}
 
@@ -263,7 +263,7 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 	}
 
 	public final void setVelocity(float verticalVelocity, float horizontalVelocity) {
-		// Pitch velocity is taken only when labels are enabled. Quality is only raised here, never
+		// Pitch velocity is taken only with free spin. Quality is only raised here, never
 		// reset to 0.
 		this.yawVelocity = verticalVelocity;
 		
@@ -282,7 +282,7 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 	}
 
 	@Override
-	public final void onDrawFrame(GL10 gl) {
+	public final synchronized void onDrawFrame(GL10 gl) {
 		gl.glMatrixMode(GL10.GL_MODELVIEW);
 		gl.glClear(16384 | 256);
 		gl.glLoadIdentity();

@@ -17,7 +17,7 @@ final class ColorSelectListener implements ColorCallback {
 		final SatelliteActivity activity = this.activity;
 		// Applies the color to the globe at once, then stores it so it is restored later.
 		activity.globe.renderer.setColor(color);
-		activity.globe.renderer.applyColor(color, PrefsHelper.getBooleanPref(activity, "transparentGlobe"));
+		activity.globe.renderer.setFogColor(color, PrefsHelper.getBooleanPref(activity, "transparentGlobe"));
 		final SharedPreferences prefs = activity.getSharedPreferences("prefs", Activity.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt("color", color);

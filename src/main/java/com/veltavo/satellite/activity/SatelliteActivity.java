@@ -112,8 +112,8 @@ public class SatelliteActivity extends Activity {
         glsv.setGLWrapper(new GlWrapper());
         globe = new GlTouchHandler(width, height, this, glsv);
         int color = PrefsHelper.getIntPref(PrefsHelper.accentColor, this, "color");
-        globe.renderer.setBaseColor(color);
-        globe.renderer.setGlobeStyle(color, PrefsHelper.getBooleanPref(this, "transparentGlobe"));
+        globe.renderer.setColor(color);
+        globe.renderer.setFogColor(color, PrefsHelper.getBooleanPref(this, "transparentGlobe"));
         // Applies the stored group (default 0), which also checks the drawer item and sets the
         // title.
         selectSatelliteType(PrefsHelper.getIntPref(0, this, "satTypes"));
@@ -202,7 +202,7 @@ public class SatelliteActivity extends Activity {
         // Preferences are re-read on every start, so changes made in SettingsActivity take effect
         // on return.
         int color = PrefsHelper.getIntPref(PrefsHelper.accentColor, this, "color");
-        globe.renderer.setGlobeStyle(color, PrefsHelper.getBooleanPref(this, "transparentGlobe"));
+        globe.renderer.setFogColor(color, PrefsHelper.getBooleanPref(this, "transparentGlobe"));
         globe.renderer.setAnimated(PrefsHelper.getBooleanPref(this, "animateGlobe"));
         globe.renderer.setFreeSpin(PrefsHelper.getBooleanPref(this, "globeFreeSpin"));
         boolean animate = getSharedPreferences("prefs", MODE_PRIVATE).getBoolean("animateSatellite", true);
