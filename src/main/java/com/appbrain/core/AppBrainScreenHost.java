@@ -31,19 +31,19 @@ public final class AppBrainScreenHost {
     this.fragment = fragment;
     // When the SDK is disabled, reports status 2 for the screen ID and returns an empty view. The
     // screen stays null, so later lifecycle calls skip it.
-    if (!ConnectivityChecker.getInstance().isEnabled()) {
+    if (!ActivityLifecycleOwner.getInstance().isEnabled()) {
       ImpressionIds.report(AppBrainScreen.getAid(this.fragment), 2);
       screen = null;
       return new View(this.fragment.getActivity());
     }
     // A restored host gets an empty view, and nothing is reported.
-    boolean closed = fragment.isRestored();
+    boolean closed = fragment.tryOpenFullActivity();
     if (closed) {
       screen = null;
       return new View(this.fragment.getActivity());
     }
 
-    int buildFlag = AdRequestSender.flag;
+    int buildFlag = BuildInfo.flag;
     // A missing or unknown screen type falls through to the same empty view and the same status 2
     // report.
     String screenType = fragment.getArguments().getString("screen");
@@ -131,12 +131,19 @@ public final class AppBrainScreenHost {
   public final void onResume() {
     if (screen == null) {
       t_2.h("Resume AppBrainScreen without screen set while SDK enabled",
-          !ConnectivityChecker.getInstance().isEnabled());
+          !ActivityLifecycleOwner.getInstance().isEnabled());
       fragment.close();
     } else {
       screen.getName();
       screen.onResume();
     }
+  }
+
+  /**
+   * Returns true if the screen used the back press itself.
+   */
+  public final boolean onBackPressed() {
+    return screen != null && screen.onBackPressed();
   }
 
   public final void onPause() {

@@ -5,17 +5,17 @@ import android.os.SystemClock;
 import android.util.Base64;
 
 import ads.ConfigType;
-import ads.OfferRequest;
-import ads.ScreenType;
+import app.ads.InterstitialBuilder;
+import app.ads.ScreenType;
 import app.internal.SdkPrefs;
-import messages.InterstitialEventTypeNames;
-import app.messages.ItemList;
+import app.messages.CheckpointBuilder;
+import app.messages.JournalBuilder;
 import app.messages.Level;
+import app.messages.TriggerType;
+import app.messages.ItemList;
 import app.messages.Sample;
 import app.messages.SessionTimeout;
-import app.messages.CheckpointBuilder;
 import app.messages.UserEvent;
-import app.messages.JournalBuilder;
 import protobuf.InvalidProtocolBufferException;
 import enums.EnumValues;
 
@@ -109,7 +109,7 @@ public final class InterstitialScheduler {
             if (userevent.getEventType() != i || !filter.matches(userevent)) {
                 continue;
             }
-            OfferRequest offerrequest = new OfferRequest();
+            InterstitialBuilder offerrequest = new InterstitialBuilder();
             offerrequest.setName(userevent.getEventName());
             // Sequence 1 means fullscreen and 2 means dialog. Any other value leaves the screen
             // type unset.
@@ -144,13 +144,13 @@ public final class InterstitialScheduler {
                     break;
                 default:
                     android.support.v4.media.session.t_2.f("Missing OfferWallSource for InterstitialEventType "
-                            + InterstitialEventTypeNames.nameOf(userevent.getEventType()));
+                            + TriggerType.nameOf(userevent.getEventType()));
                     // An unmapped event type still goes on to show, with a null source.
                     source = null;
                     break;
             }
             InterstitialManager manager = new InterstitialManager(new InterstitialOptions(offerrequest), sample1, null, false);
-            manager.prepare(context);
+            manager.setActivity(context);
             boolean flag1 = manager.show(context, sample2, d, source);
             // Only a successful show updates the timestamp and stops the loop. A failed show moves
             // on to the next matching event.

@@ -7,7 +7,7 @@ import android.support.v4.media.session.t_2;
 import android.util.Base64;
 import android.webkit.JavascriptInterface;
 
-import ads.AdId;
+import app.ads.AdId;
 import app.internal.BackgroundTask;
 import app.internal.MainThread;
 import app.messages.AdInfoReader;
@@ -82,7 +82,7 @@ public class WebOfferBridge implements KeepClass {
 			offerData.setTimestamp(reportingLatency);
 		}
 		final FilterRequest offerData = (FilterRequest) this.offerData.build();
-		new SendImpressionTask(offerData).execute(new Void[0]);
+		new SendImpressionTask(offerData).start(new Void[0]);
 	}
 
 	@JavascriptInterface
