@@ -5,8 +5,8 @@ import android.view.View;
 
 /**
  * Stands in for the ad SDK's app popup screen ("app_popup"), whose layouts this build does not
- * have: it builds no view, so its host reports the screen as failed and closes, as for a screen it
- * does not know.
+ * have: it builds no view, so its host reports the screen as failed and closes, as for a screen
+ * it does not know.
  */
 final class AppPopupScreen extends AppBrainScreen {
     AppPopupScreen(DialogHost host) {

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * Stands in for the ad SDK's redirect screen ("redirect"), whose layouts this build does not have:
- * it builds no view, so its host reports the screen as failed and closes, as for a screen it does
- * not know.
+ * Stands in for the ad SDK's redirect screen ("redirect"), whose layouts this build does not
+ * have: it builds no view, so its host reports the screen as failed and closes, as for a screen
+ * it does not know.
  */
 final class RedirectScreen extends AppBrainScreen {
     RedirectScreen(DialogHost host) {
