@@ -21,14 +21,15 @@ import java.util.zip.GZIPOutputStream;
  * Stands in for the ad SDK's ad server, on 127.0.0.1 (the SDK reaches it through its own
  * server-URL settings: "adserver" and "owserver" set to {@link #url()}).
  * <ul>
- * <li>POST /api/pb?action=ev|ai|ba: the request message is decoded (by field number) and kept;
- * ev and ai are
+ * <li>POST /api/pb?action=ev|ai|ba|log: the request message is decoded (by field number) and
+ * kept; ev, ai and log (the SDK's diagnostics log, on its SDK-server URL "pserver") are
  * answered with an empty Envelope, ba with an ad list built from the apps given to
  * {@link #setApps} (headline, body, button text, advertiser, package as category, click URL).
  * <li>GET /offerwall/...: the offerwall page, whose script hands the apps to the SDK's bridge
  * ("adApi") as impression data ({@link #impressionParams()}: status "ok", the packages and their
  * labels, gzipped and in Base64) and reports clicks to it.
  * </ul>
+ * A status set in {@link #status} other than 200 answers every POST with that code and no body.
  */
 public final class AdServer {
     /** An app the server offers. */
@@ -83,6 +84,17 @@ public final class AdServer {
             return (Long) fields.get(number).get(0);
         }
 
+        /** The embedded messages in the field, decoded. */
+        public List<Request> messages(int number) throws IOException {
+            List<Request> messages = new ArrayList<Request>();
+            if (has(number)) {
+                for (Object value : fields.get(number)) {
+                    messages.add(new Request(action, (byte[]) value));
+                }
+            }
+            return messages;
+        }
+
         public String string(int number) {
             return strings(number).get(0);
         }
@@ -104,6 +116,8 @@ public final class AdServer {
     public final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
     /** The offerwall pages requested (path and query). */
     public final List<String> pageRequests = Collections.synchronizedList(new ArrayList<String>());
+    /** The HTTP status of the answers to POSTs. */
+    public volatile int status = 200;
 
     public AdServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -141,12 +155,18 @@ public final class AdServer {
         byte[] body = exchange.getRequestBody().readAllBytes();
         String query = exchange.getRequestURI().getQuery();
         String action = query != null && query.startsWith("action=") ? query.substring(7) : "";
-        if (!action.equals("ev") && !action.equals("ai") && !action.equals("ba")) {
+        if (!action.equals("ev") && !action.equals("ai") && !action.equals("ba")
+                && !action.equals("log")) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
         requests.add(new Request(action, body));
+        if (status != 200) {
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+            return;
+        }
         send(exchange, action.equals("ba") ? adList() : new byte[0], "application/octet-stream");
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import app.internal.PackageUtils;
 import app.internal.SdkInitializer;
 import app.internal.SdkPrefs;
 
@@ -32,25 +33,30 @@ public final class ActivityLifecycleOwner {
     }
 
     /**
-     * Starts the SDK on the first call: init, the activity callbacks, a pending wake-up (to send
-     * events, once the prefs are loaded) and the install-referrer lookup. The foreground flag is
-     * set once any caller starts it from an app screen. An activity handed in is attached here, as
-     * its own creation came before the callbacks were registered.
+     * Starts the SDK on the first call: init, the activity callbacks, the install-referrer lookup
+     * and the diagnostics log (caught errors, a start marker). Every call ensures a pending
+     * wake-up (to send events, once the prefs are loaded) and rescans the installed apps when
+     * their cached counts are old.
+     * The foreground flag is set once any caller starts it from an app screen. An activity handed
+     * in is attached here, as its own creation came before the callbacks were registered.
      */
     public synchronized void start(Context context, boolean fromForeground) {
         if (!started) {
             SdkInitializer.init(context);
             ((Application) context.getApplicationContext())
                     .registerActivityLifecycleCallbacks(new ActivityTracker2(this));
-            SdkPrefs.getInstance().runOnUi(new Runnable() {
-                @Override
-                public void run() {
-                    WakeupScheduler.ensureScheduled();
-                }
-            });
             InstallReferrerManager.getInstance(context);
+            PackageUtils.errorHandler = new ExceptionLogger();
+            EventLogger.getInstance().logStart();
             started = true;
         }
+        SdkPrefs.getInstance().runOnUi(new Runnable() {
+            @Override
+            public void run() {
+                WakeupScheduler.ensureScheduled();
+            }
+        });
+        PrefVectorCache.getInstance().scheduleLoad();
         if (fromForeground) {
             foreground = true;
         }

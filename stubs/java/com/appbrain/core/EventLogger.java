@@ -1,16 +1,49 @@
 package com.appbrain.core;
 
+import android.support.v4.media.session.t_2;
+
+import app.internal.AppContext;
+import app.internal.MainThread;
+import app.messages.Document;
+import app.messages.Metric;
+import app.messages.MetricBuilder;
+import app.messages.SessionEventBuilder;
+import app.network.ProtoClient;
+import app.transport.RequestPayload;
+import protobuf.MessageLite;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
- * Stands in for the ad SDK's diagnostics log, as far as the referrer setup uses it: counts of
- * diagnostic events by key.
+ * Stands in for the ad SDK's diagnostics log: diagnostic pings (Metric, by kind), named counts
+ * (Section) and the SDK-start marker are merged, one at a time on the log's own thread, into one
+ * pending Document kept in a file of the app's files folder. A flush sends it with the status
+ * Config (ResponseHandler) to the SDK server (action "log"); a failed send keeps it for the next
+ * flush.
  */
 final class EventLogger {
     private static final EventLogger instance = new EventLogger();
+    private static final String FILE = "appbrain_log";
 
+    /** Pings still allowed per kind (Metric level); a kind not in the map is not capped. */
     final Map impressionCounts = new HashMap();
+
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final ResponseHandler handler = new ResponseHandler();
+    private final ProtoClient client = new ProtoClient(ServerUrls.sdkServer) {
+        @Override
+        protected RequestPayload parseResponse(MessageLite request, String action) {
+            return handler.serialize(request, action);
+        }
+    };
+    private Document pending;
+    private boolean loaded;
 
     static EventLogger getInstance() {
         return instance;
@@ -20,8 +53,100 @@ final class EventLogger {
         return "event_" + event;
     }
 
-    synchronized void increment(String key) {
-        Integer count = (Integer) impressionCounts.get(key);
-        impressionCounts.put(key, count == null ? 1 : count + 1);
+    /** A diagnostic ping of the kind, stamped now. */
+    static MetricBuilder createEvent(int kind) {
+        MetricBuilder event = Metric.newBuilder();
+        event.setLevel(kind);
+        event.setTimestamp(System.currentTimeMillis());
+        return event;
+    }
+
+    static SessionEventBuilder newSessionEvent() {
+        return Document.newBuilder();
+    }
+
+    void log(MetricBuilder event) {
+        worker.execute(new ImpressionCapTask(this, (Metric) event.build(), 10000L));
+    }
+
+    /** Counts one occurrence of the named event. */
+    void increment(String key) {
+        worker.execute(new ReportEventTask(this, key, 1));
+    }
+
+    /** Marks an SDK start in the log. */
+    void logStart() {
+        worker.execute(new ReschedulingTask(this));
+    }
+
+    /** Adds the document to the pending one (on the log's thread). */
+    static void logEvent(Document document) {
+        EventLogger logger = instance;
+        Document merged = logger.pending();
+        logger.pending = merged == null ? document
+                : (Document) merged.toBuilder().mergeFrom(document).build();
+        try {
+            FileOutputStream out = new FileOutputStream(logger.file());
+            try {
+                out.write(logger.pending.toByteArray());
+            } finally {
+                out.close();
+            }
+        } catch (Exception e) {
+            t_2.g("Can't save the log", e);
+        }
+    }
+
+    /** Sends the pending document after the delay. */
+    static void scheduleFlush(final EventLogger logger, long delayMillis) {
+        MainThread.postDelayed(delayMillis, new Runnable() {
+            @Override
+            public void run() {
+                logger.worker.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        logger.flush();
+                    }
+                });
+            }
+        });
+    }
+
+    private void flush() {
+        Document document = pending();
+        if (document == null) {
+            return;
+        }
+        try {
+            client.request(document, "log");
+            pending = null;
+            file().delete();
+        } catch (Exception e) {
+            t_2.g("Can't send the log", e);
+        }
+    }
+
+    private Document pending() {
+        if (!loaded) {
+            loaded = true;
+            File file = file();
+            if (file.exists()) {
+                try {
+                    FileInputStream in = new FileInputStream(file);
+                    try {
+                        pending = Document.parseFrom(in);
+                    } finally {
+                        in.close();
+                    }
+                } catch (Exception e) {
+                    t_2.g("Can't read the log", e);
+                }
+            }
+        }
+        return pending;
+    }
+
+    private File file() {
+        return new File(AppContext.get().getFilesDir(), FILE);
     }
 }

@@ -31,6 +31,6 @@ public final class RemoteEventHandler implements SdkFacade {
     /** Queues the named event for upload with the other events. */
     @Override
     public void handle(String name) {
-        EventManager.getInstance().logEvent(name, 1, null, null, false);
+        EventManager.getInstance().logEvent(name, 1, "", "", false);
     }
 }

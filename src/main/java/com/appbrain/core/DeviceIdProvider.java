@@ -3,7 +3,7 @@ package com.appbrain.core;
 import android.provider.Settings;
 import app.internal.AppContext;
 import app.internal.ValueSupplier;
-import util.Hashing;
+import hashing.Hashing;
 
 final class DeviceIdProvider implements ValueSupplier {
 

@@ -30,10 +30,10 @@ final class ImpressionCapTask implements Runnable {
 				logger.impressionCounts.put(metric.getLevel(), count - 1);
 			}
 		}
-		SessionEventBuilder eb = EventLogger.createSessionEvent();
+		SessionEventBuilder eb = EventLogger.newSessionEvent();
 		eb.setEntry(metric);
-		EventLogger.log((Document) eb.build());
+		EventLogger.logEvent((Document) eb.build());
 		// Runs only after a ping was logged. A capped ping returns earlier and schedules nothing.
-		EventLogger.schedule(logger, timestamp);
+		EventLogger.scheduleFlush(logger, timestamp);
 	}
 }

@@ -26,9 +26,9 @@ final class ReportEventTask implements Runnable {
       SectionBuilder section = Section.newBuilder();
       section.setName(this.eventName);
       section.setValue(this.value);
-      SessionEventBuilder event = EventLogger.newEventBuilder();
+      SessionEventBuilder event = EventLogger.newSessionEvent();
       event.setSection((Section) section.build());
-      EventLogger.submit((Document)event.build());
+      EventLogger.logEvent((Document)event.build());
       // A flush is scheduled 10000 ms (10 s) after every submit.
       EventLogger.scheduleFlush(this.owner, 10000L);
    }
