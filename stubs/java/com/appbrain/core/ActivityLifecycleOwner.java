@@ -34,7 +34,7 @@ public final class ActivityLifecycleOwner {
 
     /**
      * Starts the SDK on the first call: init, the activity callbacks, the install-referrer lookup
-     * and the diagnostics log (caught errors, a start marker). Every call ensures a pending
+     * and the diagnostics log of caught errors. Every call ensures a pending
      * wake-up (to send events, once the prefs are loaded) and rescans the installed apps when
      * their cached counts are old.
      * The foreground flag is set once any caller starts it from an app screen. An activity handed
@@ -47,7 +47,6 @@ public final class ActivityLifecycleOwner {
                     .registerActivityLifecycleCallbacks(new ActivityTracker2(this));
             InstallReferrerManager.getInstance(context);
             PackageUtils.errorHandler = new ExceptionLogger();
-            EventLogger.getInstance().logStart();
             started = true;
         }
         SdkPrefs.getInstance().runOnUi(new Runnable() {

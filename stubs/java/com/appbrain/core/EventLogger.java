@@ -21,8 +21,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stands in for the ad SDK's diagnostics log: diagnostic pings (Metric, by kind), named counts
- * (Section) and the SDK-start marker are merged, one at a time on the log's own thread, into one
+ * Stands in for the ad SDK's diagnostics log: diagnostic pings (Metric, by kind) and named counts
+ * (Section) are merged, one at a time on the log's own thread, into one
  * pending Document kept in a file of the app's files folder. A flush sends it with the status
  * Config (ResponseHandler) to the SDK server (action "log"); a failed send keeps it for the next
  * flush.
@@ -72,11 +72,6 @@ final class EventLogger {
     /** Counts one occurrence of the named event. */
     void increment(String key) {
         worker.execute(new ReportEventTask(this, key, 1));
-    }
-
-    /** Marks an SDK start in the log. */
-    void logStart() {
-        worker.execute(new ReschedulingTask(this));
     }
 
     /** Adds the document to the pending one (on the log's thread). */
