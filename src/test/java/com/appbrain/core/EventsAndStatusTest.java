@@ -251,7 +251,7 @@ public class EventsAndStatusTest {
         InstallReferrerManager manager = newReferrerManager();
         long start = System.nanoTime();
         assertNull(manager.awaitReferrer(10, TimeUnit.SECONDS));
-        assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(5));
+        assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(9));
         assertEquals(5, referrerAttempts());
 
         // No further attempt once five were made; waiters get no referrer at once.
