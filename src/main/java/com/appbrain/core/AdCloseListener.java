@@ -17,6 +17,6 @@ final class AdCloseListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     // Every click closes again with false; repeated clicks are not filtered.
-    AdPresenter.close(ad, false);
+    AdViewer.close(ad, false);
   }
 }

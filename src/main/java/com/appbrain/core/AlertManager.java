@@ -3,7 +3,7 @@ package com.appbrain.core;
 import android.app.Activity;
 import android.graphics.Rect;
 
-import messages.AppAlert;
+import app.messages.AdConfig;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -19,32 +19,32 @@ public final class AlertManager {
     // Pending alert requests, keyed by their id.
     static final HashMap<String, AlertRequest> entries = new HashMap<String, AlertRequest>();
     // Alert dialogs that have been created.
-    static final HashSet<AppAlertDialog> dialogs = new HashSet<AppAlertDialog>();
+    static final HashSet<WebViewDialog> dialogs = new HashSet<WebViewDialog>();
 
-    static void deliverAlert(AppAlert alert, String id) {
+    static void deliverAlert(AdConfig alert, String id) {
         AlertRequest request = entries.get(id);
         if (request != null) {
             Integer pending = pendingId;
             // The flag is true only when the pending ID equals this alert's ID. Any delivery to a
             // known request clears it, so it applies at most once. Unknown IDs leave it untouched.
-            request.deliver(alert, pending != null && pending.intValue() == alert.getId());
+            request.deliver(alert, pending != null && pending.intValue() == alert.getCode());
             pendingId = null;
         }
     }
 
-    static void showAlert(Activity activity, AppAlert alert, AlertRequest request) {
+    static void showAlert(Activity activity, AdConfig alert, AlertRequest request) {
         // The request is stored even when no dialog opens, so a later deliverAlert can still reach
         // it.
         entries.put(request.id, request);
         // Only one dialog per activity.
-        for (AppAlertDialog dialog : dialogs) {
+        for (WebViewDialog dialog : dialogs) {
             if (dialog.getOwnerActivity() == activity) {
                 return;
             }
         }
         // No dialog is created while a fragment with this tag is attached to the activity.
         if (activity.getFragmentManager().findFragmentByTag("appbrain.internal.AppAlertWebViewManager") == null) {
-            AppAlertDialog dialog = new AppAlertDialog(activity, alert);
+            WebViewDialog dialog = new WebViewDialog(activity, alert);
             dialogs.add(dialog);
             dialog.callback = new AlertDialogCallback(activity, alert, request, dialog);
             if (dialog.contentView != null) {
@@ -55,7 +55,7 @@ public final class AlertManager {
                 // frame.
                 dialog.contentView.layout(0, 0, rect.width(), rect.height());
             }
-            AppAlertDialog.open(dialog);
+            WebViewDialog.open(dialog);
         }
     }
 }

@@ -21,7 +21,7 @@ final class ButtonClickListener implements View.OnClickListener {
     AdConfig adProto = adItem;
 
     // Record the click chain
-    AdPresenter.recordClick(adProto, true);
+    AdViewer.close(adProto, true);
 
     // Open the URL
     AdEventReporter.openUrl(activity, adProto.getUrl(), adProto.getKind());

@@ -1,7 +1,6 @@
 package com.appbrain.core;
 
 import android.content.DialogInterface;
-import dialogs.DialogHost;
 
 final class CancelClickListener implements DialogInterface.OnClickListener {
   final DialogHost dialog;

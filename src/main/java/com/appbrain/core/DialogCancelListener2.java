@@ -1,7 +1,6 @@
 package com.appbrain.core;
 
 import android.content.DialogInterface;
-import app.messages.DialogHost;
 
 final class DialogCancelListener2 implements DialogInterface.OnClickListener {
   final DialogHost owner;

@@ -22,7 +22,7 @@ final class IdleTask implements MessageQueue.IdleHandler {
      */
     @Override // android.os.MessageQueue.IdleHandler
     public final boolean queueIdle() {
-        AlertScheduler.showAlert(this.activity, this.config, this.alertService);
+        AdViewer.showAlert(this.activity, this.config, this.alertService);
         return false;
     }
 }

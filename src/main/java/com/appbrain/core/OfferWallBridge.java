@@ -7,12 +7,12 @@ import app.messages.AdConfig;
  */
 final class OfferWallBridge extends AlertServiceBase {
     @Override
-    public final void applyState(AdConfig adconfig, boolean flag) {
+    public final void showAlert(AdConfig adconfig, boolean flag) {
         AdViewer.applyState(adconfig, flag);
     }
 
     @Override
-    protected final boolean isStateApplicable(AdConfig adconfig) {
+    protected final boolean canShowAlert(AdConfig adconfig) {
         return AdViewer.isStateApplicable(adconfig);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.messages.AdConfig;
 
-/** Shows the ad with {@link AdPresenter} unless the activity is finishing. */
+/** Shows the ad with {@link AdViewer} unless the activity is finishing. */
 final class ShowDialogTask implements Runnable {
   final Activity activity;
   final AdConfig listener;
@@ -21,7 +21,7 @@ final class ShowDialogTask implements Runnable {
     // The task runs later, so the activity may have begun finishing since it was posted; then
     // nothing is shown.
     if (!activity.isFinishing()) {
-      AdPresenter.show(activity, listener, showImmediately);
+      AdViewer.show(activity, listener, showImmediately);
     }
   }
 }

@@ -23,6 +23,6 @@ final class ShowTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AlertLauncher.launch(this.activity, this.request, this.callback.alertId, this.handler);
+        AdViewer.launch(this.activity, this.request, this.callback.tag, this.handler);
     }
 }
