@@ -78,9 +78,11 @@ final class AdViewer {
         AlertManager.showAlert(activity, config, new AlertRequest(id, handler));
     }
 
-    /** A dialog or slider alert; one already showing is left as is unless replace is set. */
+    /** A dialog or slider alert; one still showing is left as is unless replace is set. */
     static void show(Activity activity, AdConfig config, boolean replace) {
-        if (!replace && showing.containsKey(config.getCode())) {
+        Object shown = showing.get(config.getCode());
+        if (!replace && (shown instanceof DialogHost ? !((DialogHost) shown).isClosed()
+                : shown instanceof View && ((View) shown).isAttachedToWindow())) {
             return;
         }
         hide(showing.remove(config.getCode()));

@@ -112,6 +112,10 @@ public class AppAlertsTest {
         assertEquals("Version 2 is out", shadowOf(dialog).getMessage().toString());
         Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Get it", button.getText().toString());
+        // Handed again while it shows: no second dialog.
+        AdViewer.post(activity, alert(101, DIALOG, url));
+        idle();
+        assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 
         button.performClick();
         idle();
