@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -49,11 +48,6 @@ final class AdViewer {
     private static final Map<Integer, Object> showing = new HashMap<Integer, Object>();
 
     private AdViewer() {
-    }
-
-    /** Hands an alert to the SDK: it is shown on the activity once the main thread is idle. */
-    static void post(Activity activity, AdConfig config) {
-        Looper.getMainLooper().getQueue().addIdleHandler(new IdleTask(activity, config, new OfferWallBridge()));
     }
 
     static void showAlert(Activity activity, AdConfig config, AlertServiceBase service) {

@@ -102,7 +102,7 @@ public class AppAlertsTest {
     public void aDialogAlertShowsItsTextsAndItsButtonOpensTheUrlAndReportsTheClick() throws Exception {
         Activity activity = startApp();
         String url = "https://alerts.example/update";
-        AdViewer.post(activity, alert(101, DIALOG, url));
+        handOver(activity, alert(101, DIALOG, url));
         idle();
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -113,7 +113,7 @@ public class AppAlertsTest {
         Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Get it", button.getText().toString());
         // Handed again while it shows: no second dialog.
-        AdViewer.post(activity, alert(101, DIALOG, url));
+        handOver(activity, alert(101, DIALOG, url));
         idle();
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 
@@ -130,7 +130,7 @@ public class AppAlertsTest {
     public void aNotificationAlertIsPostedOnTheSdksChannel() throws Exception {
         Activity activity = startApp();
         String url = "https://alerts.example/news";
-        AdViewer.post(activity, alert(102, NOTIFICATION, url));
+        handOver(activity, alert(102, NOTIFICATION, url));
         idle();
 
         NotificationManager manager =
@@ -152,7 +152,7 @@ public class AppAlertsTest {
         Activity activity = startApp();
         String url = "https://alerts.example/page";
         AdConfig config = alert(103, WEB_VIEW, url);
-        AdViewer.post(activity, config);
+        handOver(activity, config);
         idle();
 
         assertEquals(1, AlertManager.dialogs.size());
@@ -168,7 +168,7 @@ public class AppAlertsTest {
         assertFalse(dialog.isShowing());
         assertTrue(AlertManager.dialogs.isEmpty());
         // Closed: it is not shown again.
-        AdViewer.post(activity, config);
+        handOver(activity, config);
         idle();
         assertTrue(AlertManager.dialogs.isEmpty());
     }
@@ -177,7 +177,7 @@ public class AppAlertsTest {
     public void aLinkFollowedInAWebAlertOpensOutsideAndCountsAsAClick() throws Exception {
         Activity activity = startApp();
         AdConfig config = alert(104, WEB_VIEW, "https://alerts.example/offer");
-        AdViewer.post(activity, config);
+        handOver(activity, config);
         idle();
         WebViewDialog dialog = AlertManager.dialogs.iterator().next();
         shadowOf(dialog.contentView).getWebViewClient().onPageFinished(dialog.contentView, config.getUrl());
@@ -196,7 +196,7 @@ public class AppAlertsTest {
     public void anAlertThatItsStateRuleRejectsIsNotShown() throws Exception {
         Activity activity = startApp();
         AdConfig config = alert(105, DIALOG, "https://alerts.example/rate");
-        AdViewer.post(activity, config);
+        handOver(activity, config);
         idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -205,7 +205,7 @@ public class AppAlertsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         // Closed by the user: the rule rejects it from now on.
-        AdViewer.post(activity, config);
+        handOver(activity, config);
         idle();
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(dialog.isShowing());
@@ -214,7 +214,7 @@ public class AppAlertsTest {
     @Test
     public void aSliderAlertShowsAtTheBottomAndItsCloseButtonRemovesIt() throws Exception {
         Activity activity = startApp();
-        AdViewer.post(activity, alert(106, SLIDER, "https://alerts.example/slide"));
+        handOver(activity, alert(106, SLIDER, "https://alerts.example/slide"));
         idle();
 
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -225,5 +225,10 @@ public class AppAlertsTest {
         ((ImageButton) bar.getChildAt(2)).performClick();
         assertNull(bar.getParent());
         assertEquals(1, SdkPrefs.getInstance().getSdkPrefs().getInt("alert_state_106", 0));
+    }
+
+    /** Hands an alert to the SDK the way its idle task takes it. */
+    private static void handOver(Activity activity, AdConfig config) {
+        Looper.getMainLooper().getQueue().addIdleHandler(new IdleTask(activity, config, new OfferWallBridge()));
     }
 }
