@@ -131,8 +131,8 @@ public class SatelliteActivityTest {
         Satellite[] sats = tickerSatellites();
         assertEquals(5, sats.length);
         assertEquals("SAT ONE", sats[0].getName());
-        // 15.5 revolutions a day is about 416 km up; one a sidereal day is geostationary
-        assertEquals(416, sats[0].getAltitude() / 1000, 20);
+        // 15.5 revolutions a day is 405 to 445 km up (latitude, J2); one a sidereal day is geostationary
+        assertEquals(425, sats[0].getAltitude() / 1000, 20);
         assertEquals(35786, sats[4].getAltitude() / 1000, 100);
         assertEquals(0, sats[4].getLatitude(), 0.5);
         assertEquals(5, ((float[][]) field(SatelliteRenderer.class, "positions").get(act.globe.renderer)).length);
