@@ -245,15 +245,17 @@ public class SatelliteActivityTest {
     public void homeOpensAndClosesTheDrawer() {
         launch();
         DrawerLayout drawer = act.findViewById(R.id.drawer_layout);
-        act.setTitle("Space Stations");
         shadowOf(act).clickMenuItem(android.R.id.home);
         settle();
         assertTrue(drawer.isDrawerOpen(drawerList()));
-        assertEquals("Space Stations", act.getActionBar().getTitle());
+        assertEquals(Satellite.groupNames[0], act.getActionBar().getTitle());
         shadowOf(act).clickMenuItem(android.R.id.home);
         settle();
         assertFalse(drawer.isDrawerOpen(drawerList()));
         assertEquals(act.originalTitle, act.getActionBar().getTitle());
+        shadowOf(act).clickMenuItem(android.R.id.home);
+        settle();
+        assertEquals(Satellite.groupNames[0], act.getActionBar().getTitle());
     }
 
     // Back press goes through the ad SDK's interstitial path (here its offerwall screen, the ad
