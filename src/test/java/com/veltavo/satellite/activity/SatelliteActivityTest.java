@@ -89,12 +89,17 @@ public class SatelliteActivityTest {
 
     // Under 5 s of uptime the start's refresh is dropped, so the ticker holds the first message.
     @Test
-    public void startShowsTheStoredGroupFullScreen() {
+    public void startShowsTheStoredGroupFullScreen() throws Exception {
         prefs().edit().putInt("satTypes", 3).putBoolean("keepAwake", true).commit();
         launch();
         assertEquals("Space Stations", act.getActionBar().getTitle());
         assertEquals(3, drawerList().getCheckedItemPosition());
         assertTicker(PrefsHelper.loadingMessages[0]);
+        // the ticker moves one step every 20 ms (a new message restarts it)
+        Field scroll = field(act.ticker.getClass(), "scrollOffset");
+        int offset = scroll.getInt(act.ticker);
+        idle(Duration.ofMillis(200));
+        assertTrue(scroll.getInt(act.ticker) < offset);
         assertEquals(View.GONE, act.findViewById(R.id.clearSat).getVisibility());
         int flags = act.getWindow().getAttributes().flags;
         assertTrue((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
