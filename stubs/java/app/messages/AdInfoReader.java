@@ -74,6 +74,10 @@ public final class AdInfoReader extends TableMessage {
         return (String) getList(5).get(i);
     }
 
+    public final int getCategoryCount() {
+        return getList(5).size();
+    }
+
     public final String getUrl(int i) {
         return (String) getList(6).get(i);
     }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -33,6 +35,13 @@ final class AdRequestSender {
         Context context = AppContext.get();
         return context.getPackageManager()
                 .resolveActivity(new Intent(context, AppBrainActivity.class), 0) != null;
+    }
+
+    /** True while the device has no network, so that no page can be shown. */
+    static boolean isBusy() {
+        NetworkInfo network = ((ConnectivityManager) AppContext.get()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network == null || !network.isConnected();
     }
 
     /** The weight an interstitial is shown with when its event names none. */

@@ -1,21 +1,19 @@
 package com.appbrain.core;
 
-import android.os.Bundle;
 import android.view.View;
 
 /**
- * Stands in for the ad SDK's app popup screen ("app_popup"), whose layouts this build does not
- * have: it builds no view, so its host reports the screen as failed and closes, as for a screen
- * it does not know.
+ * Stands in for the ad SDK's app popup screen ("app_popup"): one app of the ad server's ad list,
+ * framed as a popup over the app. It stays open at least the server-set minimum time.
  */
-final class AppPopupScreen extends AppBrainScreen {
+final class AppPopupScreen extends AdViewPresenter {
     AppPopupScreen(DialogHost host) {
         super(host);
     }
 
     @Override
-    protected View createView(Bundle arguments, Bundle savedInstanceState) {
-        return null;
+    View wrap(View content) {
+        return wrapContent(content);
     }
 
     @Override

@@ -1,21 +1,19 @@
 package com.appbrain.core;
 
-import android.os.Bundle;
 import android.view.View;
 
 /**
- * Stands in for the ad SDK's native interstitial screen ("interstitial"), whose layouts this build does not
- * have: it builds no view, so its host reports the screen as failed and closes, as for a screen
- * it does not know.
+ * Stands in for the ad SDK's native interstitial screen ("interstitial"): one app of the ad
+ * server's ad list, filling the screen.
  */
-final class InterstitialScreen extends AppBrainScreen {
+final class InterstitialScreen extends AdViewPresenter {
     InterstitialScreen(DialogHost host) {
         super(host);
     }
 
     @Override
-    protected View createView(Bundle arguments, Bundle savedInstanceState) {
-        return null;
+    View wrap(View content) {
+        return content;
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.view.View;
 
 final class AdClickListener implements View.OnClickListener {
-    final ScreenHost host;
+    final AdViewPresenter host;
     final AdInfo config;
     final String url;
 
-    AdClickListener(ScreenHost host, AdInfo config, String url) {
+    AdClickListener(AdViewPresenter host, AdInfo config, String url) {
         this.host = host;
         this.config = config;
         this.url = url;
@@ -17,7 +17,7 @@ final class AdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity context = host.getActivity();
-        ActivityLauncher.launch(context, config.category, new LaunchOptions(
+        ScreenLauncher.launch(context, config.category, new LaunchOptions(
                 config.clickable, config.headline, url, config.url, config.rating));
         // Every click reports the impression with 4 and dismisses the screen, but only clickable
         // ads are also recorded and rescheduled.

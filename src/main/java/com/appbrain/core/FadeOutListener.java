@@ -3,17 +3,17 @@ package com.appbrain.core;
 import android.view.animation.Animation;
 
 final class FadeOutListener implements Animation.AnimationListener {
-	final FadeOutWrapper wrapper;
+	final TextSwapTask wrapper;
 
-	FadeOutListener(FadeOutWrapper container) {
+	FadeOutListener(TextSwapTask container) {
 		wrapper = container;
 	}
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		// The next text is set before the view leaves its container.
-		wrapper.listener.owner.view.setText(wrapper.listener.nextText);
-		wrapper.listener.owner.container.removeView(wrapper.listener.owner.view);
+		wrapper.listener.owner.textView.setText(wrapper.listener.nextText);
+		wrapper.listener.owner.container.removeView(wrapper.listener.owner.textView);
 	}
 
 	@Override

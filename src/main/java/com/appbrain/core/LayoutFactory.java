@@ -19,7 +19,7 @@ public final class LayoutFactory implements LayoutStrategy {
    * be passed to only one build method; adding an attached view throws.
    */
   @Override
-  public final LinearLayout buildNarrowLayout(ContextThemeWrapper context, AdViews sigViews) {
+  public final LinearLayout buildCompactLayout(ContextThemeWrapper context, AdLayoutViews sigViews) {
 
     // Outermost layout
     LinearLayout outerLayout = new LinearLayout(context);
@@ -44,58 +44,58 @@ public final class LayoutFactory implements LayoutStrategy {
           LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       // A 42dp gap under the header, against 34dp in the wide layout.
       lp2.bottomMargin = dpToPx(42);
-      outerLayout.addView(sigViews.headerView, lp2);
+      outerLayout.addView(sigViews.priceView, lp2);
     }
     {
       // Title
       LinearLayout.LayoutParams lpTitle = new LinearLayout.LayoutParams(
           LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
       lpTitle.setMargins(dpToPx(16), 0, dpToPx(16), 0);
-      outerLayout.addView(sigViews.title, lpTitle);
+      outerLayout.addView(sigViews.headlineView, lpTitle);
       // The view fills the width, so gravity is what centres its content.
-      sigViews.title.setGravity(Gravity.CENTER_HORIZONTAL);
+      sigViews.headlineView.setGravity(Gravity.CENTER_HORIZONTAL);
     }
     {
       // Subtitle
       LinearLayout.LayoutParams lpSubtitle = new LinearLayout.LayoutParams(
           LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
       lpSubtitle.setMargins(dpToPx(16), 0, dpToPx(16), dpToPx(16));
-      outerLayout.addView(sigViews.subtitle, lpSubtitle);
-      sigViews.subtitle.setGravity(Gravity.CENTER_HORIZONTAL);
+      outerLayout.addView(sigViews.bodyView, lpSubtitle);
+      sigViews.bodyView.setGravity(Gravity.CENTER_HORIZONTAL);
     }
     {
       // A fixed 112dp square, whatever the image's own size.
       LinearLayout.LayoutParams lpNarrowActionImage = new LinearLayout.LayoutParams(
           dpToPx(112), dpToPx(112));
       lpNarrowActionImage.bottomMargin = dpToPx(16);
-      outerLayout.addView(sigViews.actionImage, lpNarrowActionImage);
+      outerLayout.addView(sigViews.iconView, lpNarrowActionImage);
     }
     {
       // Body under the image
       LinearLayout.LayoutParams lpBody = new LinearLayout.LayoutParams(
           LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
       lpBody.setMargins(dpToPx(16), 0, dpToPx(16), 0);
-      outerLayout.addView(sigViews.body, lpBody);
-      sigViews.body.setGravity(Gravity.CENTER_HORIZONTAL);
+      outerLayout.addView(sigViews.advertiserView, lpBody);
+      sigViews.advertiserView.setGravity(Gravity.CENTER_HORIZONTAL);
     }
     {
       // Action Text
       LinearLayout.LayoutParams lpActionText = new LinearLayout.LayoutParams(
           LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
       lpActionText.setMargins(dpToPx(16), 0, dpToPx(16), dpToPx(16));
-      outerLayout.addView(sigViews.actionText, lpActionText);
-      sigViews.actionText.setGravity(Gravity.CENTER_HORIZONTAL);
+      outerLayout.addView(sigViews.categoryView, lpActionText);
+      sigViews.categoryView.setGravity(Gravity.CENTER_HORIZONTAL);
     }
     {
       // Install layout
       LinearLayout.LayoutParams installLayParams = new LinearLayout.LayoutParams(
           LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-      outerLayout.addView(sigViews.installLayout, installLayParams);
+      outerLayout.addView(sigViews.advertisementView, installLayParams);
       LinearLayout.LayoutParams bottomBarLayParams = new LinearLayout.LayoutParams(
           LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
       bottomBarLayParams.topMargin = dpToPx(16);
-      outerLayout.addView(sigViews.bottomBar, bottomBarLayParams);
-      sigViews.bottomBar.setGravity(Gravity.CENTER_HORIZONTAL);
+      outerLayout.addView(sigViews.footerView, bottomBarLayParams);
+      sigViews.footerView.setGravity(Gravity.CENTER_HORIZONTAL);
     }
     return outerLayout;
   }
@@ -104,7 +104,7 @@ public final class LayoutFactory implements LayoutStrategy {
    * Builds the wide layout, with the image beside the texts.
    */
   @Override
-  public final LinearLayout buildWideLayout(ContextThemeWrapper context, AdViews sigViews) {
+  public final LinearLayout buildLayout(ContextThemeWrapper context, AdLayoutViews sigViews) {
 
     // Outermost layout
     LinearLayout outerLayout = new LinearLayout(context);
@@ -126,7 +126,7 @@ public final class LayoutFactory implements LayoutStrategy {
           LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       lp2.bottomMargin = dpToPx(34);
       lp2.gravity = Gravity.CENTER_HORIZONTAL;
-      outerLayout.addView(sigViews.headerView, lp2);
+      outerLayout.addView(sigViews.priceView, lp2);
     }
     {
       // Row with the image and the texts
@@ -138,7 +138,7 @@ public final class LayoutFactory implements LayoutStrategy {
       // Action image on the left
       LinearLayout.LayoutParams lpActionImage = new LinearLayout.LayoutParams(dpToPx(112),
           dpToPx(112));
-      wideActionLayout.addView(sigViews.actionImage, lpActionImage);
+      wideActionLayout.addView(sigViews.iconView, lpActionImage);
 
       // As the last child of the horizontal row, it takes the width left beside the image.
       LinearLayout.LayoutParams lpWideBodyLayout = new LinearLayout.LayoutParams(
@@ -156,8 +156,8 @@ public final class LayoutFactory implements LayoutStrategy {
         LinearLayout.LayoutParams lpTitle = new LinearLayout.LayoutParams(
             LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         lpTitle.setMargins(dpToPx(16), 0, dpToPx(16), 0);
-        wideBodyLayout.addView(sigViews.title, lpTitle);
-        sigViews.title.setGravity(Gravity.CENTER_HORIZONTAL);
+        wideBodyLayout.addView(sigViews.headlineView, lpTitle);
+        sigViews.headlineView.setGravity(Gravity.CENTER_HORIZONTAL);
       }
 
       {
@@ -165,30 +165,30 @@ public final class LayoutFactory implements LayoutStrategy {
         LinearLayout.LayoutParams lpSubtitle = new LinearLayout.LayoutParams(
             LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         lpSubtitle.setMargins(dpToPx(16), 0, dpToPx(16), dpToPx(16));
-        wideBodyLayout.addView(sigViews.subtitle, lpSubtitle);
-        sigViews.subtitle.setGravity(Gravity.CENTER_HORIZONTAL);
+        wideBodyLayout.addView(sigViews.bodyView, lpSubtitle);
+        sigViews.bodyView.setGravity(Gravity.CENTER_HORIZONTAL);
       }
       {
         // Body
         LinearLayout.LayoutParams lpBody = new LinearLayout.LayoutParams(
             LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         lpBody.setMargins(dpToPx(16), 0, dpToPx(16), 0);
-        wideBodyLayout.addView(sigViews.body, lpBody);
-        sigViews.body.setGravity(Gravity.CENTER_HORIZONTAL);
+        wideBodyLayout.addView(sigViews.advertiserView, lpBody);
+        sigViews.advertiserView.setGravity(Gravity.CENTER_HORIZONTAL);
       }
       {
         // Action Text
         LinearLayout.LayoutParams lpActionText = new LinearLayout.LayoutParams(
             LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         lpActionText.setMargins(dpToPx(16), 0, dpToPx(16), dpToPx(16));
-        wideBodyLayout.addView(sigViews.actionText, lpActionText);
-        sigViews.actionText.setGravity(Gravity.CENTER_HORIZONTAL);
+        wideBodyLayout.addView(sigViews.categoryView, lpActionText);
+        sigViews.categoryView.setGravity(Gravity.CENTER_HORIZONTAL);
       }
       {
         // Install layout
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
             LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        wideBodyLayout.addView(sigViews.installLayout, lp2);
+        wideBodyLayout.addView(sigViews.advertisementView, lp2);
       }
       wideActionLayout.addView(wideBodyLayout, lpWideBodyLayout);
       outerLayout.addView(wideActionLayout, lpWideActionImage);
@@ -199,7 +199,7 @@ public final class LayoutFactory implements LayoutStrategy {
           LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
       // Unlike the narrow layout, the bottom bar's gravity is not set here.
       lp2.topMargin = dpToPx(8);
-      outerLayout.addView(sigViews.bottomBar, lp2);
+      outerLayout.addView(sigViews.footerView, lp2);
     }
     return outerLayout;
   }
@@ -207,13 +207,13 @@ public final class LayoutFactory implements LayoutStrategy {
   /**
    * @return row on top to display buttons
    */
-  private static LinearLayout buildButtonRow(ContextThemeWrapper context, AdViews sigViews) {
+  private static LinearLayout buildButtonRow(ContextThemeWrapper context, AdLayoutViews sigViews) {
     LinearLayout buttonTopBarLayout = new LinearLayout(context);
     buttonTopBarLayout.setOrientation(LinearLayout.HORIZONTAL);
 
     LinearLayout.LayoutParams lpBackButton = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
         LayoutParams.WRAP_CONTENT);
-    buttonTopBarLayout.addView(sigViews.backButton, lpBackButton);
+    buttonTopBarLayout.addView(sigViews.ratingView, lpBackButton);
 
     {
       // Place empty element in middle so that reload button will be on opposite side
@@ -226,13 +226,13 @@ public final class LayoutFactory implements LayoutStrategy {
       // Reload button
       LinearLayout.LayoutParams lpReloadButton = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
           LayoutParams.WRAP_CONTENT);
-      buttonTopBarLayout.addView(sigViews.reloadButton, lpReloadButton);
+      buttonTopBarLayout.addView(sigViews.ctaView, lpReloadButton);
     }
     return buttonTopBarLayout;
   }
 
   @Override
-  public final boolean isFullScreen() {
+  public final boolean isCentered() {
     // Neither layout is treated as full screen.
     return false;
   }

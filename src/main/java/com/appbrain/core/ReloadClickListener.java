@@ -3,9 +3,9 @@ package com.appbrain.core;
 import android.view.View;
 
 final class ReloadClickListener implements View.OnClickListener {
-  final WebViewHost owner;
+  final RedirectScreen owner;
 
-  ReloadClickListener(WebViewHost webViewHost) {
+  ReloadClickListener(RedirectScreen webViewHost) {
     owner = webViewHost;
   }
 

@@ -55,7 +55,7 @@ public final class RequestCache {
         list.add(resultCallback);
         if (!containsKey) {
             SystemClock.elapsedRealtime();
-            new CacheLoadTask(this, cacheKey).execute(new Void[0]);
+            new CacheLoadTask(this, cacheKey).start(new Void[0]);
         }
     }
 }

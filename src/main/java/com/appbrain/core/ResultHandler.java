@@ -3,11 +3,11 @@ package com.appbrain.core;
 import app.internal.ResultCallback;
 
 final class ResultHandler implements ResultCallback {
-   final BannerLoader owner;
- final AdViews first;
+   final AdViewPresenter owner;
+ final AdLayoutViews first;
  final LayoutStrategy second;
 
-   ResultHandler(BannerLoader owner, AdViews first, LayoutStrategy second) {
+   ResultHandler(AdViewPresenter owner, AdLayoutViews first, LayoutStrategy second) {
       this.owner = owner;
       this.first = first;
       this.second = second;
@@ -15,10 +15,10 @@ final class ResultHandler implements ResultCallback {
 
    @Override
    public final void accept(Object result) {
-      BannerLoader loader = this.owner;
-      AdViews views = this.first;
-      BannerResponse banner = (BannerResponse)result;
-      boolean enabled = this.second.isEnabled();
-      BannerLoader.access$000(loader, banner, views, enabled);
+      AdViewPresenter loader = this.owner;
+      AdLayoutViews views = this.first;
+      AdResponse banner = (AdResponse)result;
+      boolean enabled = this.second.isCentered();
+      AdViewPresenter.access$000(loader, banner, views, enabled);
    }
 }
