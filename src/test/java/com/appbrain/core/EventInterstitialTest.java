@@ -1,0 +1,140 @@
+package com.appbrain.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import adserver.AdServer;
+import app.internal.PrefStore;
+import app.internal.SdkPrefs;
+import app.messages.Level;
+import lifecycle.LifecycleHelper;
+import setup.ActivitySetup;
+
+import com.appbrain.AppBrainActivity;
+import com.google.protobuf.CodedOutputStream;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The event interstitial for a user who comes back to the app after the configured time away,
+ * from the SDK's start and its activity callbacks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventInterstitialTest {
+    private AdServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new AdServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The server's event list: one user-comeback event (type 1) after a minute away. */
+    private static String comebackAfterAMinute() throws Exception {
+        ByteArrayOutputStream timeout = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(timeout);
+        out.writeInt64(1, 60000L);
+        out.flush();
+        ByteArrayOutputStream event = new ByteArrayOutputStream();
+        out = CodedOutputStream.newInstance(event);
+        out.writeEnum(1, 1);
+        out.writeByteArray(2, timeout.toByteArray());
+        out.flush();
+        ByteArrayOutputStream list = new ByteArrayOutputStream();
+        out = CodedOutputStream.newInstance(list);
+        out.writeByteArray(1, event.toByteArray());
+        out.flush();
+        return java.util.Base64.getUrlEncoder().encodeToString(list.toByteArray());
+    }
+
+    /**
+     * The app's launcher start. The SDK's state outlives one test's application: it is started
+     * afresh here, so that its activity callbacks are this application's.
+     */
+    private ActivityController<Activity> startApp() throws Exception {
+        ActivityController<Activity> main = Robolectric.buildActivity(Activity.class).setup();
+        Field started = ActivityLifecycleOwner.class.getDeclaredField("started");
+        started.setAccessible(true);
+        started.setBoolean(ActivityLifecycleOwner.getInstance(), false);
+        ActivityLifecycleOwner.getInstance().dialogTracker.activities.clear();
+        ActivitySetup.apply(main.get());
+        new LifecycleHelper(main.get().getApplication()).attach(main.get());
+        SdkPrefs.getInstance().getIntPrefs().edit().putString("adserver", server.url())
+                .putString("owserver", server.url())
+                .putString("actintevts", comebackAfterAMinute()).commit();
+        SdkPrefs.getInstance().getSdkPrefs().edit().remove("last_offer_time")
+                .remove("last_intload_time").remove("usrcmbtr_timestamp").commit();
+        return main;
+    }
+
+    private static long leftAt() {
+        PrefStore prefs = SdkPrefs.getInstance().getSdkPrefs();
+        return prefs.getLong("usrcmbtr_timestamp", 0);
+    }
+
+    /** The time the user left, moved back as if the user had been away this long. */
+    private static void awayFor(long millis) {
+        SdkPrefs.getInstance().getSdkPrefs().edit()
+                .putLong("usrcmbtr_timestamp", System.currentTimeMillis() - millis).commit();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    @Test
+    public void aUserBackAfterTheTimeAwayGetsTheInterstitialAndOneBackSoonerDoesNot()
+            throws Exception {
+        ActivityController<Activity> main = startApp();
+        try {
+            // Away for 10 s: no interstitial.
+            main.pause().stop();
+            await(() -> leftAt() != 0);
+            awayFor(10000L);
+            main.restart().resume();
+            await(() -> leftAt() == 0);
+
+            // Away for 2 minutes: the user-comeback interstitial.
+            main.pause().stop();
+            await(() -> leftAt() != 0);
+            awayFor(120000L);
+            main.restart().resume();
+            await(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+
+            Intent intent = shadowOf(main.get()).getNextStartedActivity();
+            assertEquals(AppBrainActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(Level.USER_COMEBACK_INTERSTITIAL_EVENT.getNumber(),
+                    intent.getIntExtra("src", -2));
+            assertNull(shadowOf(main.get()).getNextStartedActivity());
+        } finally {
+            SdkPrefs.getInstance().getIntPrefs().edit().remove("actintevts").commit();
+        }
+    }
+}
