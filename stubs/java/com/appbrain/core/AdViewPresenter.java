@@ -38,7 +38,7 @@ abstract class AdViewPresenter extends AppBrainScreen {
         views.ctaView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                close();
             }
         });
         LayoutStrategy strategy;
@@ -92,14 +92,6 @@ abstract class AdViewPresenter extends AppBrainScreen {
         views.advertisementView.setOnClickListener(new AdClickListener(presenter, ad, ad.url));
         presenter.progress.setVisibility(View.GONE);
         presenter.layout.setVisibility(View.VISIBLE);
-    }
-
-    final int getImpressionId() {
-        return getScreenId();
-    }
-
-    final void dismiss() {
-        close();
     }
 
     /** The ad's page asked to close. */

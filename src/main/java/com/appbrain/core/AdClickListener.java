@@ -24,7 +24,7 @@ final class AdClickListener implements View.OnClickListener {
         if (config.clickable) {
             AnalyticsHolder.instance.recordAndReschedule(config.headline, url, config.url);
         }
-        ImpressionIds.report(host.getImpressionId(), 4);
-        host.dismiss();
+        ImpressionIds.report(host.getScreenId(), 4);
+        host.close();
     }
 }

@@ -15,7 +15,7 @@ final class AdStateListener implements LifecycleListener {
    */
   @Override
   public final void onResumed() {
-    ImpressionIds.report(owner.getImpressionId(), 4);
+    ImpressionIds.report(owner.getScreenId(), 4);
   }
 
   @Override
