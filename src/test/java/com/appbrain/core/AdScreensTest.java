@@ -135,6 +135,19 @@ public class AdScreensTest {
     }
 
     @Test
+    public void aPopupWithNoAppToOfferCloses() throws Exception {
+        server.setApps(java.util.Collections.emptyList());
+        Activity app = startApp();
+        Bundle args = new Bundle();
+        args.putString("screen", "app_popup");
+        args.putInt("src", Level.SKIPPED_INTERSTITIAL.getNumber());
+        AppBrainActivity.launch(app, args);
+        ActivityController<AppBrainActivity> screen = openScreen(app);
+        await(() -> screen.get().isFinishing());
+        assertEquals(1, server.requests("ba").size());
+    }
+
+    @Test
     public void theRedirectScreenFollowsTheClickUrlWithBackAndReloadButtons() throws Exception {
         Activity app = startApp();
         String click = server.url() + "/click?id=com.example.one";
