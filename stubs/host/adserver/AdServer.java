@@ -24,7 +24,8 @@ import java.util.zip.GZIPOutputStream;
  * <li>POST /api/pb?action=ev|ai|ba|log: the request message is decoded (by field number) and
  * kept; ev, ai and log (the SDK's diagnostics log, on its SDK-server URL "pserver") are
  * answered with an empty Envelope, ba with an ad list built from the apps given to
- * {@link #setApps} (headline, body, button text, advertiser, package as category, click URL).
+ * {@link #setApps} (headline, body, button text, advertiser, package as category, click URL),
+ * or with the HTML banner given to {@link #setHtml} and its link.
  * <li>GET /offerwall/...: the offerwall page, whose script hands the apps to the SDK's bridge
  * ("adApi") as impression data ({@link #impressionParams()}: status "ok", the packages and their
  * labels, gzipped and in Base64) and reports clicks to it.
@@ -112,6 +113,7 @@ public final class AdServer {
 
     private final HttpServer server;
     private volatile List<App> apps = Collections.emptyList();
+    private volatile String html;
     /** The requests received, in order. */
     public final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
     /** The offerwall pages requested (path and query). */
@@ -145,6 +147,11 @@ public final class AdServer {
 
     public void setApps(List<App> apps) {
         this.apps = new ArrayList<App>(apps);
+    }
+
+    /** Answers ba with this HTML banner instead of the apps (null: the apps again). */
+    public void setHtml(String html) {
+        this.html = html;
     }
 
     public void stop() {
@@ -224,6 +231,11 @@ public final class AdServer {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         CodedOutputStream out = CodedOutputStream.newInstance(bytes);
         List<App> offered = apps;
+        if (html != null) {
+            out.writeString(6, url() + "/banner");
+            out.writeString(18, html);
+            offered = Collections.emptyList();
+        }
         for (App app : offered) {
             out.writeString(1, app.title);
         }

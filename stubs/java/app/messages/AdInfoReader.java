@@ -1,6 +1,7 @@
 // Stands in for the SDK's missing AdInfoReader message: the ad server's ad list (the "ba"
 // answer: fields 1 to 14, one entry per ad) and the offerwall's impression data (fields 15 to
-// 17: status, and the source packages with their labels).
+// 17: status, and the source packages with their labels); field 18: an HTML banner instead of
+// the list, with its link in field 6.
 package app.messages;
 
 import java.io.IOException;
@@ -18,7 +19,7 @@ public final class AdInfoReader extends TableMessage {
     }
 
     private AdInfoReader() {
-        super("ssssssrBTmssssTss");
+        super("ssssssrBTmssssTssT");
     }
 
     @Override
@@ -96,6 +97,14 @@ public final class AdInfoReader extends TableMessage {
 
     public final String getPackageName() {
         return getString(9);
+    }
+
+    public final boolean hasHtml() {
+        return has(18);
+    }
+
+    public final String getHtml() {
+        return getString(18);
     }
 
     public final int getIconCount() {

@@ -49,6 +49,21 @@ final class AdRequestSender {
         return 1.0;
     }
 
+    /** A banner's custom analytics as a link parameter. */
+    static String describeSource(String analytics) {
+        return analytics == null ? "" : analytics;
+    }
+
+    /** A banner's grid size as a link parameter: rows x columns. */
+    static String sizeParam(int[] size) {
+        return size[0] + "x" + size[1];
+    }
+
+    /** A banner's extras flag as a link parameter. */
+    static String encode(boolean extraFlag) {
+        return extraFlag ? "1" : "0";
+    }
+
     static void configureDialog(Dialog dialog) {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -14,6 +14,20 @@ final class AdResponse {
         this.ads = ads;
     }
 
+    /** True when the answer is an HTML banner rather than an app list. */
+    boolean isHtml() {
+        return ads.hasHtml();
+    }
+
+    String getHtml() {
+        return ads.getHtml();
+    }
+
+    /** The HTML banner's link. */
+    String getUrl() {
+        return ads.getUrl(0);
+    }
+
     /** The first app of the list that is not installed here, or -1 when there is none. */
     int pickIndex() {
         for (int i = 0; i < ads.getCategoryCount(); i++) {

@@ -5,11 +5,11 @@ package com.appbrain.core;
  */
 public final class AdTemplate extends ScaledBounds {
 
-	public final AdRequest request;
+	public final AdContent request;
 
 	public final String name;
 
-	protected AdTemplate(AdRequest request, String adName, ScaleConfig scale, int imageWidth, int imageHeight) {
+	protected AdTemplate(AdContent request, String adName, ColorScheme scale, int imageWidth, int imageHeight) {
 		super(imageWidth, imageHeight, scale);
 		this.request = request;
 		name = adName;

@@ -19,7 +19,7 @@ final class ArrowDrawable extends Drawable {
    * down. For example, endX 20, rad 6 and midY 10 give the points (14,4), (20,10) and (14,16).
    */
   ArrowDrawable(ButtonInfo buttonInfo, int strokeWidth, int endX, int rad, int midY) {
-    paint.setColor(buttonInfo.style.color);
+    paint.setColor(buttonInfo.colors.textColor);
     paint.setStrokeWidth(strokeWidth);
     // A miter join keeps the tip pointed instead of rounding or cutting it.
     paint.setStrokeJoin(Paint.Join.MITER);

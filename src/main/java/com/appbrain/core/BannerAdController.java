@@ -1,5 +1,6 @@
 package com.appbrain.core;
 
+import android.view.View;
 import android.view.View.MeasureSpec;
 import app.request.AdRequest;
 import app.request.ViewListener;
@@ -31,8 +32,13 @@ public final class BannerAdController implements BannerLifecycle {
     if (ctrl.request != null) {
       ctrl.request.cancel();
       ctrl.request = null;
-      ctrl.adView.setAd(null, null);
+      ctrl.adView.setContent(null, null);
     }
+  }
+
+  /** A closed banner hides its view. */
+  static void handleClose(BannerAdController ctrl) {
+    ctrl.adView.setVisibility(View.GONE);
   }
 
   static void refreshRequest(BannerAdController ctrl) {
@@ -57,7 +63,7 @@ public final class BannerAdController implements BannerLifecycle {
     } else if (request != null) {
       request.cancel();
       request = null;
-      adView.setAd(null, null);
+      adView.setContent(null, null);
     }
     return requestSent;
   }

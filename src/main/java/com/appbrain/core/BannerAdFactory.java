@@ -42,7 +42,7 @@ public final class BannerAdFactory extends SizeClassifier {
          return null;
       default:
          designIndex = config.getDesignIndex();
-         factory = BannerDesigns.designs[designIndex];
+         factory = BannerDesigns.DESIGNS[designIndex];
          break;
       }
 
@@ -59,11 +59,11 @@ public final class BannerAdFactory extends SizeClassifier {
       String button = LocalizedStrings.get(language, verticalIds[config.getButtonIndex()]);
       RelativeLayout layout = factory.createLayout(context, new ButtonInfo(title, button, colors, width, height, listener));
       DisplayUtil tracking = new DisplayUtil();
-      tracking.setDesign(code);
+      tracking.setBannerType(code);
       // Ad id and source are added to the tracking string only when an ad id exists.
       if(adId != null) {
          tracking.setAdId(adId.getValue());
-         tracking.setSource(AdRequestSender.describeSource(config.getSource()));
+         tracking.setSource(AdRequestSender.describeSource(config.getCustomAnalytics()));
       }
 
       return new AdLayout(layout, tracking.toString());

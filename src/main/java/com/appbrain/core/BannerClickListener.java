@@ -2,7 +2,7 @@ package com.appbrain.core;
 
 import android.view.View;
 import app.ads.AdId;
-import app.ads.AdOptions;
+import app.ads.InterstitialBuilder;
 import app.messages.Level;
 import app.internal.MainThread;
 
@@ -25,9 +25,9 @@ final class BannerClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
 
-      AdOptions options = new AdOptions();
+      InterstitialBuilder options = new InterstitialBuilder();
       options.setAdId(this.offer);
-      options.setSource(this.owner.config.getSource());
+      options.setCustomAnalytics(this.owner.config.getCustomAnalytics());
       InterstitialRequest request = new InterstitialRequest(new InterstitialOptions(options), Level.BANNER);
       // The placement id is the packed design code built in BannerAdFactory. It marks the request
       // as banner-originated.

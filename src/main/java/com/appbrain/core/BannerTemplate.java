@@ -24,7 +24,7 @@ final class BannerTemplate extends BannerRenderer {
       int buttonEnd = colors.buttonEndColor;
       // The button gradient gets a border one scaled unit wide, with its colour derived from the
       // end colour.
-      Drawable buttonBackground = ButtonDrawables.createGradient(buttonStart, buttonEnd, BannerDesigns.access$200(buttonEnd), scale.scaleRoundedInt(1.0F), 0.0F);
+      Drawable buttonBackground = ButtonDrawables.create(buttonStart, buttonEnd, BannerDesigns.darken(buttonEnd), scale.scaleRoundedInt(1.0F), 0.0F);
       GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{colors.gradientStart, colors.gradientEnd});
       // The icon, button background and margins built above are all derived from the same scale
       // and colour scheme.

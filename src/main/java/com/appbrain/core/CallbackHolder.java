@@ -1,6 +1,6 @@
 package com.appbrain.core;
 
-import internal.UiExecutor;
+import app.internal.MainThread;
 
 final class CallbackHolder {
     volatile ActivityCallback callback;
@@ -13,7 +13,7 @@ final class CallbackHolder {
         // Reads the volatile field once, so the null check and the post see the same callback.
         ActivityCallback callback = holder.callback;
         if (callback != null) {
-            UiExecutor.post(new CallbackDispatchTask(callback));
+            MainThread.post(new CallbackDispatchTask(callback));
         }
     }
 }

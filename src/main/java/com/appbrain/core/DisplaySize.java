@@ -17,9 +17,9 @@ public final class DisplaySize {
 
   DisplaySize(LayoutSpec layout) {
     dimensions = new int[] { layout.width, layout.height };
-    LayoutSpec.validate(layout);
+    LayoutSpec.readGap(layout);
     // Width and height are copied before validation; orientation is read from margin only after
-    // validate returns.
+    // readGap returns.
     orientation = layout.margin;
   }
 }

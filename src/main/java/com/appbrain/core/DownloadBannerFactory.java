@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.PathShape;
 import android.view.View;
-import app.graphics.ButtonBackgrounds;
+import app.drawables.ButtonDrawables;
 
 /**
  * Creates banners with a download arrow.
@@ -26,7 +26,7 @@ final class DownloadBannerFactory extends BannerRenderer {
     int bannerWidth = ds.scaleRoundedInt(50);
     int imgPadding = ds.scaleRoundedInt(4);
     int ctaPadding = ds.scaleRoundedInt(4);
-    int titleColor = style.titleColor;
+    int titleColor = style.textColor;
 
     // Arrow pointing down.
     Path path = new Path();
@@ -48,15 +48,15 @@ final class DownloadBannerFactory extends BannerRenderer {
     shape38x38.setIntrinsicWidth(ds.scaleRoundedInt(48));
     shape38x38.getPaint().setColor(titleColor);
 
-    Drawable ctaBackground = ButtonBackgrounds.create(style.buttonColor, style.buttonBorderColor,
-        BannerDesigns.darken(style.buttonBorderColor), ds.scaleRoundedInt(1), 0);
+    Drawable ctaBackground = ButtonDrawables.create(style.buttonStartColor, style.buttonEndColor,
+        BannerDesigns.darken(style.buttonEndColor), ds.scaleRoundedInt(1), 0);
 
     // The banner background runs top to bottom from gradientStart to gradientEnd.
     GradientDrawable linearGradient = new GradientDrawable(
         GradientDrawable.Orientation.TOP_BOTTOM, new int[] {
             style.gradientStart, style.gradientEnd});
 
-    View view = BannerDesigns.buildBanner(context, template, ds, style,
+    View view = BannerDesigns.createBanner(context, template, ds, style,
         shape38x38, ctaBackground, bannerWidth, imgPadding, ctaPadding,
         true, true, linearGradient);
     return view;

@@ -1,9 +1,9 @@
 package com.appbrain.core;
 
-import app.ads.AdCallback;
+import app.ads.BannerListener;
 
 /**
- * Declares no methods of its own, so every AdCallback method keeps its interface default.
+ * Declares no methods of its own, so every BannerListener method keeps its interface default.
  */
-final class EmptyAdCallback implements AdCallback {
+final class EmptyAdCallback implements BannerListener {
 }

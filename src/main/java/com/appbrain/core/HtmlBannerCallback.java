@@ -9,12 +9,12 @@ import app.internal.MainThread;
 import app.messages.Level;
 
 /**
- * Callbacks of an HTML banner; notifies the banner of closing at most once.
+ * Callbacks of an HTML banner; notifies the banner of a click at most once.
  */
 final class HtmlBannerCallback implements LifecycleListener {
     final BannerAd callback;
     /**
-     * Guards notifyClosed so it fires at most once across resume and destroy.
+     * Guards onClicked so it fires at most once across resume and destroy.
      */
     private boolean closed;
     final Context context;
@@ -28,7 +28,7 @@ final class HtmlBannerCallback implements LifecycleListener {
     public final void onResumed() {
         if (!closed) {
             closed = true;
-            callback.notifyClosed();
+            callback.onClicked();
         }
     }
 
@@ -44,15 +44,15 @@ final class HtmlBannerCallback implements LifecycleListener {
         InterstitialBuilder builder = new InterstitialBuilder();
         builder.setCustomAnalytics(callback.getCustomAnalytics());
         builder.setAdId(callback.getAdId());
-        // Every destroy sends this interstitial request, even after closing was already notified.
-        AdRequest request = new AdRequest(new InterstitialOptions(builder),
+        // Every destroy sends this interstitial request, even after the click was already notified.
+        InterstitialRequest request = new InterstitialRequest(new InterstitialOptions(builder),
                 Level.BANNER);
         Activity activity = MainThread.getActivity(context);
-        AdRequestSender.send(activity, request);
-        // The close notification follows the request, and only if resume has not sent it.
+        AdRequestSender.show(activity, request);
+        // The click notification follows the request, and only if resume has not sent it.
         if (!closed) {
             closed = true;
-            callback.notifyClosed();
+            callback.onClicked();
         }
     }
 }

@@ -10,12 +10,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import app.anim.ClickAnimation;
+import ui.LayoutToggler;
 import app.drawables.ButtonDrawables;
-import app.internal.ApiCompat;
 import app.internal.DensityUtil;
 import app.internal.ImageLoader;
-import com.appbrain.views.ScaledTextView;
+import com.appbrain.widget.AdTextView;
 
 final class ImageTemplate extends BannerRenderer {
     public ImageTemplate() {
@@ -30,7 +29,7 @@ final class ImageTemplate extends BannerRenderer {
         int maxMargin = scale.scaleRoundedInt(8.0F);
 
         ImageView iconView = new ImageView(context);
-        ImageLoader.getInstance().load(iconView, template.request.iconUrl);
+        ImageLoader.getInstance().load(iconView, template.name);
 
         // The icon is square and at most a third of the height, half the width, or 50 dp. For
         // example, 150x300 px at density 2 gives min(100, min(75, 100)) = 75.
@@ -42,7 +41,7 @@ final class ImageTemplate extends BannerRenderer {
         iconLayoutParams.leftMargin = iconLayoutParams.topMargin = iconLayoutParams.rightMargin = margin;
         iconLayoutParams.bottomMargin = scale.scaleRoundedInt(16.0F);
 
-        ScaledTextView titleView = new ScaledTextView(context);
+        AdTextView titleView = new AdTextView(context);
         titleView.setText(template.request.title);
         // Layouts no wider than 90 dp allow five title lines instead of four.
         titleView.setMaxLines(template.width > DensityUtil.dpToPx(90.0F) ? 4 : 5);
@@ -63,14 +62,14 @@ final class ImageTemplate extends BannerRenderer {
         ImageView iconBadge = new ImageView(context);
         iconBadge.setImageDrawable(BannerDesigns.createIcon(style.iconColor, scale));
         iconBadge.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
-        Drawable background = ButtonDrawables.createGradient(
+        Drawable background = ButtonDrawables.create(
                 style.buttonStartColor,
                 style.buttonEndColor,
-                BannerDesigns.access$200(style.buttonEndColor),
+                BannerDesigns.darken(style.buttonEndColor),
                 scale.scaleRoundedInt(1.0F),
                 0.0F
         );
-        ApiCompat.getInstance().setBackground(iconBadge, background);
+        iconBadge.setBackground(background);
         // The badge itself opens the ad. A click elsewhere on the container only animates the
         // badge.
         iconBadge.setOnClickListener(template.request.clickListener);
@@ -93,7 +92,7 @@ final class ImageTemplate extends BannerRenderer {
         LinearLayout container = new LinearLayout(context);
         container.setOrientation(LinearLayout.VERTICAL);
         container.setGravity(Gravity.CENTER);
-        ApiCompat.getInstance().setBackground(container, containerBackground);
+        container.setBackground(containerBackground);
         container.addView(iconView, iconLayoutParams);
         container.addView(titleView, titleLayoutParams);
         container.addView(badgeContainer, containerLayout);
@@ -103,7 +102,7 @@ final class ImageTemplate extends BannerRenderer {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) iconBadge.getLayoutParams();
         container.setOnClickListener(new MarginToggleListener(
                 iconBadge,
-                new ClickAnimation(null),
+                new LayoutToggler(null),
                 layoutParams.leftMargin,
                 layoutParams.topMargin,
                 layoutParams.rightMargin,

@@ -3,7 +3,6 @@ package com.appbrain.core;
 import android.content.Context;
 import android.content.Intent;
 import app.internal.AppContext;
-import app.internal.PackageCache;
 import app.internal.PackageUtils;
 
 /**
@@ -19,7 +18,6 @@ final class LaunchAppTask implements Runnable {
     @Override
     public final void run() {
         String packageName = this.packageName;
-        PackageCache cache = PackageUtils.cache;
         Intent intent = null;
         // Starting from a non-Activity context is why the new-task flag is added below.
         Context context = AppContext.from(null);

@@ -53,7 +53,7 @@ public final class SingleAppBanner extends SizeClassifier {
                 if (adInfo != null) {
                     int index = bannerAd.getRendererIndex();
                     boolean hasIcon = !TextUtils.isEmpty(adInfo.iconUrl);
-                    boolean needsIcon = BannerStyles.needsIcon(index);
+                    boolean needsIcon = BannerDesigns.needsIcon(index);
                     BannerRenderer bannerRenderer = null;
                     // Picks a random renderer if the requested one is invalid or does not match the icon availability.
                     if (index < 0 || index >= 4 || hasIcon != needsIcon) {
@@ -62,7 +62,7 @@ public final class SingleAppBanner extends SizeClassifier {
                         // styles that need none.
                         ArrayList arrayList = new ArrayList();
                         for (int i = 0; i < 4; i++) {
-                            if (hasIcon || !BannerStyles.needsIcon(i)) {
+                            if (hasIcon || !BannerDesigns.needsIcon(i)) {
                                 arrayList.add(Integer.valueOf(i));
                             }
                         }
@@ -84,7 +84,7 @@ public final class SingleAppBanner extends SizeClassifier {
                     // Renderers created as disabled always use color scheme 0, whatever scheme was
                     // requested.
                     if (bannerRenderer.isEnabled()) {
-                        colorSchemeIndex = bannerAd.getColorSchemeIndex();
+                        colorSchemeIndex = bannerAd.getColorIndex();
                     } else {
                         colorSchemeIndex = 0;
                     }
@@ -109,9 +109,9 @@ public final class SingleAppBanner extends SizeClassifier {
         int sizeClass = this.ignoreSize ? 1 : classifySize(width, height);
         int layoutType;
         BannerRenderer bannerRenderer;
-        switch (SizeClassSwitch.ordinals[EnumValues.ordinal(sizeClass)]) {
+        switch (SizeSwitchMap.cases[EnumValues.ordinal(sizeClass)]) {
             case 2:
-                bannerRenderer = BannerStyles.compactRenderer;
+                bannerRenderer = BannerDesigns.compactRenderer;
                 layoutType = 7;
                 break;
             case 3:
@@ -121,7 +121,7 @@ public final class SingleAppBanner extends SizeClassifier {
                 bannerRenderer = this.renderer;
                 break;
         }
-        ColorScheme[] colorSchemes = BannerStyles.colorSchemes;
+        ColorScheme[] colorSchemes = BannerDesigns.colorSchemes;
         int slot = this.slot;
         // slot indexes colorSchemes directly, so it must be a valid index into that array.
         ColorScheme colorScheme = colorSchemes[slot];
@@ -129,15 +129,15 @@ public final class SingleAppBanner extends SizeClassifier {
         // Packs layout type and color slot: layout 2 with slot 1 gives 2 × 1000 + 4096 + 1 = 6097.
         displayUtil.setBannerType(layoutType * 1000 + 4096 + slot);
         BannerAd bannerAd = this.adInfo;
-        if (bannerAd.getAdUnit() != null) {
-            displayUtil.setAdId(bannerAd.getAdUnit().getId());
+        if (bannerAd.getAdId() != null) {
+            displayUtil.setAdId(bannerAd.getAdId().getValue());
             displayUtil.setFlags(AdRequestSender.encode(bannerAd.getSettings()));
         }
         AdInfo adInfo = this.appInfo;
         // The same package-plus-tracking string goes to the click listener and to the returned
         // layout.
         String str = adInfo.packageName + displayUtil.toString();
-        BannerClickListener clickListener = new BannerClickListener(this, str);
+        AppClickListener clickListener = new AppClickListener(this, str);
         String str2 = adInfo.advertiser;
         String str3 = adInfo.body;
         String str4 = adInfo.buttonText;

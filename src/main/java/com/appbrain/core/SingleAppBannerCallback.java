@@ -3,7 +3,7 @@ package com.appbrain.core;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 
-import internal.ResultCallback;
+import app.internal.ResultCallback;
 
 /**
  * A class that calls the handler with a single app banner based on a server response.

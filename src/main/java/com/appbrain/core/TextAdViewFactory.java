@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import graphics.ButtonDrawables;
+import app.drawables.ButtonDrawables;
 import app.internal.ApiCompat;
 import app.internal.DensityUtil;
 
@@ -26,12 +26,12 @@ final class TextAdViewFactory implements AdViewFactory {
    */
   private static void styleButton(TextView button,
       ButtonInfo buttonInfo, DensityScale scale) {
-    ColorScheme colors = buttonInfo.config;
-    Drawable buttonBackground = ButtonDrawables.create(colors.buttonTopColor,
-        colors.buttonBottomColor, colors.buttonStrokeColor, scale.scaleRoundedInt(2), 0);
+    ColorScheme colors = buttonInfo.colors;
+    Drawable buttonBackground = ButtonDrawables.create(colors.buttonStartColor,
+        colors.buttonEndColor, colors.buttonStrokeColor, scale.scaleRoundedInt(2), 0);
     ApiCompat.getInstance().getClass();
     button.setBackground(buttonBackground);
-    BannerLayouts.applyButtonInfo(button, buttonInfo);
+    BannerDesigns.applyButtonInfo(button, buttonInfo);
     button.setTextSize(scale.scaleValue(13));
     int smallMargin = scale.scaleRoundedInt(4);
     int largeMargin = scale.scaleRoundedInt(8);
@@ -40,7 +40,7 @@ final class TextAdViewFactory implements AdViewFactory {
 
   @Override
   public final RelativeLayout createLayout(Context context, ButtonInfo buttonInfo) {
-    DensityScale scale = buttonInfo.computeScale(100, 200);
+    DensityScale scale = buttonInfo.scaleFor(100, 200);
     int smallMargin = scale.scaleRoundedInt(4);
 
     // Create the text
@@ -51,7 +51,7 @@ final class TextAdViewFactory implements AdViewFactory {
     textView.setMaxLines(buttonInfo.width > thresholdWidth ? 4 : 5);
     textView.setTypeface(Typeface.SANS_SERIF);
     textView.setTextSize(scale.scaleValue(16));
-    textView.setTextColor(buttonInfo.config.textColor);
+    textView.setTextColor(buttonInfo.colors.textColor);
     textView.setGravity(Gravity.CENTER);
     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -73,13 +73,13 @@ final class TextAdViewFactory implements AdViewFactory {
 
     // Create the background for the layout
     int width = buttonInfo.width;
-    ColorScheme colors = buttonInfo.config;
+    ColorScheme colors = buttonInfo.colors;
     Drawable background = new DecorationDrawable(colors,
         scale.scaleRoundedInt(40), scale.scaleRoundedInt(40),
         width / 2, -scale.scaleRoundedInt(7), width, scale.scaleRoundedInt(33));
     Drawable gradient = new GradientDrawable(
         GradientDrawable.Orientation.TOP_BOTTOM, new int[] {
-        colors.backgroundTopColor, colors.backgroundBottomColor});
+        colors.gradientStart, colors.gradientEnd});
 
     // The gradient is the bottom layer, and the decoration is drawn on top of it.
     LayerDrawable layerDrawable = new LayerDrawable(
@@ -93,6 +93,6 @@ final class TextAdViewFactory implements AdViewFactory {
     layout.setBackground(layerDrawable);
     layout.addView(textView, params);
     layout.addView(dummyButton, params2);
-    return BannerLayouts.wrapWithButton(layout, dummyButton, visibleButton);
+    return BannerDesigns.wrapWithButton(layout, dummyButton, visibleButton);
   }
 }

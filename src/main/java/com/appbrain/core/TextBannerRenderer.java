@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.appbrain.widget.BannerTextView;
+import com.appbrain.widget.AdTextView;
 
-import drawables.ButtonDrawables;
+import app.drawables.ButtonDrawables;
 import app.internal.ApiCompat;
-import internal.ModernApiCompat;
+import app.internal.NotificationChannelInfo;
 
 /**
  * Text banner with a title on the left and a styled button on the right, sized against a 320×50
@@ -37,10 +37,10 @@ final class TextBannerRenderer implements AdViewFactory {
      */
     private void styleButton(TextView view, ButtonInfo buttonInfo, DensityScale scale, int padding) {
         ColorScheme colors = buttonInfo.colors;
-        Drawable drawable = ButtonDrawables.create(colors.buttonTop, colors.buttonBottom, colors.buttonStroke, scale.scaleRoundedInt(this.imageSize), scale.scaleRounded(this.cornerRadius));
-        ((ModernApiCompat) ApiCompat.getInstance()).getClass();
+        Drawable drawable = ButtonDrawables.create(colors.buttonStartColor, colors.buttonEndColor, colors.buttonStrokeColor, scale.scaleRoundedInt(this.imageSize), scale.scaleRounded(this.cornerRadius));
+        ((NotificationChannelInfo) ApiCompat.getInstance()).getClass();
         view.setBackground(drawable);
-        BannerStyles.styleView(view, buttonInfo);
+        BannerDesigns.applyButtonInfo(view, buttonInfo);
         view.setTextSize(scale.scaleValue(13.0f));
         view.setPadding(padding, padding, padding, padding);
     }
@@ -49,10 +49,10 @@ final class TextBannerRenderer implements AdViewFactory {
     public final RelativeLayout createLayout(Context context, ButtonInfo buttonInfo) {
         // All dp sizes below are multiplied by this scale before conversion; a scale of 1.5 turns
         // the 8 dp margin into 12 dp.
-        DensityScale scale = buttonInfo.getScale(320, 50);
+        DensityScale scale = buttonInfo.scaleFor(320, 50);
         int scaleRoundedInt = scale.scaleRoundedInt(4.0f);
         int scaleRoundedInt2 = scale.scaleRoundedInt(8.0f);
-        BannerTextView titleView = new BannerTextView(context);
+        AdTextView titleView = new AdTextView(context);
         titleView.setMaxLines(2);
         titleView.setText(buttonInfo.title);
         titleView.setTypeface(this.typeface);
@@ -67,7 +67,7 @@ final class TextBannerRenderer implements AdViewFactory {
         layoutParams.weight = 1.0f - this.imageWeight;
         layoutParams.leftMargin = scaleRoundedInt2;
         layoutParams.rightMargin = scaleRoundedInt2;
-        BannerTextView buttonView = new BannerTextView(context);
+        AdTextView buttonView = new AdTextView(context);
         // textView is styled like the button but not added to the row; it is passed to wrapLayout
         // instead.
         TextView textView = new TextView(context);
@@ -85,11 +85,11 @@ final class TextBannerRenderer implements AdViewFactory {
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{colors.gradientStart, colors.gradientEnd});
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(0);
-        ((ModernApiCompat) ApiCompat.getInstance()).getClass();
+        ((NotificationChannelInfo) ApiCompat.getInstance()).getClass();
         linearLayout.setBackground(gradientDrawable);
         linearLayout.addView(titleView, layoutParams);
         linearLayout.addView(buttonView, layoutParams2);
         linearLayout.setPadding(0, scaleRoundedInt, 0, scaleRoundedInt);
-        return BannerStyles.wrapLayout(linearLayout, buttonView, textView);
+        return BannerDesigns.wrapWithButton(linearLayout, buttonView, textView);
     }
 }

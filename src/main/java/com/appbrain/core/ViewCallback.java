@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import views.ViewListener;
+import app.request.ViewListener;
 
 final class ViewCallback implements ViewListener {
   final BannerAdController owner;

@@ -28,12 +28,12 @@ public final class WebViewAd extends SizeClassifier {
     String s = html.getHtml();
     webView.loadData(s, "text/html", "UTF-8");
     WebOfferBridge bridge = new WebOfferBridge(MainThread.getActivity(context), false,
-        new HtmlBannerCallback(context, request), request.getOptions());
+        new HtmlBannerCallback(context, request), request.getAdId());
     // Page script reaches the bridge under the name "appbrain".
     webView.addJavascriptInterface(bridge, "appbrain");
     DisplayUtil displayUtil = new DisplayUtil();
-    if (request.getOptions() != null) {
-      displayUtil.setId(request.getOptions().getId());
+    if (request.getAdId() != null) {
+      displayUtil.setAdId(request.getAdId().getValue());
       displayUtil.setSize(AdRequestSender.sizeParam(request.getSize()));
     }
     // The button URL is the response URL, followed by the DisplayUtil parameters and "&html=1".
