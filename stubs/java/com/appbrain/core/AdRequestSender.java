@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -35,9 +37,31 @@ final class AdRequestSender {
                 .resolveActivity(new Intent(context, AppBrainActivity.class), 0) != null;
     }
 
+    /** True while the device has no network, so that no page can be shown. */
+    static boolean isBusy() {
+        NetworkInfo network = ((ConnectivityManager) AppContext.get()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network == null || !network.isConnected();
+    }
+
     /** The weight an interstitial is shown with when its event names none. */
     static double defaultWeight() {
         return 1.0;
+    }
+
+    /** A banner's custom analytics as a link parameter. */
+    static String describeSource(String analytics) {
+        return analytics == null ? "" : analytics;
+    }
+
+    /** A banner's grid size as a link parameter: rows x columns. */
+    static String sizeParam(int[] size) {
+        return size[0] + "x" + size[1];
+    }
+
+    /** A banner's extras flag as a link parameter. */
+    static String encode(boolean extraFlag) {
+        return extraFlag ? "1" : "0";
     }
 
     static void configureDialog(Dialog dialog) {
