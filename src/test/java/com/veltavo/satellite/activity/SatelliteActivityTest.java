@@ -164,20 +164,28 @@ public class SatelliteActivityTest {
         int width = 480, height = 800;
         renderer.onSurfaceCreated(gl, null);
         renderer.onSurfaceChanged(gl, width, height);
-        renderer.onDrawFrame(gl);
+        // The renderer is one per process: level it at zoom 1 (a drag also stops any fling),
+        // then turn it 10 degrees a frame until a satellite faces the camera.
+        renderer.setZoom(1);
+        renderer.spin(0, -1e6f);
+        renderer.spin(0, 900);
         Projector projector = new Projector();
         projector.setViewport(width, height);
         projector.loadProjection(gl);
-        projector.loadModelView(gl);
-        float[][] positions = (float[][]) field(SatelliteRenderer.class, "positions").get(renderer);
         float[] p = new float[7];
         int target = -1;
-        for (int i = 0; i < positions.length && target < 0; i++) {
-            System.arraycopy(positions[i], 0, p, 0, 3);
-            p[3] = 1;
-            projector.project(p, p);
-            if (p[6] < 0.96) {
-                target = i;
+        for (int turn = 0; turn < 36 && target < 0; turn++) {
+            renderer.spin(100, 0);
+            renderer.onDrawFrame(gl);
+            projector.loadModelView(gl);
+            float[][] positions = (float[][]) field(SatelliteRenderer.class, "positions").get(renderer);
+            for (int i = 0; i < positions.length && target < 0; i++) {
+                System.arraycopy(positions[i], 0, p, 0, 3);
+                p[3] = 1;
+                projector.project(p, p);
+                if (p[6] < 0.96) {
+                    target = i;
+                }
             }
         }
         assertTrue("a satellite faces the camera", target >= 0);
