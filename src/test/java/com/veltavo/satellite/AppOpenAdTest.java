@@ -145,7 +145,7 @@ public class AppOpenAdTest {
     }
 
     /** ProcessLifecycleOwner and AppInitializer are process-wide singletons that outlive one test. */
-    private static void resetProcessLifecycle(boolean observers) throws Exception {
+    public static void resetProcessLifecycle(boolean observers) throws Exception {
         field(AppInitializer.class, "sInstance").set(null, null);
         ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
         field(ProcessLifecycleOwner.class, "startedCounter").set(owner, 0);

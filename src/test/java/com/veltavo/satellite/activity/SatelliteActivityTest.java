@@ -25,12 +25,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.startup.AppInitializer;
+
+
+
 import androidx.startup.InitializationProvider;
 
 import com.veltavo.satellite.PrefsHelper;
+import com.veltavo.satellite.AppOpenAdTest;
 import com.veltavo.satellite.R;
 import com.veltavo.satellite.Satellite;
 
@@ -69,7 +70,7 @@ public class SatelliteActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        resetProcessLifecycle(false);
+        AppOpenAdTest.resetProcessLifecycle(false);
         Robolectric.setupContentProvider(InitializationProvider.class);
         server = new TleServer(new File(getClass().getResource("/sample").toURI()));
         for (int i = 0; i < Satellite.urls.length; i++) {
@@ -84,7 +85,7 @@ public class SatelliteActivityTest {
             controller.pause().stop().destroy();
         }
         server.close();
-        resetProcessLifecycle(true);
+        AppOpenAdTest.resetProcessLifecycle(true);
     }
 
     // Under 5 s of uptime the start's refresh is dropped, so the ticker holds the first message.
@@ -363,18 +364,6 @@ public class SatelliteActivityTest {
 
     private static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
-    }
-
-    private static void resetProcessLifecycle(boolean observers) throws Exception {
-        field(AppInitializer.class, "sInstance").set(null, null);
-        ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
-        field(ProcessLifecycleOwner.class, "startedCounter").set(owner, 0);
-        field(ProcessLifecycleOwner.class, "resumedCounter").set(owner, 0);
-        field(ProcessLifecycleOwner.class, "pauseSent").set(owner, true);
-        field(ProcessLifecycleOwner.class, "stopSent").set(owner, true);
-        if (observers) {
-            field(ProcessLifecycleOwner.class, "registry").set(owner, new LifecycleRegistry(owner));
-        }
     }
 
     private static Field field(Class<?> type, String name) throws Exception {
