@@ -4,7 +4,6 @@
 package protobuf;
 
 import java.io.IOException;
-import java.io.OutputStream;
 
 public final class CodedOutputStream {
     private static final int WIRETYPE_LENGTH_DELIMITED = 2;
@@ -19,16 +18,8 @@ public final class CodedOutputStream {
         return new CodedOutputStream(com.google.protobuf.CodedOutputStream.newInstance(buffer));
     }
 
-    public static CodedOutputStream newInstance(OutputStream output) {
-        return new CodedOutputStream(com.google.protobuf.CodedOutputStream.newInstance(output));
-    }
-
     public static int computeStringSize(String value, int fieldNumber) {
         return com.google.protobuf.CodedOutputStream.computeStringSize(fieldNumber, value);
-    }
-
-    public static int computeStringSizeNoTag(String value) {
-        return com.google.protobuf.CodedOutputStream.computeStringSizeNoTag(value);
     }
 
     public static int computeBoolSize(int fieldNumber) {
@@ -99,10 +90,6 @@ public final class CodedOutputStream {
         out.writeRawBytes(value);
     }
 
-    public void flush() throws IOException {
-        out.flush();
-    }
-
     void checkNoSpaceLeft() {
         out.checkNoSpaceLeft();
     }
@@ -116,7 +103,7 @@ public final class CodedOutputStream {
     }
 
     public static int p(String value) {
-        return computeStringSizeNoTag(value);
+        return com.google.protobuf.CodedOutputStream.computeStringSizeNoTag(value);
     }
 
     public static int q(String value, int fieldNumber) {

@@ -18,8 +18,4 @@ public class InvalidProtocolBufferException extends RuntimeException {
     public final InvalidProtocolBufferException b(MessageLite message) {
         return setUnfinishedMessage(message);
     }
-
-    public MessageLite getUnfinishedMessage() {
-        return unfinishedMessage;
-    }
 }

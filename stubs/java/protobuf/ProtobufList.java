@@ -58,17 +58,4 @@ public final class ProtobufList<E> extends AbstractList<E> {
         list.add(index, element);
         modCount++;
     }
-
-    @Override
-    public E set(int index, E element) {
-        ensureIsMutable();
-        return list.set(index, element);
-    }
-
-    @Override
-    public E remove(int index) {
-        ensureIsMutable();
-        modCount++;
-        return list.remove(index);
-    }
 }

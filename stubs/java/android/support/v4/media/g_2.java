@@ -1,5 +1,7 @@
 package android.support.v4.media;
 
+import enums.EnumValues;
+
 /**
  * Stands in for the ad SDK's experiment groups, kept as an unboxed enum: group n is the int n
  * (1-based), as enums.EnumValues reads it.
@@ -11,11 +13,7 @@ public final class g_2 {
     }
 
     public static int[] _values() {
-        int[] values = new int[COUNT];
-        for (int i = 0; i < COUNT; i++) {
-            values[i] = i + 1;
-        }
-        return values;
+        return EnumValues.values(COUNT);
     }
 
     /**

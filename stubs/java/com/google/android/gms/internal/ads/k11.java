@@ -4,9 +4,6 @@ package com.google.android.gms.internal.ads;
  * Stand-in for an unserved Google Mobile Ads internal class: a message handler bound to an Active View setup.
  */
 final class k11 {
-    final l11 owner;
-
     k11(l11 owner) {
-        this.owner = owner;
     }
 }
