@@ -67,17 +67,13 @@ public abstract class Builder {
         return mergeFrom(message);
     }
 
-    /** Adds each value to list; a null value throws NullPointerException. */
-    public static void addAll(Iterable values, Collection list) {
+    /** Adds each value to list (addAll); a null value throws NullPointerException. */
+    public static void h(Iterable values, Collection list) {
         for (Object value : values) {
             if (value == null) {
                 throw new NullPointerException();
             }
             list.add(value);
         }
-    }
-
-    public static void h(Iterable values, Collection list) {
-        addAll(values, list);
     }
 }
