@@ -238,9 +238,6 @@ abstract class TableMessage extends GeneratedMessageLite implements MessageLiteO
                 return newMessage();
             case NEW_BUILDER:
                 return newBuilderForType();
-            case IS_INITIALIZED:
-            case GET_DEFAULT_INSTANCE:
-                return defaultInstance();
             case GET_PARSER: {
                 TableMessage defaultInstance = defaultInstance();
                 if (defaultInstance.parser == null) {
