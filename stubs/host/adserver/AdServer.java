@@ -116,8 +116,6 @@ public final class AdServer {
     private volatile String html;
     /** The requests received, in order. */
     public final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
-    /** The offerwall pages requested (path and query). */
-    public final List<String> pageRequests = Collections.synchronizedList(new ArrayList<String>());
     /** The HTTP status of the answers to POSTs. */
     public volatile int status = 200;
 
@@ -178,7 +176,6 @@ public final class AdServer {
     }
 
     private void handlePage(HttpExchange exchange) throws IOException {
-        pageRequests.add(exchange.getRequestURI().toString());
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>"
                 + "<ul id=\"offers\"></ul><script>\n"
                 + "adApi.setImpressionParams('" + impressionParams() + "');\n"

@@ -11,10 +11,7 @@ import com.appbrain.core.ActivityLifecycleOwner;
  * activity callbacks count them (the time tracker keeps each activity once, so both may report).
  */
 public final class LifecycleHelper {
-    private final Application application;
-
     public LifecycleHelper(Application application) {
-        this.application = application;
     }
 
     public void attach(Activity activity) {

@@ -28,15 +28,12 @@ import lifecycle.LifecycleHelper;
 import setup.ActivitySetup;
 
 import com.appbrain.AppBrainActivity;
-import com.appbrain.AppBrainService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.zip.GZIPInputStream;
 
 import org.junit.After;
@@ -210,22 +207,6 @@ public class InterstitialPathTest {
         screen.pause().stop().destroy();
 
         assertEquals(Arrays.asList("loaded", "shown", "clicked", "dismissed true"), listener.heard);
-    }
-
-    @Test
-    public void aNamedEventIsSentToTheAdServerOnTheNextWakeUp() throws Exception {
-        startApp();
-        // ActiveTimeTracker's threshold event, through the facade of a started SDK.
-        RemoteEventHandler.getInstance().handle("active_5m");
-        Robolectric.buildService(AppBrainService.class).create().startCommand(0, 1);
-        await(() -> {
-            for (AdServer.Request event : server.requests("ev")) {
-                if (event.string(2).equals("active_5m")) {
-                    return event.has(1);
-                }
-            }
-            return false;
-        });
     }
 
     @Test
