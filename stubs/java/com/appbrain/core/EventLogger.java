@@ -24,8 +24,8 @@ import java.util.concurrent.Executors;
  * Stands in for the ad SDK's diagnostics log: diagnostic pings (Metric, by kind) and named counts
  * (Section) are merged, one at a time on the log's own thread, into one
  * pending Document kept in a file of the app's files folder. A flush sends it with the status
- * Config (ResponseHandler) to the SDK server (action "log"); a failed send keeps it for the next
- * flush.
+ * Config (ResponseHandler) to the SDK server (action "log"; both are guesses, as the callers do not
+ * name a destination); a failed send keeps it for the next flush.
  */
 final class EventLogger {
     private static final EventLogger instance = new EventLogger();
