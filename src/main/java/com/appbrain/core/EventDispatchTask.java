@@ -34,7 +34,7 @@ final class EventDispatchTask implements Runnable {
 
     try {
       AdListener listener = listenerState.listener;
-      // Fill and loading each fire at most once. Error and close remove the listener ID, even if
+      // Shown and click each fire at most once. Error and close remove the listener ID, even if
       // the callback throws.
       switch (EventSwitchMap.cases[EnumValues.ordinal(eventType)]) {
         case 1:
@@ -47,9 +47,9 @@ final class EventDispatchTask implements Runnable {
         case 2:
           // error
           try {
-            // An error after a fill is reported as a close, passing whether loading was seen.
+            // An error after shown is reported as a close, passing whether a click was seen.
             if (listenerState.ready) {
-              // A fill was already reported, so report a close instead.
+              // Shown was already reported, so report a close instead.
               listener.onDismissed(listenerState.loading);
             } else {
               // We failed to load.
