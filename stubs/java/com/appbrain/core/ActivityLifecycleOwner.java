@@ -28,17 +28,12 @@ public final class ActivityLifecycleOwner {
         return instance;
     }
 
-    public static ActivityLifecycleOwner get() {
-        return instance;
-    }
-
     /**
      * Starts the SDK on the first call: init, the activity callbacks, the install-referrer lookup
      * and the diagnostics log of caught errors. Every call ensures a pending
      * wake-up (to send events, once the prefs are loaded) and rescans the installed apps when
      * their cached counts are old.
-     * The foreground flag is set once any caller starts it from an app screen. An activity handed
-     * in is attached here, as its own creation came before the callbacks were registered.
+     * The foreground flag is set once any caller starts it from an app screen.
      */
     public synchronized void start(Context context, boolean fromForeground) {
         if (!started) {
@@ -58,9 +53,6 @@ public final class ActivityLifecycleOwner {
         PrefVectorCache.getInstance().scheduleLoad();
         if (fromForeground) {
             foreground = true;
-        }
-        if (context instanceof Activity) {
-            attachActivity((Activity) context, false);
         }
     }
 

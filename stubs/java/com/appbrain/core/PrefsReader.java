@@ -17,20 +17,12 @@ final class PrefsReader {
         return SdkPrefs.getInstance().getIntPrefs().getString(key, defaultValue);
     }
 
-    static String readString(String key, String defaultValue) {
-        return getString(key, defaultValue);
-    }
-
     static int getInt(String key, int defaultValue) {
         try {
             return Integer.parseInt(getString(key, null));
         } catch (NumberFormatException e) {
             return defaultValue;
         }
-    }
-
-    static int readInt(String key, int defaultValue) {
-        return getInt(key, defaultValue);
     }
 
     static long getLong(String key, long defaultValue) {

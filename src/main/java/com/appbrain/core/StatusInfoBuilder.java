@@ -65,7 +65,7 @@ public final class StatusInfoBuilder {
         long currentTimeMillis = System.currentTimeMillis();
         info.setLong7(currentTimeMillis);
         addTimestamp(timestamps);
-        ActivityLifecycleOwner.get().getCollector().fillStats(info);
+        ActivityLifecycleOwner.getInstance().getCollector().fillStats(info);
         addTimestamp(timestamps);
         // Battery level and charging state.
         Intent batteryStatus = AppContext.get().registerReceiver(
@@ -227,7 +227,7 @@ public final class StatusInfoBuilder {
         long totalMemoryMb = appProp.getTotalMemoryMb();
         info.setNumber20((int) totalMemoryMb);
         info.setNumber21(appProp.getGlEsVersion());
-        String extra = PrefsReader.readString("extra", null);
+        String extra = PrefsReader.getString("extra", null);
         if (!TextUtils.isEmpty(extra)) {
             info.setText12(extra);
         }
@@ -245,7 +245,7 @@ public final class StatusInfoBuilder {
         }
         // Milliseconds to seconds.
         info.setLong1(vectorState.getElapsed() / 1000);
-        if (ActivityLifecycleOwner.get().isForeground()) {
+        if (ActivityLifecycleOwner.getInstance().isForeground()) {
             info.clearGroup4();
         }
         info.setText14(appProp.getInstallerPackage());
@@ -261,7 +261,7 @@ public final class StatusInfoBuilder {
             int flags = BuildInfo.flags;
             // Defaults to on when "useloc" is absent. Once marked unavailable, location is never
             // read again by this builder.
-            if (PrefsReader.readInt("useloc", 1) == 1 && !locationUnavailable) {
+            if (PrefsReader.getInt("useloc", 1) == 1 && !locationUnavailable) {
                 Location location = null;
                 try {
                     int exceptions = 0;
