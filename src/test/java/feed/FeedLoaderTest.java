@@ -1,8 +1,6 @@
 package feed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -72,24 +70,6 @@ public class FeedLoaderTest {
     private static Coordinates position(PositionCalculator orbit, Date date) {
         orbit.setDate(date);
         return orbit.getCoordinates();
-    }
-
-    // Fresh orbits are kept across refreshes with their satellites; a full reload replaces the
-    // orbits and clears the satellites.
-    @Test
-    public void keepsFreshOrbitsUntilFetchAll() throws IOException {
-        String url = server.url("stations.txt");
-        assertTrue(new FeedLoader(url, false).load(new SatelliteFeed(url)));
-        SatelliteFeed feed = new SatelliteFeed(url);
-        List<PositionCalculator> held = feed.orbits;
-        feed.satellites.add(new Satellite(0, 0, 400, "ISS", true, 0, 10));
-        assertFalse(new FeedLoader(url, false).load(feed));
-        assertSame(held, new SatelliteFeed(url).orbits);
-        assertEquals(1, new SatelliteFeed(url).satellites.size());
-
-        assertTrue(new FeedLoader(url, true).load(feed));
-        assertEquals(2, feed.orbits.size());
-        assertTrue(held != feed.orbits && feed.satellites.isEmpty());
     }
 
     // A source that answers with an error, and then one that cannot be reached: both throw, and

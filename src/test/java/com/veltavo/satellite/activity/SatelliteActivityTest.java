@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -40,6 +41,7 @@ import app.internal.SdkPrefs;
 import com.appbrain.AppBrainActivity;
 import feed.SatelliteFeed;
 import feed.TleServer;
+import globe.GlobeRenderer;
 import globe.SatelliteRenderer;
 import opengl.RecordingGL;
 import opengl.WrappedGL;
@@ -157,9 +159,10 @@ public class SatelliteActivityTest {
     @Test
     public void tapSelectsASatelliteAndClearDropsIt() throws Exception {
         prefs().edit().putInt("satTypes", 3).commit();
+        idle(Duration.ofSeconds(10));
         launch();
         awaitGlobe();
-        new SatelliteUpdateThread(act, true, false).run();
+        awaitUpdate();
         SatelliteRenderer renderer = act.globe.renderer;
         WrappedGL gl = new WrappedGL(new RecordingGL().gl);
         int width = 480, height = 800;
@@ -198,11 +201,50 @@ public class SatelliteActivityTest {
         assertEquals(target, act.selectedSatellite);
         assertEquals(View.VISIBLE, act.findViewById(R.id.clearSat).getVisibility());
         assertEquals(target, field(act.ticker.getClass(), "selected").getInt(act.ticker));
+        // the refresh that the selection starts draws the next 4 hours of that satellite alone
+        awaitUpdate();
+        double[][] paths = (double[][]) field(GlobeRenderer.class, "coastPolygons").get(GlobeRenderer.getInstance());
+        assertEquals(240, paths[target].length);
+        assertEquals(0, paths[(target + 1) % paths.length].length);
 
         act.findViewById(R.id.clearSat).performClick();
         assertEquals(-1, act.selectedSatellite);
         assertEquals(View.GONE, act.findViewById(R.id.clearSat).getVisibility());
         assertEquals(-1, act.globe.getSelectedIndex());
+    }
+
+    // A drag on the globe's view turns it; a pinch zooms it.
+    @Test
+    public void dragTurnsAndPinchZoomsTheGlobe() throws Exception {
+        launch();
+        View glView = act.findViewById(R.id.glsurfaceview);
+        SatelliteRenderer renderer = act.globe.renderer;
+        renderer.setZoom(1);
+        float yaw = field(SatelliteRenderer.class, "yaw").getFloat(renderer);
+        glView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        glView.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 150, 300, 0));
+        // 0.1 degree a pixel at zoom 1
+        assertEquals(yaw + 5, field(SatelliteRenderer.class, "yaw").getFloat(renderer), 1e-3f);
+
+        glView.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 200, 200));
+        // the first move starts the pinch, the second scales by 450 / 300
+        glView.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 300, 300));
+        glView.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 400, 450));
+        assertEquals(1.5f, field(SatelliteRenderer.class, "scale").getFloat(renderer), 1e-3f);
+    }
+
+    // Two fingers at x = 150 -+ span/2, after the drag above.
+    private static MotionEvent pinch(int action, long time, float span) {
+        MotionEvent.PointerProperties[] pointers = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            pointers[i] = new MotionEvent.PointerProperties();
+            pointers[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 150 + (i == 0 ? -span : span) / 2;
+            coords[i].y = 300;
+        }
+        return MotionEvent.obtain(0, time, action, 2, pointers, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
@@ -256,7 +298,7 @@ public class SatelliteActivityTest {
     }
 
     @Test
-    public void homeOpensAndClosesTheDrawer() {
+    public void homeOpensAndClosesTheDrawerAndRotationKeepsTheScreen() {
         launch();
         DrawerLayout drawer = act.findViewById(R.id.drawer_layout);
         shadowOf(act).clickMenuItem(android.R.id.home);
@@ -269,6 +311,14 @@ public class SatelliteActivityTest {
         assertEquals(act.originalTitle, act.getActionBar().getTitle());
         shadowOf(act).clickMenuItem(android.R.id.home);
         settle();
+        assertEquals(Satellite.groupNames[0], act.getActionBar().getTitle());
+
+        // a rotation is handled in place: the same screen keeps its drawer and title
+        Configuration landscape = new Configuration(act.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertSame(act, controller.get());
+        assertTrue(drawer.isDrawerOpen(drawerList()));
         assertEquals(Satellite.groupNames[0], act.getActionBar().getTitle());
     }
 
