@@ -6,7 +6,6 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Point;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -56,10 +55,6 @@ public class ApiCompat {
     }
 
     public Handler createHandler(Looper looper) {
-        throw null;
-    }
-
-    public void setBackground(View view, Drawable background) {
         throw null;
     }
 

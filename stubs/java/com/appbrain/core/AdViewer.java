@@ -36,7 +36,6 @@ import java.util.Map;
  * the user has closed or clicked is not shown again.
  */
 final class AdViewer {
-    static final int DIALOG = 1;
     static final int SLIDER = 2;
     static final int NOTIFICATION = 3;
     static final int WEB_VIEW = 4;

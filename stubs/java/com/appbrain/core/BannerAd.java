@@ -21,7 +21,6 @@ public final class BannerAd {
     private final boolean extraFlag;
     private final String extraTag;
     private final BannerListener listener;
-    private volatile boolean loaded;
 
     BannerAd(BannerOptions options) {
         appDesign = options.appDesign;
@@ -85,21 +84,15 @@ public final class BannerAd {
         return this;
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
+    /** Nothing in the SDK reads whether the banner is loaded. */
     void setLoaded(boolean loaded) {
-        this.loaded = loaded;
     }
 
     void onFailed() {
-        setLoaded(false);
         listener.onAdRequestDone(false);
     }
 
     void onResult(boolean success) {
-        setLoaded(success);
         listener.onAdRequestDone(success);
     }
 

@@ -95,15 +95,6 @@ final class RedirectScreen extends AppBrainScreen {
     }
 
     @Override
-    protected boolean onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-            return true;
-        }
-        return false;
-    }
-
-    @Override
     protected String getName() {
         return "RedirectScreen";
     }
