@@ -3,12 +3,11 @@ package com.appbrain.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.appbrain.core.SdkTests.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import adserver.AdServer;
 import app.internal.PrefStore;
@@ -22,8 +21,6 @@ import com.google.protobuf.CodedOutputStream;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The event interstitial for a user who comes back to the app after the configured time away,
- * from the SDK's start and its activity callbacks.
+ * The event interstitials for a user who comes back to the app after the configured time away and
+ * for an activity that starts, from the SDK's start and its activity callbacks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventInterstitialTest {
@@ -51,16 +48,15 @@ public class EventInterstitialTest {
         server.stop();
     }
 
-    /** The server's event list: one user-comeback event (type 1) after a minute away. */
-    private static String comebackAfterAMinute() throws Exception {
-        ByteArrayOutputStream timeout = new ByteArrayOutputStream();
-        CodedOutputStream out = CodedOutputStream.newInstance(timeout);
-        out.writeInt64(1, 60000L);
-        out.flush();
+    /**
+     * The server's event list of one event: its type (1 user comeback, 2 activity started) and its
+     * rule, a timeout (field 2) or an activity's label (field 7).
+     */
+    private static String oneEvent(int type, int ruleField, byte[] rule) throws Exception {
         ByteArrayOutputStream event = new ByteArrayOutputStream();
-        out = CodedOutputStream.newInstance(event);
-        out.writeEnum(1, 1);
-        out.writeByteArray(2, timeout.toByteArray());
+        CodedOutputStream out = CodedOutputStream.newInstance(event);
+        out.writeEnum(1, type);
+        out.writeByteArray(ruleField, rule);
         out.flush();
         ByteArrayOutputStream list = new ByteArrayOutputStream();
         out = CodedOutputStream.newInstance(list);
@@ -69,21 +65,42 @@ public class EventInterstitialTest {
         return java.util.Base64.getUrlEncoder().encodeToString(list.toByteArray());
     }
 
+    /** A user-comeback event after a minute away. */
+    private static String comebackAfterAMinute() throws Exception {
+        ByteArrayOutputStream timeout = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(timeout);
+        out.writeInt64(1, 60000L);
+        out.flush();
+        return oneEvent(1, 2, timeout.toByteArray());
+    }
+
+    /** An activity-started event for the named activity. */
+    private static String activityStarted(String name) throws Exception {
+        ByteArrayOutputStream label = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(label);
+        out.writeString(1, name);
+        out.flush();
+        return oneEvent(2, 7, label.toByteArray());
+    }
+
     /**
      * The app's launcher start. The SDK's state outlives one test's application: it is started
      * afresh here, so that its activity callbacks are this application's.
      */
-    private ActivityController<Activity> startApp() throws Exception {
+    private ActivityController<Activity> startApp(String events) throws Exception {
         ActivityController<Activity> main = Robolectric.buildActivity(Activity.class).setup();
         Field started = ActivityLifecycleOwner.class.getDeclaredField("started");
         started.setAccessible(true);
         started.setBoolean(ActivityLifecycleOwner.getInstance(), false);
+        Field shown = InterstitialScheduler.class.getDeclaredField("lastShownTime");
+        shown.setAccessible(true);
+        shown.setLong(SharedConstants.EMPTY_STATE, Long.MIN_VALUE);
         ActivityLifecycleOwner.getInstance().dialogTracker.activities.clear();
         ActivitySetup.apply(main.get());
         new LifecycleHelper(main.get().getApplication()).attach(main.get());
         SdkPrefs.getInstance().getIntPrefs().edit().putString("adserver", server.url())
                 .putString("owserver", server.url())
-                .putString("actintevts", comebackAfterAMinute()).commit();
+                .putString("actintevts", events).commit();
         SdkPrefs.getInstance().getSdkPrefs().edit().remove("last_offer_time")
                 .remove("last_intload_time").remove("usrcmbtr_timestamp").commit();
         return main;
@@ -100,19 +117,10 @@ public class EventInterstitialTest {
                 .putLong("usrcmbtr_timestamp", System.currentTimeMillis() - millis).commit();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
-        while (!condition.getAsBoolean() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     @Test
     public void aUserBackAfterTheTimeAwayGetsTheInterstitialAndOneBackSoonerDoesNot()
             throws Exception {
-        ActivityController<Activity> main = startApp();
+        ActivityController<Activity> main = startApp(comebackAfterAMinute());
         try {
             // Away for 10 s: no interstitial.
             main.pause().stop();
@@ -133,6 +141,23 @@ public class EventInterstitialTest {
             assertEquals(Level.USER_COMEBACK_INTERSTITIAL_EVENT.getNumber(),
                     intent.getIntExtra("src", -2));
             assertNull(shadowOf(main.get()).getNextStartedActivity());
+        } finally {
+            SdkPrefs.getInstance().getIntPrefs().edit().remove("actintevts").commit();
+        }
+    }
+
+    @Test
+    public void anActivityThatAnActivityStartedEventNamesGetsTheInterstitialWhenItStarts()
+            throws Exception {
+        startApp(activityStarted(Activity.class.getName()));
+        try {
+            ActivityController<Activity> next = Robolectric.buildActivity(Activity.class).setup();
+            await(() -> shadowOf(next.get()).peekNextStartedActivity() != null);
+
+            Intent intent = shadowOf(next.get()).getNextStartedActivity();
+            assertEquals(AppBrainActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(Level.ACTIVITY_STARTED_INTERSTITIAL_EVENT.getNumber(),
+                    intent.getIntExtra("src", -2));
         } finally {
             SdkPrefs.getInstance().getIntPrefs().edit().remove("actintevts").commit();
         }
