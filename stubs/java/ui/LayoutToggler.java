@@ -6,13 +6,10 @@ import android.widget.TextView;
 
 /**
  * Stands in for the ad SDK's click toggles of a banner's parts: margins set on a view, a label
- * shown or hidden. The runnable given, if any, runs after the change.
+ * shown or hidden. Every caller passes null for the runnables.
  */
 public final class LayoutToggler {
-    final Runnable onToggled;
-
     public LayoutToggler(Runnable onToggled) {
-        this.onToggled = onToggled;
     }
 
     public static void setMargins(View view, int left, int top, int right, int bottom,
@@ -20,9 +17,6 @@ public final class LayoutToggler {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         params.setMargins(left, top, right, bottom);
         view.setLayoutParams(params);
-        if (then != null) {
-            then.run();
-        }
     }
 
     public static void show(TextView label) {

@@ -1,8 +1,6 @@
 package com.appbrain.core;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.widget.Button;
@@ -10,13 +8,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.internal.DensityUtil;
 import app.internal.ImageLoader;
 
 /**
- * Stands in for the ad SDK's views of one app ad, which a LayoutStrategy places: a label and the
- * close button on top, the rotating header, the app's title, description, icon, advertiser
- * and category, the install button and the footer.
+ * Stands in for the ad SDK's views of one app ad, which a LayoutStrategy places: a label (left
+ * empty) and the close button on top, the rotating header, the app's title, description, icon,
+ * advertiser and category, the install button and the footer (left empty).
  */
 final class AdLayoutViews {
     final TextView ratingView;
@@ -33,7 +30,6 @@ final class AdLayoutViews {
 
     AdLayoutViews(Context context) {
         ratingView = text(context, 12);
-        ratingView.setText("Sponsored");
         ctaView = new Button(context);
         ctaView.setText("\u2715");
         priceView = new FrameLayout(context);
@@ -45,11 +41,6 @@ final class AdLayoutViews {
         advertiserView = text(context, 16);
         categoryView = text(context, 12);
         advertisementView = new Button(context);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.rgb(0x2e, 0x7d, 0x32));
-        background.setCornerRadius(DensityUtil.dpToPx(4));
-        advertisementView.setBackground(background);
-        advertisementView.setTextColor(Color.WHITE);
         footerView = text(context, 10);
     }
 
