@@ -129,7 +129,8 @@ public class BannerTest {
     }
 
     @Test
-    public void serverAdShowsItsTitleAndButtonInTheDesign() throws Exception {
+    public void serverAdShowsItsTitleAndButtonInTheDesignAndItsClickOpensTheStorePage()
+            throws Exception {
         server.setApps(Collections.singletonList(
                 new AdServer.App("com.example.one", "One", "The first app")));
         MeasuredAdView view = showBanner(1, "design");
@@ -139,14 +140,6 @@ public class BannerTest {
         assertNotNull(text(view, "The first app"));
         assertEquals(Collections.singletonList("done true"), heard);
         assertEquals(1, server.requests("ba").size());
-    }
-
-    @Test
-    public void clickOpensTheStorePage() throws Exception {
-        server.setApps(Collections.singletonList(
-                new AdServer.App("com.example.one", "One", "The first app")));
-        MeasuredAdView view = showBanner(1, "click");
-        await(() -> text(view, "Install") != null);
 
         text(view, "Install").performClick();
 
