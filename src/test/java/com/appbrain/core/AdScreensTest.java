@@ -21,10 +21,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import adserver.AdServer;
-import app.internal.SdkPrefs;
 import app.messages.Level;
-import lifecycle.LifecycleHelper;
-import setup.ActivitySetup;
 
 import com.appbrain.AppBrainActivity;
 
@@ -61,12 +58,7 @@ public class AdScreensTest {
     }
 
     private Activity startApp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivitySetup.apply(activity);
-        new LifecycleHelper(activity.getApplication()).attach(activity);
-        SdkPrefs.getInstance().getIntPrefs().edit().putString("adserver", server.url())
-                .putString("owserver", server.url()).commit();
-        return activity;
+        return SdkTests.startApp(server);
     }
 
     /** Opens the SDK screen the app started last. */

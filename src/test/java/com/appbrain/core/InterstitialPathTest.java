@@ -24,8 +24,6 @@ import app.ads.InterstitialBuilder;
 import app.ads.ScreenType;
 import app.internal.SdkPrefs;
 import app.messages.Level;
-import lifecycle.LifecycleHelper;
-import setup.ActivitySetup;
 
 import com.appbrain.AppBrainActivity;
 
@@ -67,11 +65,7 @@ public class InterstitialPathTest {
 
     /** The launcher screen's start: it starts the SDK, pointed at the stand-in. */
     private Activity startApp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivitySetup.apply(activity);
-        new LifecycleHelper(activity.getApplication()).attach(activity);
-        SdkPrefs.getInstance().getIntPrefs().edit().putString("adserver", server.url())
-                .putString("owserver", server.url()).commit();
+        Activity activity = SdkTests.startApp(server);
         SdkPrefs.getInstance().getSdkPrefs().edit().remove("last_offer_time")
                 .remove("last_intload_time").commit();
         return activity;

@@ -3,12 +3,20 @@ package com.appbrain.core;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+
+import adserver.AdServer;
+import app.internal.SdkPrefs;
+import lifecycle.LifecycleHelper;
+import setup.ActivitySetup;
+
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** What the SDK's tests share: waiting for its background work while the main looper runs. */
+/** What the SDK's tests share: the app's start of the SDK, and waiting for its background work. */
 final class SdkTests {
     private SdkTests() {
     }
@@ -20,5 +28,15 @@ final class SdkTests {
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The launcher screen's start: it starts the SDK, its ad and offerwall servers pointed at the stand-in. */
+    static Activity startApp(AdServer server) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivitySetup.apply(activity);
+        new LifecycleHelper(activity.getApplication()).attach(activity);
+        SdkPrefs.getInstance().getIntPrefs().edit().putString("adserver", server.url())
+                .putString("owserver", server.url()).commit();
+        return activity;
     }
 }
