@@ -69,9 +69,9 @@ public final class GlTouchHandler {
 				this.lastY = yTouch;
 				this.activePointerId = motionEvent.getPointerId(0);
 				SatelliteRenderer renderer = this.renderer;
-				// y is flipped to bottom-up to match the projected label coordinates the renderer
-				// compares against.
-				final float yInvert = height - yTouch;
+				// y is flipped to bottom-up with the GL view's current height to match the projected
+				// label coordinates the renderer compares against.
+				final float yInvert = glView.getHeight() - yTouch;
 				renderer.touchX = xTouch;
 				renderer.touchY = yInvert;
 				Log.i ("GlRenderer", "X:" + xTouch + " Y:" + yInvert);

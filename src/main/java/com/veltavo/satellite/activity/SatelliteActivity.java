@@ -173,7 +173,7 @@ public class SatelliteActivity extends Activity {
 
     @Override
     public final void setTitle(CharSequence title) {
-        // currentTitle is kept so the drawer toggle can show it again when the drawer opens.
+        // currentTitle is kept so the drawer toggle can show it again when the drawer closes.
         currentTitle = title;
         getActionBar().setTitle(currentTitle);
     }

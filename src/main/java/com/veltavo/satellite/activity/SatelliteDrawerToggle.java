@@ -7,7 +7,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import drawer.DrawerToggle;
 
 /**
- * Shows originalTitle while the drawer is closed and currentTitle while it is open, and rebuilds
+ * Shows currentTitle while the drawer is closed and originalTitle while it is open, and rebuilds
  * the menu on each change.
  */
 final class SatelliteDrawerToggle extends DrawerToggle {
@@ -21,14 +21,14 @@ final class SatelliteDrawerToggle extends DrawerToggle {
     @Override
     public final void onDrawerClosed() {
         SatelliteActivity act = activity;
-        act.getActionBar().setTitle(act.originalTitle);
+        act.getActionBar().setTitle(act.currentTitle);
         act.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
     }
 
     @Override
     public final void onDrawerOpened() {
         SatelliteActivity act = activity;
-        act.getActionBar().setTitle(act.currentTitle);
+        act.getActionBar().setTitle(act.originalTitle);
         act.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
     }
 }

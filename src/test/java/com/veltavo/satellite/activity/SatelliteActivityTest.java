@@ -60,6 +60,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -118,7 +119,12 @@ public class SatelliteActivityTest {
         awaitUpdate();
         // group 0's file is not served
         assertEquals(1, act.satType);
+        // picked from the open drawer, which then closes on the group's name
+        shadowOf(act).clickMenuItem(android.R.id.home);
+        settle();
         drawerList().performItemClick(null, 3, 3);
+        settle();
+        assertFalse(act.<DrawerLayout>findViewById(R.id.drawer_layout).isDrawerOpen(drawerList()));
         assertEquals(3, prefs().getInt("satTypes", -1));
         assertEquals(3, drawerList().getCheckedItemPosition());
         assertEquals("Space Stations", act.getActionBar().getTitle());
@@ -126,6 +132,12 @@ public class SatelliteActivityTest {
         assertEquals(3, act.satType);
         assertTicker("Space Stations");
         assertEquals(5, tickerSatellites().length);
+
+        shadowOf(act).clickMenuItem(android.R.id.home);
+        settle();
+        drawerList().performItemClick(null, 4, 4);
+        settle();
+        assertEquals(Satellite.groupNames[4], act.getActionBar().getTitle());
     }
 
     @Test
@@ -156,6 +168,7 @@ public class SatelliteActivityTest {
         assertTicker(PrefsHelper.loadingMessages[1]);
     }
 
+    // A tap on the GL view where a satellite's label is drawn selects it, also after a rotation.
     @Test
     public void tapSelectsASatelliteAndClearDropsIt() throws Exception {
         prefs().edit().putInt("satTypes", 3).commit();
@@ -163,13 +176,42 @@ public class SatelliteActivityTest {
         launch();
         awaitGlobe();
         awaitUpdate();
+        int target = tapFacingSatellite();
+        idle(Duration.ofMillis(80));
+        assertEquals(target, act.selectedSatellite);
+        assertEquals(View.VISIBLE, act.findViewById(R.id.clearSat).getVisibility());
+        assertEquals(target, field(act.ticker.getClass(), "selected").getInt(act.ticker));
+        // the refresh that the selection starts draws the next 4 hours of that satellite alone
+        awaitUpdate();
+        double[][] paths = (double[][]) field(GlobeRenderer.class, "coastPolygons").get(GlobeRenderer.getInstance());
+        assertEquals(240, paths[target].length);
+        assertEquals(0, paths[(target + 1) % paths.length].length);
+
+        act.findViewById(R.id.clearSat).performClick();
+        assertEquals(-1, act.selectedSatellite);
+        assertEquals(View.GONE, act.findViewById(R.id.clearSat).getVisibility());
+        assertEquals(-1, act.globe.getSelectedIndex());
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
+        idle(Duration.ZERO);
+        target = tapFacingSatellite();
+        idle(Duration.ofMillis(80));
+        assertEquals(target, act.selectedSatellite);
+    }
+
+    /**
+     * Turns the renderer (one per process) until a satellite faces the camera, drawn at the GL
+     * view's size, and taps its label through the view; returns its index.
+     */
+    private int tapFacingSatellite() throws Exception {
+        View glView = act.findViewById(R.id.glsurfaceview);
         SatelliteRenderer renderer = act.globe.renderer;
         WrappedGL gl = new WrappedGL(new RecordingGL().gl);
-        int width = 480, height = 800;
+        int width = glView.getWidth(), height = glView.getHeight();
         renderer.onSurfaceCreated(gl, null);
         renderer.onSurfaceChanged(gl, width, height);
-        // The renderer is one per process: level it at zoom 1 (a drag also stops any fling),
-        // then turn it 10 degrees a frame until a satellite faces the camera.
+        // level it at zoom 1 (a drag also stops any fling), then turn it 10 degrees a frame
         renderer.setZoom(1);
         renderer.spin(0, -1e6f);
         renderer.spin(0, 900);
@@ -193,24 +235,11 @@ public class SatelliteActivityTest {
             }
         }
         assertTrue("a satellite faces the camera", target >= 0);
-        // the touch handler flips y with the display height
-        int displayHeight = act.getWindowManager().getDefaultDisplay().getHeight();
-        act.globe.handleTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p[4], displayHeight - p[5], 0));
+        // the label's window y is bottom-up in the GL view
+        glView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p[4], height - p[5], 0));
+        glView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, p[4], height - p[5], 0));
         renderer.onDrawFrame(gl);
-        idle(Duration.ofMillis(80));
-        assertEquals(target, act.selectedSatellite);
-        assertEquals(View.VISIBLE, act.findViewById(R.id.clearSat).getVisibility());
-        assertEquals(target, field(act.ticker.getClass(), "selected").getInt(act.ticker));
-        // the refresh that the selection starts draws the next 4 hours of that satellite alone
-        awaitUpdate();
-        double[][] paths = (double[][]) field(GlobeRenderer.class, "coastPolygons").get(GlobeRenderer.getInstance());
-        assertEquals(240, paths[target].length);
-        assertEquals(0, paths[(target + 1) % paths.length].length);
-
-        act.findViewById(R.id.clearSat).performClick();
-        assertEquals(-1, act.selectedSatellite);
-        assertEquals(View.GONE, act.findViewById(R.id.clearSat).getVisibility());
-        assertEquals(-1, act.globe.getSelectedIndex());
+        return target;
     }
 
     // A drag on the globe's view turns it; a pinch zooms it.
@@ -304,14 +333,14 @@ public class SatelliteActivityTest {
         shadowOf(act).clickMenuItem(android.R.id.home);
         settle();
         assertTrue(drawer.isDrawerOpen(drawerList()));
-        assertEquals(Satellite.groupNames[0], act.getActionBar().getTitle());
-        shadowOf(act).clickMenuItem(android.R.id.home);
-        settle();
-        assertFalse(drawer.isDrawerOpen(drawerList()));
         assertEquals(act.originalTitle, act.getActionBar().getTitle());
         shadowOf(act).clickMenuItem(android.R.id.home);
         settle();
+        assertFalse(drawer.isDrawerOpen(drawerList()));
         assertEquals(Satellite.groupNames[0], act.getActionBar().getTitle());
+        shadowOf(act).clickMenuItem(android.R.id.home);
+        settle();
+        assertEquals(act.originalTitle, act.getActionBar().getTitle());
 
         // a rotation is handled in place: the same screen keeps its drawer and title
         Configuration landscape = new Configuration(act.getResources().getConfiguration());
@@ -319,7 +348,7 @@ public class SatelliteActivityTest {
         controller.configurationChange(landscape);
         assertSame(act, controller.get());
         assertTrue(drawer.isDrawerOpen(drawerList()));
-        assertEquals(Satellite.groupNames[0], act.getActionBar().getTitle());
+        assertEquals(act.originalTitle, act.getActionBar().getTitle());
     }
 
     // Back press goes through the ad SDK's interstitial path (here its offerwall screen, the ad
