@@ -1,6 +1,7 @@
 package com.appbrain.core;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -18,6 +19,15 @@ public class MeasuredAdView extends FrameLayout {
         super(context);
         refresher = new BannerRefresher(this);
         controller = new BannerAdController(this, bannerAd, refresher);
+    }
+
+    /** The view declared in a layout: its options are read from the layout's attributes. */
+    public MeasuredAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        BannerOptions options = new BannerOptions();
+        options.readAttributes(attrs, false);
+        refresher = new BannerRefresher(this);
+        controller = new BannerAdController(this, options.build(), refresher);
     }
 
     /** True while the view is attached and shown (it and its parents visible). */

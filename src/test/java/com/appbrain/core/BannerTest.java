@@ -150,6 +150,18 @@ public class BannerTest {
     }
 
     @Test
+    public void bannerDeclaredInALayoutInflatesAndShowsTheServersAd() throws Exception {
+        server.setApps(Collections.singletonList(
+                new AdServer.App("com.example.one", "One", "The first app")));
+        activity.setContentView(com.veltavo.satellite.R.layout.banner_screen);
+        View view = find(activity.getWindow().getDecorView(), MeasuredAdView.class).get(0);
+        await(() -> text(view, "One") != null);
+
+        assertNotNull(text(view, "Install"));
+        assertEquals(1, server.requests("ba").size());
+    }
+
+    @Test
     public void emptyAnswerGivesTheSdksOwnBannerWhichOpensTheOfferwall() throws Exception {
         MeasuredAdView view = showBanner(1, "empty");
         await(() -> text(view, "Free apps for you") != null);
