@@ -30,7 +30,8 @@ import java.util.zip.GZIPOutputStream;
  * ("adApi") as impression data ({@link #impressionParams()}: status "ok", the packages and their
  * labels, gzipped and in Base64) and reports clicks to it.
  * </ul>
- * A status set in {@link #status} other than 200 answers every POST with that code and no body.
+ * A status set in {@link #status} other than 200 answers every POST with that code and no body;
+ * {@link #malformed} set answers ba with bytes that are no message.
  */
 public final class AdServer {
     /** An app the server offers. */
@@ -118,6 +119,8 @@ public final class AdServer {
     public final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
     /** The HTTP status of the answers to POSTs. */
     public volatile int status = 200;
+    /** Answers ba with a cut-off field instead of the ad list. */
+    public volatile boolean malformed;
 
     public AdServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -172,7 +175,8 @@ public final class AdServer {
             exchange.close();
             return;
         }
-        send(exchange, action.equals("ba") ? adList() : new byte[0], "application/octet-stream");
+        byte[] answer = !action.equals("ba") ? new byte[0] : malformed ? new byte[] {10, 5} : adList();
+        send(exchange, answer, "application/octet-stream");
     }
 
     private void handlePage(HttpExchange exchange) throws IOException {

@@ -7,11 +7,12 @@ import app.internal.BackgroundTask;
 import app.messages.AdInfoReader;
 import app.messages.Header;
 import app.messages.HeaderBuilder2;
+import protobuf.InvalidProtocolBufferException;
 
 /**
  * Stands in for the ad SDK's load of an ad list for a RequestCache key: asks the ad server ("ba")
  * with the key's source, type and tag in the request header, then answers the key's waiters. A
- * list is kept for a minute; no answer (null) is not kept.
+ * list is kept for a minute; no answer (null: a failed request or a malformed list) is not kept.
  */
 final class CacheLoadTask extends BackgroundTask {
     private static final long KEEP_MILLIS = 60 * 1000L;
@@ -39,7 +40,7 @@ final class CacheLoadTask extends BackgroundTask {
         try {
             AdInfoReader ads = AdRequestHandler.getInstance().fetchBanner((Header) header.build());
             return ads == null ? null : new AdResponse(ads);
-        } catch (RequestException e) {
+        } catch (RequestException | InvalidProtocolBufferException e) {
             return null;
         }
     }

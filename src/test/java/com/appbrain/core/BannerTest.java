@@ -175,6 +175,22 @@ public class BannerTest {
     }
 
     @Test
+    public void malformedAnswerFailsLikeAFailedRequestAndTheNextOfItsSourceLoads()
+            throws Exception {
+        // A failed load falls back to the SDK's own banner.
+        server.malformed = true;
+        MeasuredAdView failed = showBanner(1, "malformed");
+        await(() -> text(failed, "Free apps for you") != null);
+
+        server.malformed = false;
+        server.setApps(Collections.singletonList(
+                new AdServer.App("com.example.one", "One", "The first app")));
+        MeasuredAdView view = showBanner(1, "malformed");
+        await(() -> text(view, "One") != null);
+        assertEquals(2, server.requests("ba").size());
+    }
+
+    @Test
     public void htmlBannerLoadsItsPageIntoItsWebView() throws Exception {
         server.setHtml("<html><body>Banner page</body></html>");
         MeasuredAdView view = showBanner(1, "html");
