@@ -51,6 +51,8 @@ public final class AdServer {
     public static final class Request {
         public final String action;
         private final Map<Integer, List<Object>> fields;
+        /** The User-Agent header it came with. */
+        public String userAgent;
 
         public Request(String action, byte[] body) throws IOException {
             this.action = action;
@@ -169,7 +171,9 @@ public final class AdServer {
             exchange.close();
             return;
         }
-        requests.add(new Request(action, body));
+        Request request = new Request(action, body);
+        request.userAgent = exchange.getRequestHeaders().getFirst("User-Agent");
+        requests.add(request);
         if (status != 200) {
             exchange.sendResponseHeaders(status, -1);
             exchange.close();

@@ -9,7 +9,8 @@ import java.net.URL;
 
 /**
  * Stands in for the ad SDK's HTTP helper: a GET (DownloadTask) or a POST (RetryingHttpClient)
- * over HttpURLConnection, answering the status code and the body.
+ * over HttpURLConnection, with the user agent the SDK keeps, answering the status code and the
+ * body.
  */
 public final class HttpClient {
     private static HttpClient instance;
@@ -34,6 +35,10 @@ public final class HttpClient {
 
     private static ByteResponse request(String url, byte[] payload) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        Object userAgent = SharedProviders.getUserAgent().get();
+        if (userAgent != null) {
+            connection.setRequestProperty("User-Agent", (String) userAgent);
+        }
         try {
             if (payload != null) {
                 connection.setDoOutput(true);

@@ -23,6 +23,7 @@ import adserver.AdServer;
 import app.internal.AppContext;
 import app.internal.PackageUtils;
 import app.internal.SdkPrefs;
+import app.internal.SharedProviders;
 import setup.ActivitySetup;
 
 import com.appbrain.AppBrainJobService;
@@ -172,6 +173,15 @@ public class EventsAndStatusTest {
         info.applicationInfo.packageName = name;
         info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
         return info;
+    }
+
+    @Test
+    public void requestGoesOutWithTheKeptUserAgent() throws Exception {
+        startApp();
+        RemoteEventHandler.getInstance().handle("agent_event");
+        runWakeup();
+
+        assertEquals(SharedProviders.getUserAgent().get(), events("agent_event").get(0).userAgent);
     }
 
     @Test
