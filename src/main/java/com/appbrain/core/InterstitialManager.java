@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.ads.AdId;
+import app.ads.AdPreloader;
 import ads.AdListener;
 import app.internal.MainThread;
 import mediation.MediationRegistry;
@@ -111,6 +112,8 @@ public final class InterstitialManager {
 		// fire into a new state.
 		handler.removeCallbacks(preloadRunnable);
 		this.state = state;
+		// The public ready check answers from this: loaded (FETCHED) and not yet shown.
+		AdPreloader.getInstance().setLoaded(state == STATE_FETCHED);
 	}
 
 	static void onScheduledPreload(InterstitialManager impl) {

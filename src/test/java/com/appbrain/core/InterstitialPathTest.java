@@ -204,6 +204,18 @@ public class InterstitialPathTest {
     }
 
     @Test
+    public void theReadyCheckIsTrueOnceLoadedAndFalseOnceShown() throws Exception {
+        Activity app = startApp();
+        InterstitialManager manager = new InterstitialManager(new InterstitialOptions(),
+                InterstitialTimer.intLoadTiming(), null, false);
+        manager.setActivity(app);
+        assertTrue(InterstitialTimer.getInstance().isReady(app));
+
+        assertTrue(manager.show(app, InterstitialTimer.offerwallTiming(), 1.0, Level.DIRECT));
+        assertFalse(InterstitialTimer.getInstance().isReady(app));
+    }
+
+    @Test
     public void aDialogInterstitialOpensTheOfferwallOverTheActivity() throws Exception {
         Activity app = startApp();
         InterstitialManager manager = new InterstitialManager(new InterstitialOptions(
