@@ -40,6 +40,7 @@ public final class ActivityLifecycleOwner {
             SdkInitializer.init(context);
             ((Application) context.getApplicationContext())
                     .registerActivityLifecycleCallbacks(new ActivityTracker2(this));
+            resumeTracker.setPaused(true);
             InstallReferrerManager.getInstance(context);
             PackageUtils.errorHandler = new ExceptionLogger();
             started = true;

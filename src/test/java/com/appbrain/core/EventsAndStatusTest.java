@@ -24,6 +24,7 @@ import app.internal.AppContext;
 import app.internal.PackageUtils;
 import app.internal.SdkPrefs;
 import app.internal.SharedProviders;
+import lifecycle.LifecycleHelper;
 import setup.ActivitySetup;
 
 import com.appbrain.AppBrainJobService;
@@ -66,11 +67,12 @@ public class EventsAndStatusTest {
     }
 
     /** The launcher screen's start: it starts the SDK, pointed at the stand-in. */
-    private void startApp() {
+    private Activity startApp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ActivitySetup.apply(activity);
         SdkPrefs.getInstance().getIntPrefs().edit().putString("adserver", server.url())
                 .putString("pserver", server.url()).commit();
+        return activity;
     }
 
     private static JobScheduler jobScheduler() {
@@ -213,6 +215,23 @@ public class EventsAndStatusTest {
         assertEquals(4, status.number(21));
         assertEquals(1, status.number(60));
         assertEquals(2, status.number(1));
+    }
+
+    @Test
+    public void statusCarriesTheActiveTimeOfAFewMinutesOfUse() throws Exception {
+        Activity activity = startApp();
+        new LifecycleHelper(activity.getApplication()).resume(activity);
+        RemoteEventHandler.getInstance().handle("use_start");
+        runWakeup();
+        long before = statusSentWith("use_start").number(44);
+
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.MINUTES);
+        RemoteEventHandler.getInstance().handle("use_5m");
+        startApp();
+        runWakeup();
+
+        // The session's active time (field 44) has grown by the five minutes.
+        assertTrue(statusSentWith("use_5m").number(44) - before >= 5 * 60 * 1000L);
     }
 
     @Test
