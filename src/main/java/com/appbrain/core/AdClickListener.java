@@ -22,7 +22,7 @@ final class AdClickListener implements View.OnClickListener {
         // Every click reports the impression with 4 and dismisses the screen, but only clickable
         // ads are also recorded and rescheduled.
         if (config.clickable) {
-            AnalyticsHolder.instance.recordAndReschedule(config.headline, url, config.url);
+            AnalyticsHolder.instance.recordAndReschedule(config.packageName, url, config.url);
         }
         ImpressionIds.report(host.getScreenId(), 4);
         host.close();

@@ -31,7 +31,7 @@ final class DelayedAdShowTask implements Runnable {
 
     if (shouldReport) {
       adController.sendImpression();
-      AnalyticsHolder.instance.recordAndReschedule(adId, clickUrl, trackingUrl);
+      AnalyticsHolder.instance.recordAndReschedule(placement, clickUrl, trackingUrl);
       int buildFlag = BuildInfo.flag;
       PrefsReader.reset();
     }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
@@ -26,6 +27,7 @@ import app.internal.SdkPrefs;
 import app.messages.Level;
 
 import com.appbrain.AppBrainActivity;
+import com.appbrain.AppBrainJobService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -175,6 +177,34 @@ public class InterstitialPathTest {
         assertEquals(Arrays.asList("com.example.one", "com.example.two"), report.strings(2));
         assertEquals(1, report.number(6));
         assertTrue(report.has(1));
+    }
+
+    @Test
+    public void anOfferClickedAndThenInstalledIsReportedOnce() throws Exception {
+        Activity app = startApp();
+        backPress(app);
+        WebOfferBridge bridge = bridge(openScreen(app).get());
+        // The page's script: impression data, then an offer clicked.
+        bridge.setImpressionParams(server.impressionParams());
+        shadowOf(Looper.getMainLooper()).idle();
+        bridge.appClicked("com.example.one", "", "", "", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.one";
+        shadowOf(app.getPackageManager()).installPackage(installed);
+
+        // Two wake-ups of the SDK's job service: the install is sent on the first only.
+        for (int i = 0; i < 2; i++) {
+            AppBrainJobService service =
+                    Robolectric.buildService(AppBrainJobService.class).create().get();
+            assertTrue(service.onStartJob(null));
+            await(() -> shadowOf(service).getIsJobFinished());
+        }
+        int sent = 0;
+        for (AdServer.Request event : server.requests("ev")) {
+            sent += event.has(2) && event.string(2).equals("com.example.one") ? 1 : 0;
+        }
+        assertEquals(1, sent);
     }
 
     @Test
