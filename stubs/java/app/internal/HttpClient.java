@@ -9,8 +9,8 @@ import java.net.URL;
 
 /**
  * Stands in for the ad SDK's HTTP helper: a GET (DownloadTask) or a POST (RetryingHttpClient)
- * over HttpURLConnection, with the user agent the SDK keeps, answering the status code and the
- * body.
+ * over HttpURLConnection, with the user agent the SDK keeps once it has started, answering the
+ * status code and the body.
  */
 public final class HttpClient {
     private static HttpClient instance;
@@ -35,7 +35,9 @@ public final class HttpClient {
 
     private static ByteResponse request(String url, byte[] payload) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        Object userAgent = SharedProviders.getUserAgent().get();
+        // The kept one is read once the SDK has started (its prefs' init called).
+        Object userAgent = SdkPrefs.getInstance().state == 1 ? null
+                : SharedProviders.getUserAgent().get();
         if (userAgent != null) {
             connection.setRequestProperty("User-Agent", (String) userAgent);
         }
