@@ -21,9 +21,11 @@ import java.util.zip.GZIPOutputStream;
  * Stands in for the ad SDK's ad server, on 127.0.0.1 (the SDK reaches it through its own
  * server-URL settings: "adserver" and "owserver" set to {@link #url()}).
  * <ul>
- * <li>POST /api/pb?action=ev|ai|ba|log: the request message is decoded (by field number) and
- * kept; ev, ai and log (the SDK's diagnostics log, on its SDK-server URL "pserver") are
- * answered with an empty Envelope, ba with an ad list built from the apps given to
+ * <li>POST /api/pb?action=ev|ai|ba|log|settings: the request message is decoded (by field number)
+ * and kept; ev, ai and log (the SDK's diagnostics log, on its SDK-server URL "pserver") are
+ * answered with an empty Envelope, settings (the SDK server's settings request) with an
+ * ExperimentConfig of the entries given to {@link #setSettings} (each a ConfigEntry of key and
+ * value), ba with an ad list built from the apps given to
  * {@link #setApps} (headline, body, button text, advertiser, package as category, click URL),
  * or with the HTML banner given to {@link #setHtml} and its link.
  * <li>GET /offerwall/...: the offerwall page, whose script hands the apps to the SDK's bridge
@@ -114,6 +116,7 @@ public final class AdServer {
     private final HttpServer server;
     private volatile List<App> apps = Collections.emptyList();
     private volatile String html;
+    private volatile Map<String, String> settings = Collections.emptyMap();
     /** The requests received, in order. */
     public final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
     /** The HTTP status of the answers to POSTs. */
@@ -152,6 +155,11 @@ public final class AdServer {
         this.html = html;
     }
 
+    /** Answers settings with these entries, key to value. */
+    public void setSettings(Map<String, String> settings) {
+        this.settings = new LinkedHashMap<String, String>(settings);
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -161,7 +169,7 @@ public final class AdServer {
         String query = exchange.getRequestURI().getQuery();
         String action = query != null && query.startsWith("action=") ? query.substring(7) : "";
         if (!action.equals("ev") && !action.equals("ai") && !action.equals("ba")
-                && !action.equals("log")) {
+                && !action.equals("log") && !action.equals("settings")) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
@@ -172,7 +180,8 @@ public final class AdServer {
             exchange.close();
             return;
         }
-        send(exchange, action.equals("ba") ? adList() : new byte[0], "application/octet-stream");
+        send(exchange, action.equals("ba") ? adList() : action.equals("settings") ? settingsList()
+                : new byte[0], "application/octet-stream");
     }
 
     private void handlePage(HttpExchange exchange) throws IOException {
@@ -222,6 +231,21 @@ public final class AdServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private byte[] settingsList() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        for (Map.Entry<String, String> setting : settings.entrySet()) {
+            ByteArrayOutputStream entry = new ByteArrayOutputStream();
+            CodedOutputStream entryOut = CodedOutputStream.newInstance(entry);
+            entryOut.writeString(1, setting.getKey());
+            entryOut.writeString(2, setting.getValue());
+            entryOut.flush();
+            out.writeByteArray(1, entry.toByteArray());
+        }
+        out.flush();
+        return bytes.toByteArray();
     }
 
     private byte[] adList() throws IOException {

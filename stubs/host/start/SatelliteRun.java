@@ -14,6 +14,9 @@ import androidx.startup.InitializationProvider;
 import com.veltavo.satellite.Satellite;
 import com.veltavo.satellite.activity.SatelliteActivity;
 
+import adserver.AdServer;
+import app.internal.SdkInitializer;
+import app.internal.SdkPrefs;
 import feed.TleServer;
 import globe.SatelliteRenderer;
 import opengl.RecordingGL;
@@ -79,6 +82,10 @@ public class SatelliteRun {
             // The group the user picked last time; the screen loads it when it starts.
             org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE)
                     .edit().putInt("satTypes", group).commit();
+            // The ad SDK's server, as an earlier run left it pointed: the ad server stand-in.
+            AdServer sdkServer = new AdServer();
+            SdkInitializer.init(org.robolectric.RuntimeEnvironment.getApplication());
+            SdkPrefs.getInstance().getIntPrefs().edit().putString("pserver", sdkServer.url()).commit();
             // The app drops refreshes in the first 5 s of uptime; the host's clock starts near 0.
             idle(Duration.ofSeconds(10));
             ActivityController<SatelliteActivity> controller = Robolectric.buildActivity(SatelliteActivity.class).setup();

@@ -155,6 +155,10 @@ public final class Report
 
    private Report() {}
 
+   public static Report getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+   }
+
    static {
       // Immutable instances
       DEFAULT_INSTANCE = new Report();

@@ -31,8 +31,8 @@ public final class ActivityLifecycleOwner {
     /**
      * Starts the SDK on the first call: init, the activity callbacks, the install-referrer lookup
      * and the diagnostics log of caught errors. Every call ensures a pending
-     * wake-up (to send events, once the prefs are loaded) and rescans the installed apps when
-     * their cached counts are old.
+     * wake-up (to send events, once the prefs are loaded), rescans the installed apps when
+     * their cached counts are old and asks for the server's settings when those kept are old.
      * The foreground flag is set once any caller starts it from an app screen.
      */
     public synchronized void start(Context context, boolean fromForeground) {
@@ -51,6 +51,7 @@ public final class ActivityLifecycleOwner {
             }
         });
         PrefVectorCache.getInstance().scheduleLoad();
+        EventLogger.getInstance().fetchSettings();
         if (fromForeground) {
             foreground = true;
         }

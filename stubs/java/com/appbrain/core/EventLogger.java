@@ -1,12 +1,18 @@
 package com.appbrain.core;
 
+import android.content.SharedPreferences;
 import android.support.v4.media.session.t_2;
 
 import app.internal.AppContext;
 import app.internal.MainThread;
+import app.internal.PrefStore;
+import app.internal.SdkPrefs;
+import app.messages.ConfigEntry;
 import app.messages.Document;
+import app.messages.ExperimentConfig;
 import app.messages.Metric;
 import app.messages.MetricBuilder;
+import app.messages.Report;
 import app.messages.SessionEventBuilder;
 import app.network.ProtoClient;
 import app.transport.RequestPayload;
@@ -25,11 +31,14 @@ import java.util.concurrent.Executors;
  * (Section) are merged, one at a time on the log's own thread, into one
  * pending Document kept in a file of the app's files folder. A flush sends it with the status
  * Config (ResponseHandler) to the SDK server (action "log"; both are guesses, as the callers do not
- * name a destination); a failed send keeps it for the next flush.
+ * name a destination); a failed send keeps it for the next flush. The same client, on the same
+ * thread, asks the SDK server for its settings (a guess as well: action "settings", the request
+ * a Report of the status, the answer an ExperimentConfig whose items are kept in the int prefs).
  */
 final class EventLogger {
     private static final EventLogger instance = new EventLogger();
     private static final String FILE = "appbrain_log";
+    private static final long SETTINGS_AGE = 24L * 60 * 60 * 1000;
 
     /** Pings still allowed per kind (Metric level); a kind not in the map is not capped. */
     final Map impressionCounts = new HashMap();
@@ -119,6 +128,35 @@ final class EventLogger {
         } catch (Exception e) {
             t_2.g("Can't send the log", e);
         }
+    }
+
+    /**
+     * Asks the SDK server for its settings when those kept are missing or a day old, and keeps
+     * each item's value under its key in the int prefs; a failed or malformed answer keeps nothing.
+     */
+    void fetchSettings() {
+        worker.execute(new Runnable() {
+            @Override
+            public void run() {
+                PrefStore prefs = SdkPrefs.getInstance().getSdkPrefs();
+                long now = System.currentTimeMillis();
+                if (now - prefs.getLong("settings_time", 0) < SETTINGS_AGE) {
+                    return;
+                }
+                try {
+                    ExperimentConfig config = (ExperimentConfig) ExperimentConfig.parser()
+                            .parse(client.request(Report.getDefaultInstance(), "settings"));
+                    SharedPreferences.Editor editor = SdkPrefs.getInstance().getIntPrefs().edit();
+                    for (Object item : config.getItems()) {
+                        editor.putString(((ConfigEntry) item).getKey(), ((ConfigEntry) item).getValue());
+                    }
+                    editor.commit();
+                    prefs.edit().putLong("settings_time", now).commit();
+                } catch (Exception e) {
+                    t_2.g("Can't fetch the settings", e);
+                }
+            }
+        });
     }
 
     private Document pending() {

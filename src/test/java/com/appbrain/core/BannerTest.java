@@ -54,10 +54,10 @@ public class BannerTest {
     public void start() throws Exception {
         server = new AdServer();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkTests.pointAt(server);
+        SdkPrefs.getInstance().getIntPrefs().edit().remove("bansam").commit();
         ActivitySetup.apply(activity);
         new LifecycleHelper(activity.getApplication()).attach(activity);
-        SdkPrefs.getInstance().getIntPrefs().edit().putString("adserver", server.url())
-                .remove("bansam").commit();
         // Free storage: 400 MB.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
     }

@@ -18,9 +18,11 @@ import setup.ActivitySetup;
 
 import com.appbrain.AppBrainActivity;
 import com.google.protobuf.CodedOutputStream;
+import com.veltavo.satellite.activity.SettingsActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,10 +86,11 @@ public class EventInterstitialTest {
     }
 
     /**
-     * The app's launcher start. The SDK's state outlives one test's application: it is started
+     * The app's launcher start, the server serving the event list; with no list served, the one
+     * kept from an earlier run. The SDK's state outlives one test's application: it is started
      * afresh here, so that its activity callbacks are this application's.
      */
-    private ActivityController<Activity> startApp(String events) throws Exception {
+    private ActivityController<Activity> startApp(String served, String kept) throws Exception {
         ActivityController<Activity> main = Robolectric.buildActivity(Activity.class).setup();
         Field started = ActivityLifecycleOwner.class.getDeclaredField("started");
         started.setAccessible(true);
@@ -96,13 +99,19 @@ public class EventInterstitialTest {
         shown.setAccessible(true);
         shown.setLong(SharedConstants.EMPTY_STATE, Long.MIN_VALUE);
         ActivityLifecycleOwner.getInstance().dialogTracker.activities.clear();
-        ActivitySetup.apply(main.get());
-        new LifecycleHelper(main.get().getApplication()).attach(main.get());
-        SdkPrefs.getInstance().getIntPrefs().edit().putString("adserver", server.url())
-                .putString("owserver", server.url())
-                .putString("actintevts", events).commit();
+        SdkTests.pointAt(server);
         SdkPrefs.getInstance().getSdkPrefs().edit().remove("last_offer_time")
                 .remove("last_intload_time").remove("usrcmbtr_timestamp").commit();
+        if (served == null) {
+            SdkPrefs.getInstance().getIntPrefs().edit().putString("actintevts", kept).commit();
+        } else {
+            server.setSettings(Map.of("actintevts", served));
+        }
+        ActivitySetup.apply(main.get());
+        new LifecycleHelper(main.get().getApplication()).attach(main.get());
+        if (served != null) {
+            await(() -> served.equals(PrefsReader.getString("actintevts", null)));
+        }
         return main;
     }
 
@@ -120,7 +129,7 @@ public class EventInterstitialTest {
     @Test
     public void aUserBackAfterTheTimeAwayGetsTheInterstitialAndOneBackSoonerDoesNot()
             throws Exception {
-        ActivityController<Activity> main = startApp(comebackAfterAMinute());
+        ActivityController<Activity> main = startApp(comebackAfterAMinute(), null);
         try {
             // Away for 10 s: no interstitial.
             main.pause().stop();
@@ -147,11 +156,12 @@ public class EventInterstitialTest {
     }
 
     @Test
-    public void anActivityThatAnActivityStartedEventNamesGetsTheInterstitialWhenItStarts()
+    public void theSettingsScreenThatAnActivityStartedEventNamesGetsTheInterstitialWhenItStarts()
             throws Exception {
-        startApp(activityStarted(Activity.class.getName()));
+        startApp(activityStarted(SettingsActivity.class.getName()), null);
         try {
-            ActivityController<Activity> next = Robolectric.buildActivity(Activity.class).setup();
+            ActivityController<SettingsActivity> next =
+                    Robolectric.buildActivity(SettingsActivity.class).setup();
             await(() -> shadowOf(next.get()).peekNextStartedActivity() != null);
 
             Intent intent = shadowOf(next.get()).getNextStartedActivity();

@@ -31,6 +31,7 @@ import com.appbrain.AppBrainService;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -42,10 +43,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 
 /**
- * Events sent on the SDK's wake-ups, the status info sent with them, the install referrer and the
- * diagnostics log, against the ad server stand-in.
+ * Events sent on the SDK's wake-ups, the status info sent with them, the install referrer, the
+ * diagnostics log and the settings asked for at the start, against the ad server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsAndStatusTest {
@@ -67,9 +69,41 @@ public class EventsAndStatusTest {
     /** The launcher screen's start: it starts the SDK, pointed at the stand-in. */
     private void startApp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkTests.pointAt(server);
         ActivitySetup.apply(activity);
-        SdkPrefs.getInstance().getIntPrefs().edit().putString("adserver", server.url())
-                .putString("pserver", server.url()).commit();
+    }
+
+    /** Settings answers the SDK could not use (logged as such). */
+    private static long failedSettings() {
+        return ShadowLog.getLogsForTag("AdSdk").stream()
+                .filter(log -> log.msg.equals("Can't fetch the settings")).count();
+    }
+
+    @Test
+    public void keptSettingsStayWhenTheServerFailsOrAnswersNoMessage() throws Exception {
+        server.setSettings(Map.of("bbt", "1000"));
+        startApp();
+        await(() -> "1000".equals(PrefsReader.getString("bbt", null)));
+        long failed = failedSettings();
+        try {
+            server.setSettings(Map.of("bbt", "2000"));
+            server.status = 500;
+            startApp();
+            await(() -> failedSettings() == failed + 1);
+
+            // A web page where the settings are due.
+            server.status = 200;
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            SdkTests.pointAt(server);
+            SdkPrefs.getInstance().getIntPrefs().edit()
+                    .putString("pserver", server.url() + "/offerwall").commit();
+            ActivitySetup.apply(activity);
+            await(() -> failedSettings() == failed + 2);
+
+            assertEquals("1000", PrefsReader.getString("bbt", null));
+        } finally {
+            SdkPrefs.getInstance().getIntPrefs().edit().remove("bbt").commit();
+        }
     }
 
     private static JobScheduler jobScheduler() {

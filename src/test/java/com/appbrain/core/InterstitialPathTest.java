@@ -32,6 +32,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
 import org.junit.After;
@@ -231,10 +232,14 @@ public class InterstitialPathTest {
 
     @Test
     public void aLoadIntervalSetByTheServerFailsTheNextLoad() throws Exception {
+        server.setSettings(Map.of("intldint", "3600", "offerwall", "0"));
         Activity app = startApp();
-        SdkPrefs.getInstance().getIntPrefs().edit().putString("intldint", "3600")
-                .putString("offerwall", "0").commit();
         try {
+            // The SDK's start asks for its settings, with the status, and keeps them.
+            await(() -> "0".equals(PrefsReader.getString("offerwall", null)));
+            assertEquals("3600", PrefsReader.getString("intldint", null));
+            assertTrue(server.requests("settings").get(0).has(1));
+
             InterstitialBuilder options = new InterstitialBuilder()
                     .setAdId(AdId.fromString("load-interval"));
             InterstitialManager first = new InterstitialManager(new InterstitialOptions(options),

@@ -7,11 +7,13 @@ import android.app.Activity;
 import android.os.Looper;
 
 import adserver.AdServer;
+import app.internal.SdkInitializer;
 import app.internal.SdkPrefs;
 import lifecycle.LifecycleHelper;
 import setup.ActivitySetup;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -30,13 +32,23 @@ final class SdkTests {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** The launcher screen's start: it starts the SDK, its ad and offerwall servers pointed at the stand-in. */
+    /** The launcher screen's start: it starts the SDK, its servers pointed at the stand-in. */
     static Activity startApp(AdServer server) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        pointAt(server);
         ActivitySetup.apply(activity);
         new LifecycleHelper(activity.getApplication()).attach(activity);
-        SdkPrefs.getInstance().getIntPrefs().edit().putString("adserver", server.url())
-                .putString("owserver", server.url()).commit();
         return activity;
+    }
+
+    /**
+     * The SDK's kept prefs before a start, as an earlier run leaves them: its ad, offerwall and
+     * SDK servers pointed at the stand-in, and its settings due to be asked for.
+     */
+    static void pointAt(AdServer server) {
+        SdkInitializer.init(RuntimeEnvironment.getApplication());
+        SdkPrefs.getInstance().getIntPrefs().edit().putString("adserver", server.url())
+                .putString("owserver", server.url()).putString("pserver", server.url()).commit();
+        SdkPrefs.getInstance().getSdkPrefs().edit().remove("settings_time").commit();
     }
 }

@@ -37,6 +37,7 @@ import com.veltavo.satellite.R;
 import com.veltavo.satellite.Satellite;
 
 import adserver.AdServer;
+import app.internal.SdkInitializer;
 import app.internal.SdkPrefs;
 import com.appbrain.AppBrainActivity;
 import feed.SatelliteFeed;
@@ -67,6 +68,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class SatelliteActivityTest {
     private static final String[] SOURCES = Satellite.urls.clone();
     private TleServer server;
+    private AdServer sdkServer;
     private ActivityController<SatelliteActivity> controller;
     private SatelliteActivity act;
 
@@ -79,6 +81,10 @@ public class SatelliteActivityTest {
             String path = new URL(SOURCES[i]).getPath();
             Satellite.urls[i] = server.url(path.substring(path.lastIndexOf('/') + 1));
         }
+        // The ad SDK's server, as an earlier run left it pointed: the ad server stand-in.
+        sdkServer = new AdServer();
+        SdkInitializer.init(org.robolectric.RuntimeEnvironment.getApplication());
+        SdkPrefs.getInstance().getIntPrefs().edit().putString("pserver", sdkServer.url()).commit();
     }
 
     @After
@@ -87,6 +93,7 @@ public class SatelliteActivityTest {
             controller.pause().stop().destroy();
         }
         server.close();
+        sdkServer.stop();
         AppOpenAdTest.resetProcessLifecycle(true);
     }
 
