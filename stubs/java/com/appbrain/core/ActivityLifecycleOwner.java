@@ -3,10 +3,14 @@ package com.appbrain.core;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
+import android.util.Base64;
 
 import app.internal.PackageUtils;
 import app.internal.SdkInitializer;
 import app.internal.SdkPrefs;
+import app.messages.AdConfig;
+import protobuf.InvalidProtocolBufferException;
 
 import java.lang.ref.WeakReference;
 
@@ -75,11 +79,26 @@ public final class ActivityLifecycleOwner {
     }
 
     /**
-     * Records a created activity as the latest one; a restored one (from the callbacks) is
-     * attached the same way.
+     * Records a created activity as the latest one, and hands it the app alert that the settings
+     * hold ("alert": an AdConfig in URL-safe Base64) to show once its main queue is idle; a
+     * restored one (from the callbacks) is attached the same way.
      */
-    public void attachActivity(Activity activity, boolean fromCallbacks) {
+    public void attachActivity(final Activity activity, boolean fromCallbacks) {
         state.record(activity);
+        SdkPrefs.getInstance().runWhenReady(new Runnable() {
+            @Override
+            public void run() {
+                String alert = PrefsReader.getString("alert", null);
+                if (alert != null) {
+                    try {
+                        Looper.myQueue().addIdleHandler(new IdleTask(activity,
+                                AdConfig.parseFrom(Base64.decode(alert, Base64.URL_SAFE)), new OfferWallBridge()));
+                    } catch (InvalidProtocolBufferException | IllegalArgumentException e) {
+                        // a malformed alert is ignored, as malformed stored events are
+                    }
+                }
+            }
+        });
     }
 
     /** The last activity created or started, weakly held. */

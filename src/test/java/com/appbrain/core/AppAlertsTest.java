@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.appbrain.core.SdkTests.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,24 +27,24 @@ import android.widget.TextView;
 import adserver.AdServer;
 import app.internal.SdkPrefs;
 import app.messages.AdConfig;
-import lifecycle.LifecycleHelper;
-import setup.ActivitySetup;
 
 import com.google.protobuf.CodedOutputStream;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * App alerts handed to the SDK as AdConfig messages (as the config answer would carry them): each
- * kind shows, and its buttons open, report and close.
+ * App alerts, served in the SDK's settings or handed to the SDK as AdConfig messages: each kind
+ * shows, and its buttons open, report and close.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppAlertsTest {
@@ -52,6 +53,19 @@ public class AppAlertsTest {
     private static final int SLIDER = 1;
     private static final int NOTIFICATION = 3;
     private static final int WEB_VIEW = 4;
+
+    private AdServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new AdServer();
+    }
+
+    @After
+    public void stopServer() {
+        SdkPrefs.getInstance().getIntPrefs().edit().remove("alert").commit();
+        server.stop();
+    }
 
     private static AdConfig alert(int code, int kind, String url) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -69,12 +83,18 @@ public class AppAlertsTest {
     }
 
     /** The launcher screen's start of the SDK. */
-    private static Activity startApp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivitySetup.apply(activity);
-        new LifecycleHelper(activity.getApplication()).attach(activity);
+    private Activity startApp() {
+        Activity activity = SdkTests.startApp(server);
         idle();
         return activity;
+    }
+
+    /** The server serves the alert in its settings; the app's start keeps it. */
+    private void serve(AdConfig alert) throws Exception {
+        String served = java.util.Base64.getUrlEncoder().encodeToString(alert.toByteArray());
+        server.setSettings(Map.of("alert", served));
+        startApp();
+        await(() -> served.equals(PrefsReader.getString("alert", null)));
     }
 
     /** Runs the main thread until it is idle; Robolectric calls idle handlers only after a message. */
@@ -99,11 +119,10 @@ public class AppAlertsTest {
     }
 
     @Test
-    public void aDialogAlertShowsItsTextsAndItsButtonOpensTheUrlAndReportsTheClick() throws Exception {
-        Activity activity = startApp();
+    public void aServedDialogAlertShowsOnTheNextActivityUntilItsButtonOpensTheUrl() throws Exception {
         String url = "https://alerts.example/update";
-        handOver(activity, alert(101, DIALOG, url));
-        idle();
+        serve(alert(101, DIALOG, url));
+        Activity activity = startApp();
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
@@ -112,9 +131,8 @@ public class AppAlertsTest {
         assertEquals("Version 2 is out", shadowOf(dialog).getMessage().toString());
         Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Get it", button.getText().toString());
-        // Handed again while it shows: no second dialog.
-        handOver(activity, alert(101, DIALOG, url));
-        idle();
+        // Handed to the next activity while it shows: no second dialog.
+        startApp();
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 
         button.performClick();
@@ -124,6 +142,10 @@ public class AppAlertsTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(url, opened.getDataString());
         assertTrue(events("alert_click").contains(url));
+        // Clicked: not shown again.
+        startApp();
+        assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
