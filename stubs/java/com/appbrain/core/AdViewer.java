@@ -33,7 +33,8 @@ import java.util.Map;
  * Stands in for the ad SDK's alert manager: shows the app alerts of AdConfig messages (kinds as in
  * AdTypeNames: a dialog, a slider at the bottom of the activity, a notification on the SDK's
  * channel, a web page in a dialog) and keeps each alert's state in the SDK prefs. An alert that
- * the user has closed or clicked is not shown again.
+ * the user has closed or clicked is not shown again; a notification, whose tap is the system's,
+ * is kept as closed once posted.
  */
 final class AdViewer {
     static final int SLIDER = 2;
@@ -138,6 +139,7 @@ final class AdViewer {
         }
         notifications().notify(config.getCode(), builder.build());
         showing.put(config.getCode(), config);
+        applyState(config, false);
     }
 
     /** The alert ends: what shows it goes away and its state is kept. */

@@ -32,6 +32,7 @@ import com.google.protobuf.CodedOutputStream;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -149,11 +150,10 @@ public class AppAlertsTest {
     }
 
     @Test
-    public void aNotificationAlertIsPostedOnTheSdksChannel() throws Exception {
-        Activity activity = startApp();
+    public void aServedNotificationAlertIsPostedOnceOnTheSdksChannel() throws Exception {
         String url = "https://alerts.example/news";
-        handOver(activity, alert(102, NOTIFICATION, url));
-        idle();
+        serve(alert(102, NOTIFICATION, url));
+        Activity activity = startApp();
 
         NotificationManager manager =
                 (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -166,7 +166,10 @@ public class AppAlertsTest {
         assertEquals("Version 2 is out", notification.extras.getString(Notification.EXTRA_TEXT));
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(url, tap.getDataString());
-        assertTrue(events("alert_shown").contains(url));
+        assertEquals(1, Collections.frequency(events("alert_shown"), url));
+        // Handed to the next activity: not posted again.
+        startApp();
+        assertEquals(1, Collections.frequency(events("alert_shown"), url));
     }
 
     @Test
