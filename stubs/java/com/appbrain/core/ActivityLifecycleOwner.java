@@ -80,10 +80,19 @@ public final class ActivityLifecycleOwner {
 
     /**
      * Records a created activity as the latest one, and hands it the app alert that the settings
-     * hold ("alert": an AdConfig in URL-safe Base64) to show once its main queue is idle; a
-     * restored one (from the callbacks) is attached the same way.
+     * hold ("alert": an AdConfig in URL-safe Base64) to show once its main queue is idle. One
+     * attached by hand that the callbacks did not see created (the screen that starts the SDK)
+     * gets their activity-started check; one they saw is left as they attached it.
      */
     public void attachActivity(final Activity activity, boolean fromCallbacks) {
+        if (!fromCallbacks) {
+            if (state.isLast(activity)) {
+                return;
+            }
+            if (!AdRequestSender.isFinishing(activity)) {
+                SdkPrefs.getInstance().runOnUi(new ShowAlertRunnable(activity));
+            }
+        }
         state.record(activity);
         SdkPrefs.getInstance().runWhenReady(new Runnable() {
             @Override
@@ -107,6 +116,10 @@ public final class ActivityLifecycleOwner {
 
         synchronized void record(Activity activity) {
             last = new WeakReference(activity);
+        }
+
+        synchronized boolean isLast(Activity activity) {
+            return last != null && last.get() == activity;
         }
     }
 }

@@ -172,4 +172,20 @@ public class EventInterstitialTest {
             SdkPrefs.getInstance().getIntPrefs().edit().remove("actintevts").commit();
         }
     }
+
+    @Test
+    public void theLauncherThatStartsTheSdkGetsItsOwnActivityStartedInterstitial() throws Exception {
+        // The launcher attaches itself after its own creation, which the SDK's callbacks miss.
+        ActivityController<Activity> main = startApp(null, activityStarted(Activity.class.getName()));
+        try {
+            await(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+
+            Intent intent = shadowOf(main.get()).getNextStartedActivity();
+            assertEquals(AppBrainActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(Level.ACTIVITY_STARTED_INTERSTITIAL_EVENT.getNumber(),
+                    intent.getIntExtra("src", -2));
+        } finally {
+            SdkPrefs.getInstance().getIntPrefs().edit().remove("actintevts").commit();
+        }
+    }
 }
