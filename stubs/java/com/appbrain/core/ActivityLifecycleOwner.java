@@ -3,10 +3,14 @@ package com.appbrain.core;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
+import android.util.Base64;
 
 import app.internal.PackageUtils;
 import app.internal.SdkInitializer;
 import app.internal.SdkPrefs;
+import app.messages.AdConfig;
+import protobuf.InvalidProtocolBufferException;
 
 import java.lang.ref.WeakReference;
 
@@ -31,8 +35,8 @@ public final class ActivityLifecycleOwner {
     /**
      * Starts the SDK on the first call: init, the activity callbacks, the install-referrer lookup
      * and the diagnostics log of caught errors. Every call ensures a pending
-     * wake-up (to send events, once the prefs are loaded) and rescans the installed apps when
-     * their cached counts are old.
+     * wake-up (to send events, once the prefs are loaded), rescans the installed apps when
+     * their cached counts are old and asks for the server's settings when those kept are old.
      * The foreground flag is set once any caller starts it from an app screen.
      */
     public synchronized void start(Context context, boolean fromForeground) {
@@ -52,6 +56,7 @@ public final class ActivityLifecycleOwner {
             }
         });
         PrefVectorCache.getInstance().scheduleLoad();
+        EventLogger.getInstance().fetchSettings();
         if (fromForeground) {
             foreground = true;
         }
@@ -75,11 +80,35 @@ public final class ActivityLifecycleOwner {
     }
 
     /**
-     * Records a created activity as the latest one; a restored one (from the callbacks) is
-     * attached the same way.
+     * Records a created activity as the latest one, and hands it the app alert that the settings
+     * hold ("alert": an AdConfig in URL-safe Base64) to show once its main queue is idle. One
+     * attached by hand that the callbacks did not see created (the screen that starts the SDK)
+     * gets their activity-started check; one they saw is left as they attached it.
      */
-    public void attachActivity(Activity activity, boolean fromCallbacks) {
+    public void attachActivity(final Activity activity, boolean fromCallbacks) {
+        if (!fromCallbacks) {
+            if (state.isLast(activity)) {
+                return;
+            }
+            if (!AdRequestSender.isFinishing(activity)) {
+                SdkPrefs.getInstance().runOnUi(new ShowAlertRunnable(activity));
+            }
+        }
         state.record(activity);
+        SdkPrefs.getInstance().runWhenReady(new Runnable() {
+            @Override
+            public void run() {
+                String alert = PrefsReader.getString("alert", null);
+                if (alert != null) {
+                    try {
+                        Looper.myQueue().addIdleHandler(new IdleTask(activity,
+                                AdConfig.parseFrom(Base64.decode(alert, Base64.URL_SAFE)), new OfferWallBridge()));
+                    } catch (InvalidProtocolBufferException | IllegalArgumentException e) {
+                        // a malformed alert is ignored, as malformed stored events are
+                    }
+                }
+            }
+        });
     }
 
     /** The last activity created or started, weakly held. */
@@ -88,6 +117,10 @@ public final class ActivityLifecycleOwner {
 
         synchronized void record(Activity activity) {
             last = new WeakReference(activity);
+        }
+
+        synchronized boolean isLast(Activity activity) {
+            return last != null && last.get() == activity;
         }
     }
 }
