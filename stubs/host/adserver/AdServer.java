@@ -165,7 +165,13 @@ public final class AdServer {
         this.settings = new LinkedHashMap<String, String>(settings);
     }
 
+    /**
+     * Stops it at once. A connection that it takes as it stops is left open by the first stop,
+     * and its client would wait on it for good; the second, once the server's thread has ended,
+     * closes it.
+     */
     public void stop() {
+        server.stop(0);
         server.stop(0);
     }
 
