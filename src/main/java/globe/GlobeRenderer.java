@@ -35,7 +35,7 @@ public final class GlobeRenderer {
     private static GlobeRenderer instance;
 
     private boolean ready = false;
-    public boolean dataLoaded = false;
+    public volatile boolean dataLoaded = false;
     private Satellite[] satellites;
     private FloatBuffer ringsBufferA;
     private FloatBuffer ringsBufferB;
@@ -263,7 +263,7 @@ public final class GlobeRenderer {
         }
 
         String[] loadingMessages = PrefsHelper.loadingMessages;
-        // pos now equals the first index of the CountryOutlinesH group. Indices above usLast,
+        // pos now equals the first index of the CountryOutlinesH group. Indices from usLast on,
         // which all lie in that group, get their own tolerances in the passes below.
         int usLast = pos;
 
@@ -289,10 +289,11 @@ public final class GlobeRenderer {
             }
         }
         // Sized for the worst case, where nothing is simplified away. The A and B passes reuse
-        // this size.
+        // this size; the grid takes twice it, as appendSimplifiedGridLine writes two vertices per
+        // kept point.
         instance.countryVertices = new float[totalVertices];
         instance.countryStrokeRanges = new int[totalRings * 2]; // offset + count per stroke
-        instance.gridVertices = new float[totalVertices];
+        instance.gridVertices = new float[totalVertices * 2];
 
         int vi = 0;
         int si = 0;
@@ -303,7 +304,7 @@ public final class GlobeRenderer {
         for (int gpi = 0; gpi < instance.countryPolygons.length; gpi++) {
             for (int gri = 0; gri < instance.countryPolygons[gpi].length; gri++) {
                 int next = buildCoastSimplify(instance.countryPolygons[gpi][gri], instance.countryVertices, vi,
-                        gpi > usLast ? 60000 : 20000, 6, 1);
+                        gpi >= usLast ? 60000 : 20000, 6, 1);
                 int triCount = (next - vi) / 3;
                 // A dropped ring returns vi, so it gets no entry and the next ring reuses its
                 // floats.
@@ -337,7 +338,7 @@ public final class GlobeRenderer {
             for (int gpi = 0; gpi < instance.countryPolygons.length; gpi++) {
                 for (int gri = 0; gri < instance.countryPolygons[gpi].length; gri++) {
                     int next = buildCoastSimplify(instance.countryPolygons[gpi][gri], instance.ringsVerticesB, vi,
-                            gpi > usLast ? 30000 : 5000, 5, 1.0);
+                            gpi >= usLast ? 30000 : 5000, 5, 1.0);
                     int triCount = (next - vi) / 3;
                     if (triCount > 0) {
                         instance.ringStrokesB[instance.ringCountB++] = si;
@@ -360,7 +361,7 @@ public final class GlobeRenderer {
             for (int gpi = 0; gpi < instance.countryPolygons.length; gpi++) {
                 for (int gri = 0; gri < instance.countryPolygons[gpi].length; gri++) {
                     int next = buildCoastSimplify(instance.countryPolygons[gpi][gri], instance.ringsVerticesA, vi,
-                            gpi > usLast ? 1000 : 10, 5, 1.0);
+                            gpi >= usLast ? 1000 : 10, 5, 1.0);
                     int triCount = (next - vi) / 3;
                     if (triCount > 0) {
                         instance.ringStrokesA[instance.ringCountA++] = si;

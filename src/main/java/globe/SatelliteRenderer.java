@@ -110,9 +110,9 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 			// Only the first min(offsetX, satellites.length) satellites get positions and labels.
 			int satellitesAvailable = Math.min (offsetX, satellites.length);
 			
-			// The first call always builds a new list, so the arrays below exist before they are
-			// written.
-			if (this.positions == null) {
+			// The first call, or a count that changed (another label setting), always builds a new
+			// list, so the arrays below exist and match it before they are written.
+			if (this.positions == null || this.positions.length != satellitesAvailable) {
 				newList = true;
 			}
 			
@@ -357,7 +357,8 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 				}
 			}
 			
-			if (this.touching && this.selected) {
+			// A selection beyond a shorter list (fewer labels) is not drawn until it fits again.
+			if (this.touching && this.selected && this.nearestIndex < this.positions.length) {
 				this.scratch[0] = this.positions[this.nearestIndex][0];
 				this.scratch[1] = this.positions[this.nearestIndex][1];
 				this.scratch[2] = this.positions[this.nearestIndex][2];
@@ -479,5 +480,12 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 			this.sceneLayer = new LabelTexture();
 		}
 		this.sceneLayer.initialize(gl);
+		// The new texture is empty: labels shown before are drawn into it again on the next frame.
+		if (this.labelsShown) {
+			this.labelsReady = true;
+		}
+		// Frame-rate measurement starts with the surface.
+		this.lastFpsTime = SystemClock.elapsedRealtime();
+		this.frameCount = 0;
 	}
 }

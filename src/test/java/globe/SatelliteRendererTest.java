@@ -15,6 +15,7 @@ import com.veltavo.satellite.R;
 import com.veltavo.satellite.Satellite;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,6 +41,7 @@ public class SatelliteRendererTest {
     private final WrappedGL gl = new WrappedGL(recorder.gl);
     private SatelliteRenderer renderer;
     private Satellite[] satellites;
+    private Drawable icon;
 
     private static Satellite satellite(String name, double latitude, double longitude, double altitudeKm) {
         return new Satellite(Math.toRadians(latitude), Math.toRadians(longitude), altitudeKm, name, true,
@@ -67,16 +70,27 @@ public class SatelliteRendererTest {
         // ALPHA faces the camera, BETA is behind the globe, GAMMA faces it off centre.
         satellites = new Satellite[]{satellite("alpha", 0, 90, 1000), satellite("beta", 0, -90, 1000),
                 satellite("gamma", 10, 80, 800)};
-        Drawable icon = RuntimeEnvironment.getApplication().getResources().getDrawable(R.drawable.satellite);
+        icon = RuntimeEnvironment.getApplication().getResources().getDrawable(R.drawable.satellite);
         renderer.setSatellites(true, null, null, null, null, 3, 0, icon);
-        renderer.setSatellites(true, satellites, Satellite.footprintRings(satellites),
-                Satellite.pathsForAll(satellites, 10), Satellite.altitudesInEarthRadii(satellites), 3, 150, icon);
+        show(true, 150);
+    }
+
+    /** The update thread's call: the satellites, with labels for the first labelCount of them. */
+    private void show(boolean newList, int labelCount) {
+        renderer.setSatellites(newList, satellites, Satellite.footprintRings(satellites),
+                Satellite.pathsForAll(satellites, 10), Satellite.altitudesInEarthRadii(satellites), 3, labelCount, icon);
     }
 
     private void setField(String name, Object value) throws Exception {
         Field field = SatelliteRenderer.class.getDeclaredField(name);
         field.setAccessible(true);
         field.set(renderer, value);
+    }
+
+    private Object getField(String name) throws Exception {
+        Field field = SatelliteRenderer.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(renderer);
     }
 
     /** Draws one frame and returns the label quads drawn in it, as {left, bottom} in window pixels. */
@@ -181,6 +195,44 @@ public class SatelliteRendererTest {
         assertEquals(2, frame().size());
         assertFalse(renderer.selected);
         assertFalse(renderer.touching);
+    }
+
+    @Test
+    public void aChangedLabelCountKeepsLabelsAndSelectionInStep() {
+        float[] gamma = frame().get(1);
+        renderer.touchX = gamma[0] + renderer.labelOffset;
+        renderer.touchY = gamma[1];
+        renderer.touching = true;
+        frame();
+        assertEquals(2, renderer.nearestIndex);
+
+        // Labels for the top 2 only: gamma's is gone, the selection is kept, alpha's label shows.
+        show(true, 2);
+        assertEquals(1, frame().size());
+        assertTrue(renderer.selected);
+
+        // Back to 3 in an update with no new feed: the selected label is drawn again.
+        show(false, 3);
+        List<float[]> drawn = frame();
+        assertEquals(1, drawn.size());
+        assertEquals(gamma[0], drawn.get(0)[0], 0.5f);
+    }
+
+    @Test
+    public void aNewSurfaceGetsTheLabelsAgainAndMeasuresItsOwnFrameRate() throws Exception {
+        frame();
+        // A renderer that has measured nothing yet, on a device that has been up a while.
+        setField("lastFpsTime", 0L);
+        setField("fps", 60);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        renderer.onSurfaceCreated(gl, null);
+        renderer.setVelocity(2.0f, 0.0f);
+
+        List<float[]> labels = frame();
+        assertEquals(1, recorder.named("glTexImage2D").size());
+        assertEquals(2, labels.size());
+        // One frame is no measure of the rate: the detail stays at its best while spinning.
+        assertEquals(0, getField("quality"));
     }
 
     @Test
