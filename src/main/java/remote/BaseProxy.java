@@ -26,7 +26,7 @@ public class BaseProxy implements IInterface {
             binder.transact(IBinder.FIRST_CALL_TRANSACTION, request, response, 0);
             // Rethrows any exception the remote side wrote into the reply.
             response.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             response.recycle();
             throw e;
         } finally {
