@@ -8,6 +8,8 @@ public final class InterstitialBuilder {
     private String customAnalytics;
     private AdId adId;
     private ScreenType screenType;
+    private int type = 1;
+    private int theme = 1;
 
     public String getCustomAnalytics() {
         return customAnalytics;
@@ -38,6 +40,26 @@ public final class InterstitialBuilder {
 
     public InterstitialBuilder setScreenType(ScreenType screenType) {
         this.screenType = screenType;
+        return this;
+    }
+
+    /** The interstitial's type (see Type); 1, the default, when unset. */
+    public int getType() {
+        return type;
+    }
+
+    public InterstitialBuilder setType(int type) {
+        this.type = type;
+        return this;
+    }
+
+    /** The interstitial's theme (see Theme); 1, the default, when unset. */
+    public int getTheme() {
+        return theme;
+    }
+
+    public InterstitialBuilder setTheme(int theme) {
+        this.theme = theme;
         return this;
     }
 }

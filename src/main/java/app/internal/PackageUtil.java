@@ -76,16 +76,16 @@ public final class PackageUtil {
         }
     }
 
-    public static void stripPackagePrefix(String packageName) {
+    /** The name without the first matching prefix, or the name itself when none matches. */
+    public static String stripPackagePrefix(String packageName) {
         Iterator it = trustedPrefixes.iterator();
 
         while (it.hasNext()) {
             String s = (String) it.next();
             if (packageName.startsWith(s)) {
-                packageName.substring(s.length());
-                return;
+                return packageName.substring(s.length());
             }
         }
-
+        return packageName;
     }
 }

@@ -171,8 +171,9 @@ public final class PrefStore {
      * in the maps.
      */
     private void load() {
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = new BufferedInputStream(new FileInputStream(this.file), 32768);
+            inputStream = new BufferedInputStream(new FileInputStream(this.file), 32768);
             DataDecoder decoder = DataDecoder.newInstance(inputStream);
             synchronized (this) {
                 while (true) {
@@ -192,6 +193,7 @@ public final class PrefStore {
             }
             inputStream.close();
         } catch (Exception e) {
+            StreamUtils.closeQuietly(inputStream);
             t_2.c("Error reading from " + this.file, e);
             // Only corrupt data deletes the file. Other read errors leave it on disk.
             if (e instanceof InvalidDataException) {

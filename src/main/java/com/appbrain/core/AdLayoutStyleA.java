@@ -2,7 +2,6 @@ package com.appbrain.core;
 
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import app.internal.DensityUtil;
@@ -62,9 +61,6 @@ public final class AdLayoutStyleA implements LayoutStrategy {
     LayoutParams headlineParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
     headlineParams.weight = 1;
     headlineWithCta.addView(views.headlineView, headlineParams);
-    // INVISIBLE keeps the headline's space in the layout, unlike GONE, so the CTA stays pinned to
-    // the right.
-    views.headlineView.setVisibility(View.INVISIBLE);
     LayoutParams ctaParams =
         new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     headlineWithCta.addView(views.ctaView, ctaParams);

@@ -46,8 +46,8 @@ public final class AdLayoutStyleB implements LayoutStrategy {
     LayoutParams mainRowParams =
         new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     // The icon and the center column both have width 0 and weight 1, so they split the row width
-    // equally. The column also gets an 8dp left margin.
-    LayoutParams imageViewParams = new LayoutParams(0, 0);
+    // equally; the icon takes its own height. The column also gets an 8dp left margin.
+    LayoutParams imageViewParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
     imageViewParams.weight = 1;
     mainRow.addView(views.iconView, imageViewParams);
     LayoutParams centerColumnParams =

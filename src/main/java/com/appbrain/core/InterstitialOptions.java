@@ -41,10 +41,8 @@ public final class InterstitialOptions implements Serializable {
       builder = new InterstitialBuilder();
     }
     customAnalytics = builder.getCustomAnalytics();
-    // Type and theme are always 1 whatever the builder holds, so isDefaultStyle is true for every
-    // instance built here.
-    type = 1;
-    theme = 1;
+    type = builder.getType();
+    theme = builder.getTheme();
     // Serializing needs the screenType and adId objects to be serializable too, as both fields are
     // non-transient.
     screenType = builder.getScreenType();

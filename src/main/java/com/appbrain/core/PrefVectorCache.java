@@ -49,12 +49,16 @@ public final class PrefVectorCache extends TimestampedPrefCache {
         edit.putInt("pref_ac", p.count);
         edit.putInt("pref_ac7", p.count7Days);
         edit.putInt("pref_ac30", p.count30Days);
-        // Only entries present in the array are written. Keys left by an earlier write are not
-        // cleared here.
+        // Entries present in the array are written; the keys of missing ones are removed, so an
+        // earlier write's values are not read back.
         if (p.extraValues.length > 0)
             edit.putInt("pref_f", p.extraValues[0]);
+        else
+            edit.remove("pref_f");
         if (p.extraValues.length > 1)
             edit.putInt("pref_f2", p.extraValues[1]);
+        else
+            edit.remove("pref_f2");
     }
 
     @Override

@@ -119,7 +119,7 @@ public class WebOfferBridge implements KeepClass {
 		return !UrlLauncher.launch(activity, Uri.parse(uri));
 	}
 
-	public void setNoTracking() {
+	public synchronized void setNoTracking() {
 		state = STATE_NOSEND;
 	}
 
@@ -190,7 +190,12 @@ public class WebOfferBridge implements KeepClass {
 			toRet = "false";
 		}
 		startTime = SystemClock.elapsedRealtime();
-		state = STATE_QUEUED;
+		// A setNoTracking() made while waiting for offers stays in force.
+		synchronized (this) {
+			if (state != STATE_NOSEND) {
+				state = STATE_QUEUED;
+			}
+		}
 		// Without tracking, the report is sent as soon as it is allowed. With tracking,
 		// sendImpression() adds the latency first.
 		if (!trackingEnabled && canSend()) {

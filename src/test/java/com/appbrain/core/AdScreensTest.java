@@ -11,9 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -115,6 +118,26 @@ public class AdScreensTest {
         Intent store = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(Uri.parse("market://details?id=com.example.two"), store.getData());
         assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
+    public void theWideLayoutsShowTheAppsTitleAndIcon() {
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        ContextThemeWrapper context = new ContextThemeWrapper(app, android.R.style.Theme_Material_Light);
+        for (LayoutStrategy strategy : new LayoutStrategy[]{new AdLayoutStyleA(), new AdLayoutStyleB()}) {
+            AdLayoutViews views = new AdLayoutViews(context);
+            views.headlineView.setText("Two");
+            views.iconView.setImageDrawable(new BitmapDrawable(app.getResources(),
+                    Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
+            View layout = strategy.buildLayout(context, views);
+            layout.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            layout.layout(0, 0, 800, layout.getMeasuredHeight());
+            String name = strategy.getClass().getSimpleName();
+            assertEquals(name, View.VISIBLE, views.headlineView.getVisibility());
+            assertTrue(name, views.headlineView.getHeight() > 0);
+            assertTrue(name, views.iconView.getHeight() > 0);
+        }
     }
 
     @Test
