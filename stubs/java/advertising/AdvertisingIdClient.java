@@ -2,9 +2,9 @@ package advertising;
 
 import android.content.Context;
 
-import java.io.IOException;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 
-import dialog.IdLookupException;
+import java.io.IOException;
 
 /**
  * Stands in for Google Play services' advertising-id client, which can't be had here: as on a
@@ -14,7 +14,7 @@ public final class AdvertisingIdClient {
     private AdvertisingIdClient() {
     }
 
-    public static AdvertisingIdInfo getInfo(Context context) throws IOException, IdLookupException {
+    public static AdvertisingIdInfo getInfo(Context context) throws IOException, GooglePlayServicesNotAvailableException {
         throw new IOException("Google Play services not available");
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import advertising.AdvertisingIdClient;
 import advertising.AdvertisingIdInfo;
-import dialog.IdLookupException;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ final class AdInfoLoader {
         try {
             AdvertisingIdInfo info = AdvertisingIdClient.getInfo(context);
             return new AdIdInfo(info.getId(), info.isLimitAdTracking());
-        } catch (IdLookupException e) {
+        } catch (GooglePlayServicesNotAvailableException e) {
             throw new IllegalStateException();
         }
     }
