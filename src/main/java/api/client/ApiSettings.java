@@ -11,12 +11,12 @@ public final class ApiSettings {
 
   public static final ApiSettings DEFAULT = new ApiSettingsBuilder().build();
 
-  public final ApiExceptionMapper clientSettings;
+  public final ApiExceptionMapper exceptionMapper;
 
   /**
-   * The looper is accepted but discarded; only clientSettings is kept.
+   * The looper is accepted but discarded; only exceptionMapper is kept.
    */
-  ApiSettings(ApiExceptionMapper clientSettings, Looper unused) {
-    this.clientSettings = clientSettings;
+  ApiSettings(ApiExceptionMapper exceptionMapper, Looper unused) {
+    this.exceptionMapper = exceptionMapper;
   }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.internal.ApiExceptionMapper;
  */
 public final class ApiSettingsBuilder {
 
-  private ApiExceptionMapper clientSettings;
+  private ApiExceptionMapper exceptionMapper;
   private Looper looper;
 
   /**
@@ -17,13 +17,13 @@ public final class ApiSettingsBuilder {
    * this builder, so later builds reuse the same instances.
    */
   public final ApiSettings build() {
-    if (this.clientSettings == null) {
-      this.clientSettings = new ApiExceptionMapper();
+    if (this.exceptionMapper == null) {
+      this.exceptionMapper = new ApiExceptionMapper();
     }
 
     if (this.looper == null) {
       this.looper = Looper.getMainLooper();
     }
-    return new ApiSettings(this.clientSettings, this.looper);
+    return new ApiSettings(this.exceptionMapper, this.looper);
   }
 }
