@@ -37,7 +37,7 @@ public class AdsInternalTest {
     }
 
     @Test
-    public void o00HandlesOdaItselfAndPingsOtherUrls() throws Exception {
+    public void leibnizPingerHandlesOdaItselfAndPingsOtherUrls() throws Exception {
         List<String> agents = new ArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -47,12 +47,12 @@ public class AdsInternalTest {
         });
         server.start();
         try {
-            o00 pinger = new o00("agent");
+            LeibnizHttpUrlPinger pinger = new LeibnizHttpUrlPinger("agent");
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            assertTrue(pinger.r("oda://impression"));
+            assertTrue(pinger.ping("oda://impression"));
             assertTrue(agents.isEmpty());
-            assertTrue(pinger.r(base + "/ping"));
-            assertFalse(pinger.r(base + "/gone"));
+            assertTrue(pinger.ping(base + "/ping"));
+            assertFalse(pinger.ping(base + "/gone"));
             assertEquals(Arrays.asList("agent", "agent"), agents);
         } finally {
             server.stop(0);

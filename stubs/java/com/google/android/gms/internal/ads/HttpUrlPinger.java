@@ -8,14 +8,14 @@ import java.net.URL;
  * Stand-in for an unserved Google Mobile Ads internal class: the HTTP URL pinger. A ping is a
  * GET with the given user agent; it counts as handled when the server answers 2xx.
  */
-class g90 {
+class HttpUrlPinger {
     private final String userAgent;
 
-    g90(String userAgent) {
+    HttpUrlPinger(String userAgent) {
         this.userAgent = userAgent;
     }
 
-    public boolean r(String url) {
+    public boolean ping(String url) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();

@@ -2,13 +2,13 @@ package com.google.android.gms.internal.ads;
 
 import android.net.Uri;
 
-public final class o00 extends g90 {
-    public o00(String userAgent) {
+public final class LeibnizHttpUrlPinger extends HttpUrlPinger {
+    public LeibnizHttpUrlPinger(String userAgent) {
         super(userAgent);
     }
 
     @Override
-    public final boolean r(String url) {
+    public final boolean ping(String url) {
         d90.b("LeibnizHttpUrlPinger pinging URL: " + url);
         // URLs with the oda scheme count as handled without a request; all others go to the parent
         // pinger.
@@ -16,7 +16,7 @@ public final class o00 extends g90 {
             return true;
         } else {
             d90.b("URL does not match oda:// scheme, falling back on HttpUrlPinger");
-            return super.r(url);
+            return super.ping(url);
         }
     }
 }
