@@ -12,14 +12,14 @@ public final class l11 {
     /**
      * The executor is shared by every listener this class registers on the handler.
      */
-    private final Executor a;
-    private final qk0 b;
-    private final cv0 c;
+    private final Executor executor;
+    private final qk0 viewReporter;
+    private final cv0 viewHandler;
 
     l11(Executor executor, qk0 viewReporter, cv0 viewHandler) {
-        this.a = executor;
-        this.c = viewHandler;
-        this.b = viewReporter;
+        this.executor = executor;
+        this.viewHandler = viewHandler;
+        this.viewReporter = viewReporter;
     }
 
     /**
@@ -32,14 +32,14 @@ public final class l11 {
 
         View view = webView.e0();
         // The handler gets the webView's view before any listener is registered on it.
-        c.Y(view);
+        viewHandler.Y(view);
 
-        c.W(new h11(webView), a);
-        c.W(new i11(webView), a);
+        viewHandler.W(new h11(webView), executor);
+        viewHandler.W(new i11(webView), executor);
 
         // The reporter is added as a listener before it is handed the webView.
-        c.W(b, a);
-        b.e(webView);
+        viewHandler.W(viewReporter, executor);
+        viewReporter.e(webView);
 
         // listens to messages to start and stop tracking the webView
         webView.S0("/trackActiveViewUnit", new j11(this));
@@ -47,10 +47,10 @@ public final class l11 {
     }
 
     final void b() {
-        b.b();
+        viewReporter.b();
     }
 
     final void c() {
-        b.a();
+        viewReporter.a();
     }
 }
