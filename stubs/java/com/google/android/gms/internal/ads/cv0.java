@@ -11,6 +11,6 @@ class cv0 {
     void Y(View view) {
     }
 
-    void W(Object listener, Executor executor) {
+    void addListener(Object listener, Executor executor) {
     }
 }

@@ -34,11 +34,11 @@ public final class l11 {
         // The handler gets the webView's view before any listener is registered on it.
         viewHandler.Y(view);
 
-        viewHandler.W(new h11(webView), executor);
-        viewHandler.W(new i11(webView), executor);
+        viewHandler.addListener(new h11(webView), executor);
+        viewHandler.addListener(new i11(webView), executor);
 
         // The reporter is added as a listener before it is handed the webView.
-        viewHandler.W(viewReporter, executor);
+        viewHandler.addListener(viewReporter, executor);
         viewReporter.e(webView);
 
         // listens to messages to start and stop tracking the webView
