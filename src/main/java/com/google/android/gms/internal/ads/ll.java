@@ -3,20 +3,18 @@ package com.google.android.gms.internal.ads;
 import android.webkit.WebView;
 
 final class ll implements Runnable {
-    final nl k;
-    final WebView j;
-    final kl i;
+    final nl owner;
+    final WebView webView;
+    final kl callback;
 
     ll(nl owner, el textWarehouse, WebView webView, boolean includeIframes) {
-        this.k = owner;
-        this.j = webView;
-        this.i = new kl(this, textWarehouse, webView, includeIframes);
+        this.owner = owner;
+        this.webView = webView;
+        this.callback = new kl(this, textWarehouse, webView, includeIframes);
     }
 
     @Override
     public final void run() {
-        WebView webView = this.j;
-        kl callback = this.i;
         // Script runs only when JavaScript is enabled; otherwise the callback is never called.
         if (webView.getSettings().getJavaScriptEnabled()) {
             try {
