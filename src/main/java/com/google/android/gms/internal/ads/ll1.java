@@ -9,19 +9,18 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class ll1 implements Callable {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object input;
 
     public ll1(int kind, Object input) {
-        this.a = kind;
-        this.b = input;
+        this.kind = kind;
+        this.input = input;
     }
 
     @Override
     public final Object call() throws InterruptedException, ExecutionException {
-        Object input = this.b;
         // Kind 0 delegates to the input; any other kind treats the input as a list of futures.
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 return ((ml1) input).a();
         }
