@@ -6,7 +6,7 @@ import android.view.View;
  * Stand-in for an unserved Google Mobile Ads internal class: a web view that tracks its own view and takes message handlers by path.
  */
 interface ie0 {
-    View e0();
+    View getView();
 
-    void S0(String path, Object handler);
+    void addMessageHandler(String path, Object handler);
 }

@@ -30,7 +30,7 @@ public final class l11 {
     public final void a(ie0 webView) {
         if (webView == null) return;
 
-        View view = webView.e0();
+        View view = webView.getView();
         // The handler gets the webView's view before any listener is registered on it.
         viewHandler.Y(view);
 
@@ -42,8 +42,8 @@ public final class l11 {
         viewReporter.e(webView);
 
         // listens to messages to start and stop tracking the webView
-        webView.S0("/trackActiveViewUnit", new j11(this));
-        webView.S0("/untrackActiveViewUnit", new k11(this));
+        webView.addMessageHandler("/trackActiveViewUnit", new j11(this));
+        webView.addMessageHandler("/untrackActiveViewUnit", new k11(this));
     }
 
     final void b() {
