@@ -5,6 +5,6 @@ package api.client;
  * play-services-base does not expose: options for APIs that have none.
  */
 public final class NoOptions implements ApiOptions {
-    NoOptions(int unused) {
+    NoOptions() {
     }
 }

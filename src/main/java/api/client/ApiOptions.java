@@ -8,5 +8,5 @@ public interface ApiOptions {
   /**
    * A zero-argument options singleton for APIs which have no options.
    */
-  NoOptions NO_OPTIONS = new NoOptions(0);
+  NoOptions NO_OPTIONS = new NoOptions();
 }
