@@ -8,7 +8,7 @@ import java.util.Date;
 public interface PositionCalculator {
     void setDate(Date date);
 
-    AdLayoutFactory getTimeSource();
+    OrbitalElements getTimeSource();
 
     Coordinates getCoordinates();
 }

@@ -30,7 +30,7 @@ public class SDP4 extends SGP4 {
     // One term set of the sun or moon, as DPINIT's common block computes it.
     private double se, si, sl, sgh, sh, tee2, te3, txi2, txi3, txl2, txl3, txl4, txgh2, txgh3, txgh4, txh2, txh3;
 
-    public SDP4(AdLayoutFactory tle) {
+    public SDP4(OrbitalElements tle) {
         super(tle);
         final double epoch = tle.getEpoch() * 0.001, year = Math.floor(epoch);
         final double ds50 = toJulianDay(year + (year < 57 ? 2000 : 1900)) + (epoch - year) * 1000.0 - 2433281.5;
@@ -265,7 +265,7 @@ public class SDP4 extends SGP4 {
             final double temp = -xnodes + thgr + tsince * THDT;
             xll = resonance == 2 ? xl - omgasm + temp : xl + temp + temp;
         }
-        final double a = Math.pow(AdLayoutFactory.XKE / xn, 2.0 / 3.0) * tempa * tempa;
+        final double a = Math.pow(OrbitalElements.XKE / xn, 2.0 / 3.0) * tempa * tempa;
         double e = em - tempe;
         double xmam = xll + tle.xnodp * templ;
         // lunar-solar periodics

@@ -6,19 +6,19 @@ package astro;
  */
 public class SGP4 extends SunPosition {
     static final double CK4 = 0.62098875e-6;
-    static final double A3OVK2 = 0.253881e-5 / AdLayoutFactory.CK2;
+    static final double A3OVK2 = 0.253881e-5 / OrbitalElements.CK2;
     static final double TWO_PI = 2 * Math.PI;
 
-    final AdLayoutFactory tle;
+    final OrbitalElements tle;
     final double cosio, sinio, x3thm1, x1mth2, x7thm1, eta, c1, c4, xmdot, omgdot, xnodot;
     final double xnodcf, t2cof, xlcof, aycof, s4, betao, betao2;
     private final boolean simple;
     private final double c5, omgcof, xmcof, delmo, sinmo, d2, d3, d4, t3cof, t4cof, t5cof;
 
-    public SGP4(AdLayoutFactory tle) {
+    public SGP4(OrbitalElements tle) {
         super(tle);
         this.tle = tle;
-        final double aodp = tle.aodp, eo = tle.eo, xnodp = tle.xnodp, ck2 = AdLayoutFactory.CK2;
+        final double aodp = tle.aodp, eo = tle.eo, xnodp = tle.xnodp, ck2 = OrbitalElements.CK2;
         cosio = Math.cos(tle.xincl);
         sinio = Math.sin(tle.xincl);
         final double theta2 = cosio * cosio;
@@ -102,9 +102,9 @@ public class SGP4 extends SunPosition {
      * sets the position and velocity.
      */
     final void periodics(double a, double e, double omega, double xl, double xnode, double xinc, double omgadf) {
-        final double ck2 = AdLayoutFactory.CK2;
+        final double ck2 = OrbitalElements.CK2;
         final double beta = Math.sqrt(1 - e * e);
-        final double xn = AdLayoutFactory.XKE / Math.pow(a, 1.5);
+        final double xn = OrbitalElements.XKE / Math.pow(a, 1.5);
         // long period periodics
         final double axn = e * Math.cos(omega);
         double temp = 1 / (a * beta * beta);
@@ -123,8 +123,8 @@ public class SGP4 extends SunPosition {
         final double pl = a * temp;
         final double r = a * (1 - ecose);
         double temp1 = 1 / r;
-        final double rdot = AdLayoutFactory.XKE * Math.sqrt(a) * esine * temp1;
-        final double rfdot = AdLayoutFactory.XKE * Math.sqrt(pl) * temp1;
+        final double rdot = OrbitalElements.XKE * Math.sqrt(a) * esine * temp1;
+        final double rfdot = OrbitalElements.XKE * Math.sqrt(pl) * temp1;
         double temp2 = a * temp1;
         final double betal = Math.sqrt(temp);
         final double temp3 = 1 / (1 + betal);

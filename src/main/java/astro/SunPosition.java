@@ -12,7 +12,7 @@ import java.util.TimeZone;
 public abstract class SunPosition implements PositionCalculator, Serializable  {
     private final Quaternion sunVector = new Quaternion();
     private final Quaternion moonVector = new Quaternion();
-    private final AdLayoutFactory time;
+    private final OrbitalElements time;
     private final double epochOffset;
     private Coordinates coordinates;
     private double height;
@@ -21,7 +21,7 @@ public abstract class SunPosition implements PositionCalculator, Serializable  {
     private double julianDate;
     private double eclipseAngle;
 
-    public SunPosition(AdLayoutFactory time) {
+    public SunPosition(OrbitalElements time) {
         this.time = time;
         // Example: getEpoch() 24123.5 gives 24.1235, so year 24 becomes 2024 plus 123.5 days.
         // Two-digit years below 57 map to 20xx, the rest to 19xx.
@@ -224,7 +224,7 @@ public abstract class SunPosition implements PositionCalculator, Serializable  {
         coordinates.setTime(date);
     }
     @Override
-    public final synchronized AdLayoutFactory getTimeSource() {
+    public final synchronized OrbitalElements getTimeSource() {
         return time;
     }
     /**

@@ -2,7 +2,7 @@ package feed;
 
 import android.util.Log;
 
-import astro.AdLayoutFactory;
+import astro.OrbitalElements;
 import astro.PositionCalculator;
 import astro.SDP4;
 import astro.SGP4;
@@ -89,7 +89,7 @@ public final class FeedLoader {
             for (int i = 1; i < lines.length; i++) {
                 final String[] f = lines[i].trim().split(",", -1);
                 try {
-                    orbits.add(orbit(new AdLayoutFactory(f[header.indexOf("OBJECT_NAME")],
+                    orbits.add(orbit(new OrbitalElements(f[header.indexOf("OBJECT_NAME")],
                             epoch(f[header.indexOf("EPOCH")]),
                             Double.parseDouble(f[header.indexOf("BSTAR")]),
                             Double.parseDouble(f[header.indexOf("INCLINATION")]),
@@ -112,7 +112,7 @@ public final class FeedLoader {
             }
             try {
                 // columns of the two-line element format
-                orbits.add(orbit(new AdLayoutFactory(lines[i].trim(),
+                orbits.add(orbit(new OrbitalElements(lines[i].trim(),
                         Double.parseDouble(line1.substring(18, 32).trim()),
                         exponent(line1.substring(53, 61)),
                         Double.parseDouble(line2.substring(8, 16).trim()),
@@ -129,7 +129,7 @@ public final class FeedLoader {
         return orbits;
     }
 
-    private static PositionCalculator orbit(AdLayoutFactory elements) {
+    private static PositionCalculator orbit(OrbitalElements elements) {
         return elements.isGeocentric() ? new SDP4(elements) : new SGP4(elements);
     }
 

@@ -27,19 +27,19 @@ public class PropagatorTest {
 
     @Test
     public void nearEarthOrbitMatchesReport() {
-        AdLayoutFactory tle = new AdLayoutFactory("88888", 80275.98708465, 0.66816e-4, 72.8435, 115.9689,
+        OrbitalElements tle = new OrbitalElements("88888", 80275.98708465, 0.66816e-4, 72.8435, 115.9689,
                 0.0086731, 52.6988, 110.5714, 16.05824518);
         checkReport(new SGP4(tle), tle, SGP4_KM);
     }
 
     @Test
     public void deepSpaceOrbitMatchesReport() {
-        AdLayoutFactory tle = new AdLayoutFactory("11801", 80230.29629788, 0.14311e-1, 46.7916, 230.4354,
+        OrbitalElements tle = new OrbitalElements("11801", 80230.29629788, 0.14311e-1, 46.7916, 230.4354,
                 0.7318036, 47.4722, 10.4117, 2.28537848);
         checkReport(new SDP4(tle), tle, SDP4_KM);
     }
 
-    private static void checkReport(PositionCalculator orbit, AdLayoutFactory tle, double[][] km) {
+    private static void checkReport(PositionCalculator orbit, OrbitalElements tle, double[][] km) {
         for (int i = 0; i < km.length; i++) {
             Date date = new Date(DAY0_1980 + Math.round(((tle.getEpoch() - 80000) * 1440 + 360 * i) * 60000));
             orbit.setDate(date);
@@ -70,15 +70,15 @@ public class PropagatorTest {
     // against a second implementation 20 days after the epoch, where the integrator has run.
     @Test
     public void resonantOrbitsMatchSecondImplementation() {
-        checkResonant(new AdLayoutFactory("GEO", 24001.5, 0, 0.05, 85, 0.0002, 270, 150, 1.00272), new String[]{"GEO",
+        checkResonant(new OrbitalElements("GEO", 24001.5, 0, 0.05, 85, 0.0002, 270, 150, 1.00272), new String[]{"GEO",
                 "1 90001U 24001A   24001.50000000  .00000000  00000-0  00000-0 0  9999",
                 "2 90001   0.0500  85.0000 0002000 270.0000 150.0000  1.00272000    10"});
-        checkResonant(new AdLayoutFactory("MOLNIYA", 24001.5, 1e-4, 63.4, 120, 0.72, 270, 20, 2.006), new String[]{"MOLNIYA",
+        checkResonant(new OrbitalElements("MOLNIYA", 24001.5, 1e-4, 63.4, 120, 0.72, 270, 20, 2.006), new String[]{"MOLNIYA",
                 "1 90002U 24001A   24001.50000000  .00000000  00000-0  10000-3 0  9994",
                 "2 90002  63.4000 120.0000 7200000 270.0000  20.0000  2.00600000    18"});
     }
 
-    private static void checkResonant(AdLayoutFactory elements, String[] lines) {
+    private static void checkResonant(OrbitalElements elements, String[] lines) {
         // 2024-01-21 12:00 UTC
         Date date = new Date(1705838400000L);
         SDP4 orbit = new SDP4(elements);

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * motion in radians per minute; the mean motion and semi-major axis are also recovered from the
  * element set's Kozai mean motion, as both propagators start from them.
  */
-public final class AdLayoutFactory implements Serializable {
+public final class OrbitalElements implements Serializable {
     static final double XKE = 0.0743669161;
     static final double CK2 = 5.413080e-4;
 
@@ -19,7 +19,7 @@ public final class AdLayoutFactory implements Serializable {
     /**
      * epoch is yyddd.dddddddd; angles in degrees, mean motion in revolutions per day.
      */
-    public AdLayoutFactory(String name, double epoch, double bstar, double inclination, double ascendingNode,
+    public OrbitalElements(String name, double epoch, double bstar, double inclination, double ascendingNode,
                            double eccentricity, double perigee, double meanAnomaly, double meanMotion) {
         this.name = name;
         this.epoch = epoch;
