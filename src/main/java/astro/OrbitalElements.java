@@ -49,14 +49,14 @@ public final class OrbitalElements implements Serializable {
     /**
      * Deep-space orbits, those of 225 minutes or more, take the deep-space propagator.
      */
-    public boolean isGeocentric() {
+    public boolean isDeepSpace() {
         return 2 * Math.PI / xnodp >= 225.0;
     }
 
     /**
      * The satellite's name.
      */
-    public String getRange() {
+    public String getName() {
         return name;
     }
 }

@@ -204,7 +204,7 @@ public abstract class SunPosition implements PositionCalculator, Serializable  {
         julianDate = 2444238.5 + (millis / 1000.0 / 60.0 / 60.0 / 24.0);
         // Minutes elapsed since the epoch, at 1440 per day.
         final double minuteOfDay = 1440 * ((julianDate) - epochOffset);
-        if (this.time.isGeocentric())
+        if (this.time.isDeepSpace())
             updateGeocentric(minuteOfDay);
         else
             updateTopocentric(minuteOfDay);

@@ -130,7 +130,7 @@ public final class FeedLoader {
     }
 
     private static PositionCalculator orbit(OrbitalElements elements) {
-        return elements.isGeocentric() ? new SDP4(elements) : new SGP4(elements);
+        return elements.isDeepSpace() ? new SDP4(elements) : new SGP4(elements);
     }
 
     private static void skipped(String record, RuntimeException e) {
