@@ -8,7 +8,7 @@ import java.util.Date;
 public interface PositionCalculator {
     void setDate(Date date);
 
-    OrbitalElements getTimeSource();
+    OrbitalElements getElements();
 
     Coordinates getCoordinates();
 }

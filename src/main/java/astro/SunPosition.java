@@ -12,7 +12,7 @@ import java.util.TimeZone;
 public abstract class SunPosition implements PositionCalculator, Serializable  {
     private final Quaternion sunVector = new Quaternion();
     private final Quaternion moonVector = new Quaternion();
-    private final OrbitalElements time;
+    private final OrbitalElements elements;
     private final double epochOffset;
     private Coordinates coordinates;
     private double height;
@@ -21,11 +21,11 @@ public abstract class SunPosition implements PositionCalculator, Serializable  {
     private double julianDate;
     private double eclipseAngle;
 
-    public SunPosition(OrbitalElements time) {
-        this.time = time;
+    public SunPosition(OrbitalElements elements) {
+        this.elements = elements;
         // Example: getEpoch() 24123.5 gives 24.1235, so year 24 becomes 2024 plus 123.5 days.
         // Two-digit years below 57 map to 20xx, the rest to 19xx.
-        double epoch = time.getEpoch() * 0.001;
+        double epoch = elements.getEpoch() * 0.001;
         double year = Math.floor(epoch);
         epochOffset = toJulianDay(year + (year < 57 ? 2000 : 1900)) + (epoch - year) * 1000.0;
     }
@@ -204,7 +204,7 @@ public abstract class SunPosition implements PositionCalculator, Serializable  {
         julianDate = 2444238.5 + (millis / 1000.0 / 60.0 / 60.0 / 24.0);
         // Minutes elapsed since the epoch, at 1440 per day.
         final double minuteOfDay = 1440 * ((julianDate) - epochOffset);
-        if (this.time.isDeepSpace())
+        if (this.elements.isDeepSpace())
             updateGeocentric(minuteOfDay);
         else
             updateTopocentric(minuteOfDay);
@@ -224,8 +224,8 @@ public abstract class SunPosition implements PositionCalculator, Serializable  {
         coordinates.setTime(date);
     }
     @Override
-    public final synchronized OrbitalElements getTimeSource() {
-        return time;
+    public final synchronized OrbitalElements getElements() {
+        return elements;
     }
     /**
      * Recomputes on every call and returns the shared Coordinates object. setDate must run first,

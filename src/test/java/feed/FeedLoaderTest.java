@@ -50,7 +50,7 @@ public class FeedLoaderTest {
         assertTrue(new FeedLoader(text, false).load(feed));
         List<PositionCalculator> fromText = feed.orbits;
         assertEquals(2, fromText.size());
-        assertEquals("SGP4 TEST", fromText.get(0).getTimeSource().getName());
+        assertEquals("SGP4 TEST", fromText.get(0).getElements().getName());
         assertTrue(fromText.get(0) instanceof SGP4 && !(fromText.get(0) instanceof SDP4));
         assertTrue(fromText.get(1) instanceof SDP4);
 
@@ -59,7 +59,7 @@ public class FeedLoaderTest {
         assertEquals(2, feed.orbits.size());
         Date date = new Date(339291684114L + 360 * 60000);
         for (int i = 0; i < 2; i++) {
-            assertEquals(fromText.get(i).getTimeSource().getName(), feed.orbits.get(i).getTimeSource().getName());
+            assertEquals(fromText.get(i).getElements().getName(), feed.orbits.get(i).getElements().getName());
             Coordinates a = position(fromText.get(i), date), b = position(feed.orbits.get(i), date);
             assertEquals(a.getLatitude(), b.getLatitude(), 1e-6);
             assertEquals(a.getLongitude(), b.getLongitude(), 1e-6);

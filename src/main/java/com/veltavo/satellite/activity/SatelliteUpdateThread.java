@@ -83,7 +83,7 @@ final class SatelliteUpdateThread extends Thread {
                 double lon = subPoint.getLongitude();
                 Satellite sattelite;
                 if (computePath) {
-                    sattelite = new Satellite(lat, lon, subPoint.getAltitude(), sat.getTimeSource().getName(),
+                    sattelite = new Satellite(lat, lon, subPoint.getAltitude(), sat.getElements().getName(),
                             calcType, now.getTime(), pointCount);
                     info.satellites.add(sattelite);
                 } else {
