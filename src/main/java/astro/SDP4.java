@@ -223,7 +223,7 @@ public class SDP4 extends SGP4 {
     }
 
     @Override
-    protected void updateGeocentric(double tsince) {
+    protected void updateDeepSpace(double tsince) {
         double xll = tle.xmo + xmdot * tsince;
         double omgasm = tle.omegao + omgdot * tsince;
         final double tsq = tsince * tsince;

@@ -76,7 +76,7 @@ public class SGP4 extends SunPosition {
     }
 
     @Override
-    protected void updateTopocentric(double tsince) {
+    protected void updateNearEarth(double tsince) {
         final double xmdf = tle.xmo + xmdot * tsince;
         final double omgadf = tle.omegao + omgdot * tsince;
         final double tsq = tsince * tsince;

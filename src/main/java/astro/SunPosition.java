@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * setDate calls updateGeocentric or updateTopocentric, which subclasses override; the base
+ * setDate calls updateDeepSpace or updateNearEarth, which subclasses override; the base
  * versions do nothing.
  */
 public abstract class SunPosition implements PositionCalculator, Serializable  {
@@ -203,11 +203,11 @@ public abstract class SunPosition implements PositionCalculator, Serializable  {
         final double millis = 1.0 * (time - calendar.getTimeInMillis());
         julianDate = 2444238.5 + (millis / 1000.0 / 60.0 / 60.0 / 24.0);
         // Minutes elapsed since the epoch, at 1440 per day.
-        final double minuteOfDay = 1440 * ((julianDate) - epochOffset);
+        final double tsince = 1440 * ((julianDate) - epochOffset);
         if (this.elements.isDeepSpace())
-            updateGeocentric(minuteOfDay);
+            updateDeepSpace(tsince);
         else
-            updateTopocentric(minuteOfDay);
+            updateNearEarth(tsince);
         Quaternion sunPos = sunVector;
         // Scales by 6378.137, the equatorial radius in km used throughout.
         sunPos.scale(6378.137);
@@ -275,9 +275,9 @@ public abstract class SunPosition implements PositionCalculator, Serializable  {
         moonVector.setZ(r1 * z + r2 * (sin_lo * cos_lb));
     }
 
-    protected void updateGeocentric(double paramDouble) {
+    protected void updateDeepSpace(double tsince) {
     }
-    protected void updateTopocentric(double paramDouble) {
+    protected void updateNearEarth(double tsince) {
     }
 
     /**
