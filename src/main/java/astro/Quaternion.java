@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Holds a 3-vector in x, y, z. The separate scalar w is set to the vector's length by
- * SunPosition.normalize.
+ * OrbitPropagator.normalize.
  */
 final class Quaternion implements Serializable  {
     Quaternion() {
@@ -24,8 +24,8 @@ final class Quaternion implements Serializable  {
      * gives 0/0, so NaN.
      */
     public static final double angleBetween(Quaternion q1, Quaternion q2) {
-        SunPosition.normalize(q1);
-        SunPosition.normalize(q2);
+        OrbitPropagator.normalize(q1);
+        OrbitPropagator.normalize(q2);
         return Math.acos((q1.x * q2.x + q1.y * q2.y +
             q1.z * q2.z) / (q1.w * q2.w));
     }
@@ -46,7 +46,7 @@ final class Quaternion implements Serializable  {
         r.x = q1.x - q2.x;
         r.y = q1.y - q2.y;
         r.z = q1.z - q2.z;
-        SunPosition.normalize(r);
+        OrbitPropagator.normalize(r);
         return r;
     }
 

@@ -2,9 +2,9 @@ package astro;
 
 /**
  * The near-earth propagator (SGP4 of Spacetrack Report #3) for orbits under 225 minutes. Distances
- * are in earth radii and times in minutes; SunPosition scales the result to km.
+ * are in earth radii and times in minutes; OrbitPropagator scales the result to km.
  */
-public class SGP4 extends SunPosition {
+public class SGP4 extends OrbitPropagator {
     static final double CK4 = 0.62098875e-6;
     static final double A3OVK2 = 0.253881e-5 / OrbitalElements.CK2;
     static final double TWO_PI = 2 * Math.PI;

@@ -6,10 +6,12 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
+ * The base of the SGP4 and SDP4 propagators: it moves one satellite's orbit to a date and gives its
+ * geodetic position there, and whether the earth shades it from the sun.
  * setDate calls updateDeepSpace or updateNearEarth, which subclasses override; the base
  * versions do nothing.
  */
-public abstract class SunPosition implements PositionCalculator, Serializable  {
+public abstract class OrbitPropagator implements PositionCalculator, Serializable  {
     private final Quaternion sunVector = new Quaternion();
     private final Quaternion moonVector = new Quaternion();
     private final OrbitalElements elements;
@@ -21,7 +23,7 @@ public abstract class SunPosition implements PositionCalculator, Serializable  {
     private double julianDate;
     private double eclipseAngle;
 
-    public SunPosition(OrbitalElements elements) {
+    public OrbitPropagator(OrbitalElements elements) {
         this.elements = elements;
         // Example: getEpoch() 24123.5 gives 24.1235, so year 24 becomes 2024 plus 123.5 days.
         // Two-digit years below 57 map to 20xx, the rest to 19xx.
