@@ -12,8 +12,8 @@ import java.util.TimeZone;
  * versions do nothing.
  */
 public abstract class OrbitPropagator implements PositionCalculator, Serializable  {
-    private final Quaternion sunVector = new Quaternion();
-    private final Quaternion moonVector = new Quaternion();
+    private final Quaternion position = new Quaternion();
+    private final Quaternion velocity = new Quaternion();
     private final OrbitalElements elements;
     private final double epochOffset;
     private Coordinates coordinates;
@@ -34,7 +34,7 @@ public abstract class OrbitPropagator implements PositionCalculator, Serializabl
 
     // Converts the position vector into longitude, latitude and altitude on the ellipsoid.
     private void computeEquatorial(double dd) {
-        coordinates.setRightAscension(Math.atan2(sunVector.getY(), sunVector.getX()));
+        coordinates.setRightAscension(Math.atan2(position.getY(), position.getX()));
         final double ascension = coordinates.getRightAscension();
         // Julian dates start at noon, so adding 0.5 makes dayFraction the time since 0h UT. k is
         // Julian centuries from 2451545.0 to that 0h.
@@ -47,10 +47,10 @@ public abstract class OrbitPropagator implements PositionCalculator, Serializabl
         final double q = modulo(dayFraction * 86636.555366976 + n, 86400.0);
         // Longitude is right ascension minus the sidereal angle, wrapped into [0, 2π).
         coordinates.setLongitude(wrapTwoPi(ascension - q * 6.283185307179586 / 86400.0));
-        final double v = sunVector.getX();
-        final double w = sunVector.getY();
+        final double v = position.getX();
+        final double w = position.getY();
         final double x = Math.sqrt(w * w + v * v);
-        coordinates.setLatitude(Math.atan2(sunVector.getZ(), x));
+        coordinates.setLatitude(Math.atan2(position.getZ(), x));
         // Refines latitude from the geocentric guess using eccentricity squared 0.00669438 and
         // radius 6378.137 km. Stops after eleven passes or a change under 1e-12 rad.
         int i1 = 0;
@@ -60,7 +60,7 @@ public abstract class OrbitPropagator implements PositionCalculator, Serializabl
             final double esq = 0.006694379990141316;
             final double sdec = Math.sin(dec);
             final double nn = 1.0 / Math.sqrt(1.0 - sdec * sdec * esq);
-            final double ff = sunVector.getZ();
+            final double ff = position.getZ();
             gg = nn * 6378.137;
             coordinates.setLatitude(Math.atan2(Math.sin(dec) * (esq * gg) + ff, x));
             final boolean converged = Math.abs(coordinates.getLatitude() - dec) < 1e-12;
@@ -103,8 +103,7 @@ public abstract class OrbitPropagator implements PositionCalculator, Serializabl
         final double sunY = Math.cos(obliquity) * (Math.sin(lambda) * distanceKm);
         final double sunZ = Math.sin(obliquity) * (Math.sin(lambda) * distanceKm);
         final Quaternion sun = new Quaternion(distanceKm, sunX, sunY, sunZ);
-        final Quaternion position = sunVector;
-        // Angular radii seen from position: Earth 6378.137 km, Sun 696000 km. Needs sunVector.w
+        // Angular radii seen from position: Earth 6378.137 km, Sun 696000 km. Needs position.w
         // set by normalize beforehand. A length under 6378.137 makes asin NaN.
         final double earthAngle = Math.asin(6378.137 / position.w);
         final double sunAngle = Math.asin(696000.0 / Quaternion.subtract(sun, position).w);
@@ -210,16 +209,14 @@ public abstract class OrbitPropagator implements PositionCalculator, Serializabl
             updateDeepSpace(tsince);
         else
             updateNearEarth(tsince);
-        Quaternion sunPos = sunVector;
         // Scales by 6378.137, the equatorial radius in km used throughout.
-        sunPos.scale(6378.137);
-        normalize(sunPos);
-        Quaternion moonPos = moonVector;
+        position.scale(6378.137);
+        normalize(position);
         // 106.30228333 equals 6378.137 / 60.
-        moonPos.scale(106.30228333333332);
-        normalize(moonPos);
-        normalize(moonVector);
-        // Must follow normalize, because isEclipsed reads sunVector.w as the distance.
+        velocity.scale(106.30228333333332);
+        normalize(velocity);
+        normalize(velocity);
+        // Must follow normalize, because isEclipsed reads position.w as the distance.
         boolean eclipsed = isEclipsed();
         coordinates.setEclipsed(eclipsed);
         coordinates.setEclipseDepth(eclipseAngle);
@@ -251,8 +248,8 @@ public abstract class OrbitPropagator implements PositionCalculator, Serializabl
     }
 
     /**
-     * Builds unit vector u from angle t, rotated by lb and then by lo. sunVector becomes p1·u and
-     * moonVector becomes r1·u + r2·du/dt; moonVector's w is not set here.
+     * Builds unit vector u from angle t, rotated by lb and then by lo. position becomes p1·u and
+     * velocity becomes r1·u + r2·du/dt; velocity's w is not set here.
      */
     protected final void computeVectors(double p1, double t, double lo, double lb, double r1, double r2) {
         double sin_lb = Math.sin(t);
@@ -267,14 +264,14 @@ public abstract class OrbitPropagator implements PositionCalculator, Serializabl
             sin_lb;
         double y = sin_br * cos_lb + it * sin_lb;
         double z = (sin_lo * sin_lb);
-        sunVector.setXYZ(x, y, z);
-        sunVector.scale(p1);
-        moonVector.setX((r1 * x) + r2 * (
+        position.setXYZ(x, y, z);
+        position.scale(p1);
+        velocity.setX((r1 * x) + r2 * (
             it2 * cos_lb -
                 cos_br * sin_lb));
-        moonVector.setY(r1 * y + r2 * (it * cos_lb - sin_br *
+        velocity.setY(r1 * y + r2 * (it * cos_lb - sin_br *
             sin_lb));
-        moonVector.setZ(r1 * z + r2 * (sin_lo * cos_lb));
+        velocity.setZ(r1 * z + r2 * (sin_lo * cos_lb));
     }
 
     protected void updateDeepSpace(double tsince) {
