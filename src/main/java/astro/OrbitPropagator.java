@@ -17,9 +17,9 @@ public abstract class OrbitPropagator implements PositionCalculator, Serializabl
     private final OrbitalElements elements;
     private final double epochOffset;
     private Coordinates coordinates;
-    private double height;
-    private double refractionTerm;
-    private double refractionScale;
+    private double perigeeHeight;
+    private double qoms24;
+    private double s4;
     private double julianDate;
     private double eclipseAngle;
 
@@ -280,26 +280,27 @@ public abstract class OrbitPropagator implements PositionCalculator, Serializabl
     }
 
     /**
-     * Below height 156, d is 20 up to 98 and height − 78 above that. The defaults equal the d = 78
-     * case, so values stay continuous at 156. Example: height 100 gives d 22 and scale ≈ 1.00345.
+     * SGP4's atmospheric density terms s4 and qoms24 for the perigee height in km. Below a height
+     * of 156, d is 20 up to 98 and the height − 78 above that. The defaults equal the d = 78 case,
+     * so values stay continuous at 156. Example: height 100 gives d 22 and s4 ≈ 1.00345.
      */
-    protected final void computeRefraction() {
-        refractionScale = 1.012229;
-        refractionTerm = 1.880279e-09;
-        if (height < 156) {
-            double d = height <= 98 ? 20 : height - 78;
+    protected final void computeDensityTerms() {
+        s4 = 1.012229;
+        qoms24 = 1.880279e-09;
+        if (perigeeHeight < 156) {
+            double d = perigeeHeight <= 98 ? 20 : perigeeHeight - 78;
             double d1 = (120 - d) / 6378.137;
-            refractionTerm = Math.pow(d1, 4.0D);
-            refractionScale = d / 6378.137 + 1.0D;
+            qoms24 = Math.pow(d1, 4.0D);
+            s4 = d / 6378.137 + 1.0D;
         }
     }
-    protected final double getRefractionTerm() {
-        return refractionTerm;
+    protected final double getQoms24() {
+        return qoms24;
     }
-    protected final double getRefractionScale() {
-        return refractionScale;
+    protected final double getS4() {
+        return s4;
     }
-    protected final void setHeight(double height) {
-        this.height = height;
+    protected final void setPerigeeHeight(double perigeeHeight) {
+        this.perigeeHeight = perigeeHeight;
     }
 }

@@ -30,15 +30,15 @@ public class SGP4 extends OrbitPropagator {
         // Perigees under 220 km take the simpler drag terms; under 156 km the density parameters
         // s4 and qoms24 are adjusted to the perigee height.
         simple = aodp * (1 - eo) < 220 / 6378.137 + 1;
-        setHeight((aodp * (1 - eo) - 1) * 6378.137);
-        computeRefraction();
-        s4 = getRefractionScale();
+        setPerigeeHeight((aodp * (1 - eo) - 1) * 6378.137);
+        computeDensityTerms();
+        s4 = getS4();
         final double pinvsq = 1 / (aodp * aodp * betao2 * betao2);
         final double tsi = 1 / (aodp - s4);
         eta = aodp * eo * tsi;
         final double etasq = eta * eta, eeta = eo * eta;
         final double psisq = Math.abs(1 - etasq);
-        final double coef = getRefractionTerm() * Math.pow(tsi, 4);
+        final double coef = getQoms24() * Math.pow(tsi, 4);
         final double coef1 = coef / Math.pow(psisq, 3.5);
         final double c2 = coef1 * xnodp * (aodp * (1 + 1.5 * etasq + eeta * (4 + etasq))
                 + 0.75 * ck2 * tsi / psisq * x3thm1 * (8 + 3 * etasq * (8 + etasq)));
