@@ -33,7 +33,7 @@ public abstract class OrbitPropagator implements PositionCalculator, Serializabl
     }
 
     // Converts the position vector into longitude, latitude and altitude on the ellipsoid.
-    private void computeEquatorial(double dd) {
+    private void computeGeodetic(double dd) {
         coordinates.setRightAscension(Math.atan2(position.getY(), position.getX()));
         final double ascension = coordinates.getRightAscension();
         // Julian dates start at noon, so adding 0.5 makes dayFraction the time since 0h UT. k is
@@ -232,7 +232,7 @@ public abstract class OrbitPropagator implements PositionCalculator, Serializabl
      */
     @Override
     public final synchronized Coordinates getCoordinates() {
-        computeEquatorial(julianDate);
+        computeGeodetic(julianDate);
         return coordinates;
     }
 
