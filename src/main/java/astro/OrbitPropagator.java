@@ -12,8 +12,8 @@ import java.util.TimeZone;
  * versions do nothing.
  */
 public abstract class OrbitPropagator implements PositionCalculator, Serializable  {
-    private final Quaternion position = new Quaternion();
-    private final Quaternion velocity = new Quaternion();
+    private final Vector position = new Vector();
+    private final Vector velocity = new Vector();
     private final OrbitalElements elements;
     private final double epochOffset;
     private Coordinates coordinates;
@@ -102,14 +102,14 @@ public abstract class OrbitPropagator implements PositionCalculator, Serializabl
         final double sunX = Math.cos(lambda) * distanceKm;
         final double sunY = Math.cos(obliquity) * (Math.sin(lambda) * distanceKm);
         final double sunZ = Math.sin(obliquity) * (Math.sin(lambda) * distanceKm);
-        final Quaternion sun = new Quaternion(distanceKm, sunX, sunY, sunZ);
+        final Vector sun = new Vector(distanceKm, sunX, sunY, sunZ);
         // Angular radii seen from position: Earth 6378.137 km, Sun 696000 km. Needs position.w
         // set by normalize beforehand. A length under 6378.137 makes asin NaN.
         final double earthAngle = Math.asin(6378.137 / position.w);
-        final double sunAngle = Math.asin(696000.0 / Quaternion.subtract(sun, position).w);
+        final double sunAngle = Math.asin(696000.0 / Vector.subtract(sun, position).w);
         // Non-negative only when the Sun's disc lies wholly inside Earth's. Stored in eclipseAngle
         // even when false is returned.
-        final double depth = eclipseAngle = earthAngle - sunAngle - Quaternion.angleBetween(sun, Quaternion.conjugate(position));
+        final double depth = eclipseAngle = earthAngle - sunAngle - Vector.angleBetween(sun, Vector.negate(position));
         // An Earth disc smaller than the Sun's cannot cover it.
         if (earthAngle < sunAngle) {
             return false;
@@ -159,7 +159,7 @@ public abstract class OrbitPropagator implements PositionCalculator, Serializabl
     /**
      * Sets w to the vector's length. x, y and z are not rescaled.
      */
-    protected static void normalize(Quaternion q) {
+    protected static void normalize(Vector q) {
         double x = q.getX();
         double y = q.getY();
         double z = q.getZ();

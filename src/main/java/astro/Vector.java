@@ -6,12 +6,12 @@ import java.io.Serializable;
  * Holds a 3-vector in x, y, z. The separate scalar w is set to the vector's length by
  * OrbitPropagator.normalize.
  */
-final class Quaternion implements Serializable  {
-    Quaternion() {
+final class Vector implements Serializable  {
+    Vector() {
         w = x = y = z = 0.0;
     }
 
-    Quaternion(double w, double x, double y, double z) {
+    Vector(double w, double x, double y, double z) {
         this.w = w;
         this.x = x;
         this.y = y;
@@ -23,7 +23,7 @@ final class Quaternion implements Serializable  {
      * Angle in radians from acos(dot / (|q1||q2|)). Overwrites both w fields; a zero-length vector
      * gives 0/0, so NaN.
      */
-    public static final double angleBetween(Quaternion q1, Quaternion q2) {
+    public static final double angleBetween(Vector q1, Vector q2) {
         OrbitPropagator.normalize(q1);
         OrbitPropagator.normalize(q2);
         return Math.acos((q1.x * q2.x + q1.y * q2.y +
@@ -33,16 +33,16 @@ final class Quaternion implements Serializable  {
     /**
      * Keeps w and negates x, y, z, so the result points the opposite way.
      */
-    public static final Quaternion conjugate(Quaternion q) {
+    public static final Vector negate(Vector q) {
         double mw = Math.abs(-1d) * q.w;
-        return new Quaternion(mw, -1d * q.x, -1d * q.y, -1d * q.z);
+        return new Vector(mw, -1d * q.x, -1d * q.y, -1d * q.z);
     }
 
     /**
      * w is the length of the difference, e.g. (4,3,0) minus (1,-1,0) is (3,4,0) with w 5.
      */
-    public static final Quaternion subtract(Quaternion q1, Quaternion q2) {
-        Quaternion r = new Quaternion();
+    public static final Vector subtract(Vector q1, Vector q2) {
+        Vector r = new Vector();
         r.x = q1.x - q2.x;
         r.y = q1.y - q2.y;
         r.z = q1.z - q2.z;
