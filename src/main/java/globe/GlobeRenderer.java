@@ -5,7 +5,6 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.veltavo.satellite.GeoPoint;
-import com.veltavo.satellite.PrefsHelper;
 import com.veltavo.satellite.Satellite;
 
 import geo.CountryOutlinesB;
@@ -95,7 +94,6 @@ public final class GlobeRenderer {
 
         int pos = 0;
         int idx = 0;
-        String[] loadingMessages = PrefsHelper.loadingMessages;
         try {
             for (int lat = -80; lat < 80; lat += 10) {
                 idx = 0;
@@ -109,7 +107,6 @@ public final class GlobeRenderer {
             Log.e("Globe", "failed loading rings, ring:" + pos + " coord:" + idx, e);
         }
 
-        loadingMessages = PrefsHelper.loadingMessages;
         int ringTotal = 0;
         pos = 0;
         for (int gpi = 0; gpi < graticulePolygons.length; gpi++) {
@@ -142,7 +139,6 @@ public final class GlobeRenderer {
             }
         }
 
-        loadingMessages = PrefsHelper.loadingMessages;
         // Twice the size, because appendSimplifiedGridLine writes two vertices per kept point.
         graticuleVertices = new float[coastlineVertices.length * 2];
         pos = 0;
@@ -158,7 +154,6 @@ public final class GlobeRenderer {
             }
         }
 
-        loadingMessages = PrefsHelper.loadingMessages;
         // glVertexPointer needs a direct buffer in native byte order. The position is reset after
         // put because GL reads from the current position. Calling position through Buffer binds to
         // Buffer.position(int), which exists on every runtime, while FloatBuffer only overrides it
@@ -262,7 +257,6 @@ public final class GlobeRenderer {
             Log.e("Globe", "loading countries", e);
         }
 
-        String[] loadingMessages = PrefsHelper.loadingMessages;
         // pos now equals the first index of the CountryOutlinesH group. Indices from usLast on,
         // which all lie in that group, get their own tolerances in the passes below.
         int usLast = pos;
@@ -274,8 +268,6 @@ public final class GlobeRenderer {
             }
         } catch (Exception ignored) {
         }
-
-        loadingMessages = PrefsHelper.loadingMessages;
 
         // Each lon/lat pair becomes one xyz vertex (three floats).
         int totalRings = 0;
@@ -348,7 +340,6 @@ public final class GlobeRenderer {
                     vi = next;
                 }
             }
-            loadingMessages = PrefsHelper.loadingMessages;
         }
 
         // Checked again, so A is built only if the base pass plus B still took under 5 s.
@@ -371,9 +362,7 @@ public final class GlobeRenderer {
                     vi = next;
                 }
             }
-            loadingMessages = PrefsHelper.loadingMessages;
         }
-        loadingMessages = PrefsHelper.loadingMessages;
 
         if (instance.ringsVerticesA != null) {
             ByteBuffer buffer = ByteBuffer.allocateDirect(instance.ringsVerticesA.length * 4);

@@ -7,7 +7,6 @@ import android.opengl.GLSurfaceView;
 import android.opengl.GLU;
 import android.os.SystemClock;
 
-import com.veltavo.satellite.PrefsHelper;
 import com.veltavo.satellite.Satellite;
 
 import java.nio.ByteBuffer;
@@ -415,7 +414,6 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 					this.quality = 1;
 				}
 			}
-			String[] string = PrefsHelper.loadingMessages;
 			this.lastFpsTime = currentTime;
 			this.frameCount = 0;
 		}
