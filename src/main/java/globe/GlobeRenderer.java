@@ -7,13 +7,13 @@ import android.util.Log;
 import com.veltavo.satellite.GeoPoint;
 import com.veltavo.satellite.Satellite;
 
-import geo.CountryOutlinesB;
-import geo.CountryOutlinesC;
-import geo.CountryOutlinesD;
-import geo.CountryOutlinesE;
-import geo.CountryOutlinesF;
-import geo.CountryOutlinesG;
-import geo.CountryOutlinesH;
+import geo.CountryOutlinesSmallest;
+import geo.CountryOutlinesSmaller;
+import geo.CountryOutlinesSmall;
+import geo.CountryOutlinesMedium;
+import geo.CountryOutlinesLarge;
+import geo.CountryOutlinesLarger;
+import geo.CountryOutlinesLargest;
 import geo.StateBoundaries;
 
 import java.lang.reflect.Field;
@@ -182,21 +182,21 @@ public final class GlobeRenderer {
      */
     static void loadCountryData(GlobeRenderer instance) {
 
-        Field[] waStories = StateBoundaries.class.getDeclaredFields();
-        Field[] waColumns = CountryOutlinesB.class.getDeclaredFields();
-        Field[] waAnxiety = CountryOutlinesC.class.getDeclaredFields();
-        Field[] usStories = CountryOutlinesD.class.getDeclaredFields();
-        Field[] usColumns = CountryOutlinesE.class.getDeclaredFields();
-        Field[] usAnxiety = CountryOutlinesF.class.getDeclaredFields();
-        Field[] qlStories = CountryOutlinesG.class.getDeclaredFields();
-        Field[] qlSiege = CountryOutlinesH.class.getDeclaredFields();
-        instance.countryPolygons = new double[waStories.length + waColumns.length + waAnxiety.length + usStories.length + usColumns.length + usAnxiety.length + qlStories.length + qlSiege.length][][];
+        Field[] stateFields = StateBoundaries.class.getDeclaredFields();
+        Field[] smallestFields = CountryOutlinesSmallest.class.getDeclaredFields();
+        Field[] smallerFields = CountryOutlinesSmaller.class.getDeclaredFields();
+        Field[] smallFields = CountryOutlinesSmall.class.getDeclaredFields();
+        Field[] mediumFields = CountryOutlinesMedium.class.getDeclaredFields();
+        Field[] largeFields = CountryOutlinesLarge.class.getDeclaredFields();
+        Field[] largerFields = CountryOutlinesLarger.class.getDeclaredFields();
+        Field[] largestFields = CountryOutlinesLargest.class.getDeclaredFields();
+        instance.countryPolygons = new double[stateFields.length + smallestFields.length + smallerFields.length + smallFields.length + mediumFields.length + largeFields.length + largerFields.length + largestFields.length][][];
 
         int pos = 0;
         int idx = 0;
         try {
-            for (; idx < waStories.length; idx++) {
-                instance.countryPolygons[pos] = (double[][]) waStories[idx].get(null);
+            for (; idx < stateFields.length; idx++) {
+                instance.countryPolygons[pos] = (double[][]) stateFields[idx].get(null);
                 pos++;
             }
         } catch (Exception e) {
@@ -204,8 +204,8 @@ public final class GlobeRenderer {
         }
 
         try {
-            for (idx = 0; idx < waColumns.length; idx++) {
-                instance.countryPolygons[pos] = (double[][]) waColumns[idx].get(null);
+            for (idx = 0; idx < smallestFields.length; idx++) {
+                instance.countryPolygons[pos] = (double[][]) smallestFields[idx].get(null);
                 pos++;
             }
         } catch (Exception e) {
@@ -213,8 +213,8 @@ public final class GlobeRenderer {
         }
 
         try {
-            for (idx = 0; idx < waAnxiety.length; idx++) {
-                instance.countryPolygons[pos] = (double[][]) waAnxiety[idx].get(null);
+            for (idx = 0; idx < smallerFields.length; idx++) {
+                instance.countryPolygons[pos] = (double[][]) smallerFields[idx].get(null);
                 pos++;
             }
         } catch (Exception e) {
@@ -222,8 +222,8 @@ public final class GlobeRenderer {
         }
 
         try {
-            for (idx = 0; idx < usStories.length; idx++) {
-                instance.countryPolygons[pos] = (double[][]) usStories[idx].get(null);
+            for (idx = 0; idx < smallFields.length; idx++) {
+                instance.countryPolygons[pos] = (double[][]) smallFields[idx].get(null);
                 pos++;
             }
         } catch (Exception e) {
@@ -231,8 +231,8 @@ public final class GlobeRenderer {
         }
 
         try {
-            for (idx = 0; idx < usColumns.length; idx++) {
-                instance.countryPolygons[pos] = (double[][]) usColumns[idx].get(null);
+            for (idx = 0; idx < mediumFields.length; idx++) {
+                instance.countryPolygons[pos] = (double[][]) mediumFields[idx].get(null);
                 pos++;
             }
         } catch (Exception e) {
@@ -240,8 +240,8 @@ public final class GlobeRenderer {
         }
 
         try {
-            for (idx = 0; idx < usAnxiety.length; idx++) {
-                instance.countryPolygons[pos] = (double[][]) usAnxiety[idx].get(null);
+            for (idx = 0; idx < largeFields.length; idx++) {
+                instance.countryPolygons[pos] = (double[][]) largeFields[idx].get(null);
                 pos++;
             }
         } catch (Exception e) {
@@ -249,21 +249,21 @@ public final class GlobeRenderer {
         }
 
         try {
-            for (idx = 0; idx < qlStories.length; idx++) {
-                instance.countryPolygons[pos] = (double[][]) qlStories[idx].get(null);
+            for (idx = 0; idx < largerFields.length; idx++) {
+                instance.countryPolygons[pos] = (double[][]) largerFields[idx].get(null);
                 pos++;
             }
         } catch (Exception e) {
             Log.e("Globe", "loading countries", e);
         }
 
-        // pos now equals the first index of the CountryOutlinesH group. Indices from usLast on,
-        // which all lie in that group, get their own tolerances in the passes below.
-        int usLast = pos;
+        // pos now equals the first index of the CountryOutlinesLargest group. Indices from
+        // largestStart on, which all lie in that group, get their own tolerances in the passes below.
+        int largestStart = pos;
 
         try {
-            for (idx = 0; idx < qlSiege.length; idx++) {
-                instance.countryPolygons[pos] = (double[][]) qlSiege[idx].get(null);
+            for (idx = 0; idx < largestFields.length; idx++) {
+                instance.countryPolygons[pos] = (double[][]) largestFields[idx].get(null);
                 pos++;
             }
         } catch (Exception ignored) {
@@ -296,7 +296,7 @@ public final class GlobeRenderer {
         for (int gpi = 0; gpi < instance.countryPolygons.length; gpi++) {
             for (int gri = 0; gri < instance.countryPolygons[gpi].length; gri++) {
                 int next = buildCoastSimplify(instance.countryPolygons[gpi][gri], instance.countryVertices, vi,
-                        gpi >= usLast ? 60000 : 20000, 6, 1);
+                        gpi >= largestStart ? 60000 : 20000, 6, 1);
                 int triCount = (next - vi) / 3;
                 // A dropped ring returns vi, so it gets no entry and the next ring reuses its
                 // floats.
@@ -330,7 +330,7 @@ public final class GlobeRenderer {
             for (int gpi = 0; gpi < instance.countryPolygons.length; gpi++) {
                 for (int gri = 0; gri < instance.countryPolygons[gpi].length; gri++) {
                     int next = buildCoastSimplify(instance.countryPolygons[gpi][gri], instance.ringsVerticesB, vi,
-                            gpi >= usLast ? 30000 : 5000, 5, 1.0);
+                            gpi >= largestStart ? 30000 : 5000, 5, 1.0);
                     int triCount = (next - vi) / 3;
                     if (triCount > 0) {
                         instance.ringStrokesB[instance.ringCountB++] = si;
@@ -352,7 +352,7 @@ public final class GlobeRenderer {
             for (int gpi = 0; gpi < instance.countryPolygons.length; gpi++) {
                 for (int gri = 0; gri < instance.countryPolygons[gpi].length; gri++) {
                     int next = buildCoastSimplify(instance.countryPolygons[gpi][gri], instance.ringsVerticesA, vi,
-                            gpi >= usLast ? 1000 : 10, 5, 1.0);
+                            gpi >= largestStart ? 1000 : 10, 5, 1.0);
                     int triCount = (next - vi) / 3;
                     if (triCount > 0) {
                         instance.ringStrokesA[instance.ringCountA++] = si;

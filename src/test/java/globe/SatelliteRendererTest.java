@@ -237,9 +237,9 @@ public class SatelliteRendererTest {
 
     @Test
     public void countryDataLoadsWhole() throws Exception {
-        Class<?>[] classes = {geo.StateBoundaries.class, geo.CountryOutlinesB.class, geo.CountryOutlinesC.class,
-                geo.CountryOutlinesD.class, geo.CountryOutlinesE.class, geo.CountryOutlinesF.class,
-                geo.CountryOutlinesG.class, geo.CountryOutlinesH.class};
+        Class<?>[] classes = {geo.StateBoundaries.class, geo.CountryOutlinesSmallest.class, geo.CountryOutlinesSmaller.class,
+                geo.CountryOutlinesSmall.class, geo.CountryOutlinesMedium.class, geo.CountryOutlinesLarge.class,
+                geo.CountryOutlinesLarger.class, geo.CountryOutlinesLargest.class};
         Field polygons = GlobeRenderer.class.getDeclaredField("countryPolygons");
         polygons.setAccessible(true);
         double[][][] loaded = (double[][][]) polygons.get(GlobeRenderer.getInstance());

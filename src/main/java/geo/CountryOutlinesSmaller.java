@@ -1,10 +1,14 @@
 package geo;
 
 /**
- * Country outlines, one field per country: closed rings of longitude, latitude pairs in degrees.
+ * Outlines of the countries with 33 to 49 points, one field per country: closed rings of longitude,
+ * latitude pairs in degrees.
  * Natural Earth 1:110m admin-0 countries (public domain), through the npm package world-atlas 2.0.2.
+ * The countries are split by outline size over seven classes, CountryOutlinesSmallest to
+ * CountryOutlinesLargest, as one class's static initializer must stay within the JVM's 64 KB code
+ * limit; GlobeRenderer loads them in that order.
  */
-public final class CountryOutlinesC {
+public final class CountryOutlinesSmaller {
     public static final double[][] AUSTRIA = {
             {17,48.1,16.9,47.7,16.3,47.7,16.5,47.5,16.2,46.9,16,46.7,15.1,46.7,14.6,46.4,13.8,46.5,12.4,46.8,12.2,47.1,11.2,46.9,11.1,46.8,10.4,46.9,9.9,46.9,9.5,47.1,9.6,47.3,9.6,47.5,9.9,47.6,10.4,47.3,10.5,47.6,11.4,47.5,12.1,47.7,12.6,47.7,12.9,47.5,13,47.6,12.9,48.3,13.2,48.4,13.6,48.9,14.3,48.6,14.9,49,15.3,49,16,48.7,16.5,48.8,17,48.6,16.9,48.5,17,48.1},
     };

@@ -1,10 +1,14 @@
 package geo;
 
 /**
- * Country outlines, one field per country: closed rings of longitude, latitude pairs in degrees.
+ * Outlines of the countries with 51 to 66 points, one field per country: closed rings of longitude,
+ * latitude pairs in degrees.
  * Natural Earth 1:110m admin-0 countries (public domain), through the npm package world-atlas 2.0.2.
+ * The countries are split by outline size over seven classes, CountryOutlinesSmallest to
+ * CountryOutlinesLargest, as one class's static initializer must stay within the JVM's 64 KB code
+ * limit; GlobeRenderer loads them in that order.
  */
-public final class CountryOutlinesD {
+public final class CountryOutlinesSmall {
     public static final double[][] ALGERIA = {
             {-8.7,27.4,-8.7,27.6,-8.7,27.7,-8.7,28.8,-7.1,29.6,-6.1,29.7,-5.2,30,-4.9,30.5,-3.7,30.9,-3.6,31.6,-3.1,31.7,-2.6,32.1,-1.3,32.3,-1.1,32.7,-1.4,32.9,-1.7,33.9,-1.8,34.5,-2.2,35.2,-1.2,35.7,-.1,35.9,.5,36.3,1.5,36.6,3.2,36.8,4.8,36.9,5.3,36.7,6.3,37.1,7.3,37.1,7.7,36.9,8.4,36.9,8.2,36.4,8.4,35.5,8.1,34.7,7.5,34.1,7.6,33.3,8.4,32.7,8.4,32.5,9.1,32.1,9.5,30.3,9.8,29.4,9.9,29,9.7,28.1,9.8,27.7,9.6,27.1,9.7,26.5,9.3,26.1,9.9,25.4,9.9,24.9,10.3,24.4,10.8,24.6,11.6,24.1,12,23.5,8.6,21.6,5.7,19.6,4.3,19.2,3.2,19.1,3.1,19.7,2.7,19.9,2.1,20.1,1.8,20.6,-1.5,22.8,-4.9,25,-8.7,27.4},
     };

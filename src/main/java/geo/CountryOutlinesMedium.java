@@ -1,10 +1,14 @@
 package geo;
 
 /**
- * Country outlines, one field per country: closed rings of longitude, latitude pairs in degrees.
+ * Outlines of the countries with 67 to 93 points, one field per country: closed rings of longitude,
+ * latitude pairs in degrees.
  * Natural Earth 1:110m admin-0 countries (public domain), through the npm package world-atlas 2.0.2.
+ * The countries are split by outline size over seven classes, CountryOutlinesSmallest to
+ * CountryOutlinesLargest, as one class's static initializer must stay within the JVM's 64 KB code
+ * limit; GlobeRenderer loads them in that order.
  */
-public final class CountryOutlinesE {
+public final class CountryOutlinesMedium {
     public static final double[][] AFGHANISTAN = {
             {66.5,37.4,67.1,37.4,67.8,37.1,68.1,37,68.9,37.3,69.2,37.2,69.5,37.6,70.1,37.6,70.3,37.7,70.4,38.1,70.8,38.5,71.3,38.3,71.2,38,71.5,37.9,71.4,37.1,71.8,36.7,72.2,36.9,72.6,37,73.3,37.5,74,37.4,75,37.4,75.2,37.1,74.6,37,74.1,36.8,72.9,36.7,71.8,36.5,71.3,36.1,71.5,35.7,71.6,35.2,71.1,34.7,71.2,34.3,70.9,34,69.9,34,70.3,33.4,69.7,33.1,69.3,32.5,69.3,31.9,68.9,31.6,68.6,31.7,67.8,31.6,67.7,31.3,66.9,31.3,66.4,30.7,66.3,29.9,65,29.5,64.3,29.6,64.1,29.3,63.5,29.5,62.5,29.3,60.9,29.8,61.8,30.7,61.7,31.4,60.9,31.5,60.9,32.2,60.5,33,61,33.5,60.5,33.7,60.8,34.4,61.2,35.6,62.2,35.3,63,35.4,63.2,35.9,64,36,64.5,36.3,64.7,37.1,65.6,37.3,65.7,37.7,66.2,37.4,66.5,37.4},
     };

@@ -1,10 +1,14 @@
 package geo;
 
 /**
- * Country outlines, one field per country: closed rings of longitude, latitude pairs in degrees.
+ * Outlines of the countries with 7 to 33 points, one field per country: closed rings of longitude,
+ * latitude pairs in degrees.
  * Natural Earth 1:110m admin-0 countries (public domain), through the npm package world-atlas 2.0.2.
+ * The countries are split by outline size over seven classes, CountryOutlinesSmallest to
+ * CountryOutlinesLargest, as one class's static initializer must stay within the JVM's 64 KB code
+ * limit; GlobeRenderer loads them in that order.
  */
-public final class CountryOutlinesB {
+public final class CountryOutlinesSmallest {
     public static final double[][] ALBANIA = {
             {21,40.8,21,40.6,20.7,40.4,20.6,40.1,20.2,39.6,20,39.7,20,39.9,19.4,40.3,19.3,40.7,19.4,41.4,19.5,41.7,19.4,41.9,19.3,42.2,19.7,42.7,19.8,42.5,20.1,42.6,20.3,42.3,20.5,42.2,20.6,41.9,20.5,41.5,20.6,41.1,21,40.8},
     };

@@ -1,10 +1,14 @@
 package geo;
 
 /**
- * Country outlines, one field per country: closed rings of longitude, latitude pairs in degrees.
+ * Outlines of the countries with 609 to 791 points, one field per country: closed rings of longitude,
+ * latitude pairs in degrees.
  * Natural Earth 1:110m admin-0 countries (public domain), through the npm package world-atlas 2.0.2.
+ * The countries are split by outline size over seven classes, CountryOutlinesSmallest to
+ * CountryOutlinesLargest, as one class's static initializer must stay within the JVM's 64 KB code
+ * limit; GlobeRenderer loads them in that order.
  */
-public final class CountryOutlinesH {
+public final class CountryOutlinesLargest {
     public static final double[][] ANTARCTICA = {
             {-48.7,-78,-48.2,-78,-46.7,-77.8,-45.2,-78,-43.9,-78.5,-43.5,-79.1,-43.4,-79.5,-43.3,-80,-44.9,-80.3,-46.5,-80.6,-48.4,-80.8,-50.5,-81,-52.9,-81,-54.2,-80.6,-54,-80.2,-51.9,-79.9,-51,-79.6,-50.4,-79.2,-49.9,-78.8,-49.3,-78.5,-48.7,-78},
             {-66.3,-80.3,-64,-80.3,-61.9,-80.4,-61.1,-80,-60.6,-79.6,-59.6,-80,-59.9,-80.5,-60.2,-81,-62.3,-80.9,-64.5,-80.9,-65.7,-80.6,-65.7,-80.5,-66.3,-80.3},
