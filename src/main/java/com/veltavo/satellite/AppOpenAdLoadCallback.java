@@ -2,13 +2,13 @@ package com.veltavo.satellite;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import ads.AdLoadFailure;
-import appopen.OpenAd;
-import appopen.OpenAdLoadCallback;
 
 import java.util.Date;
 
-final class AppOpenAdLoadCallback extends OpenAdLoadCallback {
+final class AppOpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     final AppOpenAdManager manager;
 
     AppOpenAdLoadCallback(AppOpenAdManager manager) {
@@ -17,7 +17,7 @@ final class AppOpenAdLoadCallback extends OpenAdLoadCallback {
 
     @Override
     public final void onAdLoaded(Object data) {
-        OpenAd ad = (OpenAd) data;
+        AppOpenAd ad = (AppOpenAd) data;
         AppOpenAdManager manager = this.manager;
         // The load time starts the four-hour window checked by isAdAvailable.
         manager.appOpenAd = ad;

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import appopen.OpenAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -12,7 +13,7 @@ import java.util.Date;
  * Holds at most one app-open ad, plus the flags that prevent overlapping loads and shows.
  */
 final class AppOpenAdManager {
-    OpenAd appOpenAd;
+    AppOpenAd appOpenAd;
     boolean isLoadingAd;
     boolean isShowingAd;
     long loadTime;
@@ -35,7 +36,7 @@ final class AppOpenAdManager {
             manager.loadAd(activity);
         } else {
             Log.d("AppOpenAdManager", "Will show ad.");
-            manager.appOpenAd.setContentCallback(new AppOpenFullScreenCallback(manager, onShowComplete, activity));
+            manager.appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(manager, onShowComplete, activity));
             // The flag is set before show() so that callbacks fired during showing see it.
             manager.isShowingAd = true;
             manager.appOpenAd.show(activity);
@@ -53,8 +54,8 @@ final class AppOpenAdManager {
         if (!this.isLoadingAd) {
             if (!this.isAdAvailable()) {
                 this.isLoadingAd = true;
-                OpenAd.load(context, "ca-app-pub-0000000000000000/0000000000",
-                        new com.google.android.gms.ads.c_2().c(), new AppOpenAdLoadCallback(this));
+                AppOpenAd.load(context, "ca-app-pub-0000000000000000/0000000000",
+                        new AdRequest.Builder().build(), new AppOpenAdLoadCallback(this));
             }
         }
     }

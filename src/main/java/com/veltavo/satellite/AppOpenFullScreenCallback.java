@@ -3,10 +3,11 @@ package com.veltavo.satellite;
 import android.app.Activity;
 import android.util.Log;
 
-import ads.AdFailure;
-import callback.FullScreenCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-final class AppOpenFullScreenCallback extends FullScreenCallback {
+import ads.AdFailure;
+
+final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     final AppOpenAdManager manager;
     final PendingAction onDismissAction;
     final Activity activity;

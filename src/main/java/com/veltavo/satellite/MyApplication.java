@@ -14,9 +14,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.ads.internal.client.f0_2;
-
-import ads.SdkVersion;
+import com.google.android.gms.ads.VersionInfo;
+import com.google.android.gms.ads.internal.client.MobileAdsClient;
 
 import java.util.Iterator;
 
@@ -52,23 +51,23 @@ public class MyApplication extends Application implements Application.ActivityLi
         if (myProcessName == null || !myProcessName.contains("remote")) {
             this.registerActivityLifecycleCallbacks(this);
             StringBuilder message = (new StringBuilder()).append("Google Mobile Ads SDK Version: ");
-            f0_2.d();
+            MobileAdsClient.getInstance();
             // A version string that does not split into three numeric parts is logged as 0.0.0.
             String[] parts = TextUtils.split("21.3.0", "\\.");
-            SdkVersion version;
+            VersionInfo version;
             if (parts.length != 3) {
-                version = new SdkVersion(0, 0, 0);
+                version = new VersionInfo(0, 0, 0);
             } else {
                 try {
-                    version = new SdkVersion(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+                    version = new VersionInfo(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
                 } catch (NumberFormatException e) {
-                    version = new SdkVersion(0, 0, 0);
+                    version = new VersionInfo(0, 0, 0);
                 }
             }
             Log.d("admob", message.append(version).toString());
             Log.i("admob", "calling MobileAds.initialize from MyApplication");
             InitializationListener listener = new InitializationListener();
-            f0_2.d().i(this, listener);
+            MobileAdsClient.getInstance().initialize(this, listener);
             // Foreground events come from the whole process, not from single activities.
             ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
             this.appOpenAdManager = new AppOpenAdManager();

@@ -20,7 +20,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 
-import appopen.OpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -57,7 +57,7 @@ public class AppOpenAdTest {
     @Test
     public void foregroundLoadsThenShowsAndDismissingReloads() {
         foreground();
-        OpenAd first = manager.appOpenAd;
+        AppOpenAd first = manager.appOpenAd;
         assertNotNull(first);
         assertFalse(manager.isLoadingAd);
         assertNull(ShadowDialog.getLatestDialog());
@@ -107,7 +107,7 @@ public class AppOpenAdTest {
     @Test
     public void adOlderThanFourHoursIsReplacedNotShown() {
         foreground();
-        OpenAd old = manager.appOpenAd;
+        AppOpenAd old = manager.appOpenAd;
         manager.loadTime -= 14400000L;
         background();
         foreground();

@@ -1,12 +1,12 @@
-package callback;
+package com.google.android.gms.ads;
 
 import ads.AdFailure;
 
 /**
  * Stand-in for the Google Mobile Ads full-screen content callback, which is not served.
  */
-public abstract class FullScreenCallback {
-    public FullScreenCallback(int unused) {
+public abstract class FullScreenContentCallback {
+    public FullScreenContentCallback(int unused) {
     }
 
     public void onAdShowedFullScreenContent() {

@@ -1,4 +1,4 @@
-package appopen;
+package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,9 +13,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import ads.AdFailure;
 import ads.AdLoadFailure;
-import callback.FullScreenCallback;
 
 /**
  * Stand-in for the Google Mobile Ads app-open ad, which is not served. There is no ad server:
@@ -23,11 +25,11 @@ import callback.FullScreenCallback;
  * the user closes. A load always ends in loaded or failed-to-load, and a show always ends in
  * dismissed or failed-to-show; callbacks come on the main thread after the call returns.
  */
-public final class OpenAd {
-    private FullScreenCallback callback;
+public final class AppOpenAd {
+    private FullScreenContentCallback callback;
 
-    public static void load(Context context, String adUnitId, com.google.android.gms.ads.c_2 request,
-            OpenAdLoadCallback loadCallback) {
+    public static void load(Context context, String adUnitId, AdRequest request,
+            AppOpenAdLoadCallback loadCallback) {
         String error = null;
         if (context == null) {
             error = "Context is null";
@@ -41,19 +43,19 @@ public final class OpenAd {
         String failure = error;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (failure == null) {
-                loadCallback.onAdLoaded(new OpenAd());
+                loadCallback.onAdLoaded(new AppOpenAd());
             } else {
                 loadCallback.onAdFailedToLoad(new AdLoadFailure(failure));
             }
         });
     }
 
-    public void setContentCallback(FullScreenCallback callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     public void show(Activity activity) {
-        FullScreenCallback cb = callback;
+        FullScreenContentCallback cb = callback;
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             failed(cb, "The activity is not available");
             return;
@@ -88,9 +90,20 @@ public final class OpenAd {
         }
     }
 
-    private static void failed(FullScreenCallback cb, String message) {
+    private static void failed(FullScreenContentCallback cb, String message) {
         if (cb != null) {
             new Handler(Looper.getMainLooper()).post(() -> cb.onAdFailedToShowFullScreenContent(new AdFailure(message)));
+        }
+    }
+
+    /**
+     * Stand-in for the app-open ad's load callback; onAdLoaded receives the loaded {@link AppOpenAd}.
+     */
+    public abstract static class AppOpenAdLoadCallback {
+        public void onAdLoaded(Object ad) {
+        }
+
+        public void onAdFailedToLoad(AdLoadFailure failure) {
         }
     }
 }

@@ -1,14 +1,14 @@
-package ads;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the Google Mobile Ads version info, which is not served.
  */
-public final class SdkVersion {
+public final class VersionInfo {
     private final int major;
     private final int minor;
     private final int micro;
 
-    public SdkVersion(int major, int minor, int micro) {
+    public VersionInfo(int major, int minor, int micro) {
         this.major = major;
         this.minor = minor;
         this.micro = micro;
