@@ -130,16 +130,16 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 			String location = "";
 			
 			for (int index = 0; index < satellitesAvailable; index++) {
-				final double latitude = satellites[index].getLongitude() * Math.PI / 180.0;
-				final double longitude = satellites[index].getLatitude() * Math.PI / 180.0;
+				final double longitude = satellites[index].getLongitude() * Math.PI / 180.0;
+				final double latitude = satellites[index].getLatitude() * Math.PI / 180.0;
 				// Altitude in metres scaled to Earth radii, measured from the centre.
 				final float distance = (float) ((satellites[index].getAltitude() / 6.378E06) + 1.0);
 				// Spherical to Cartesian on that radius, e.g. an altitude of 637.8 km gives
 				// distance 1.1. Without newList the positions are overwritten in place and the
 				// labels are kept.
-				final float mostX = (float) ((-distance) * Math.cos(longitude) * Math.cos(latitude));
-				final float mostY = (float) (distance * Math.sin(longitude));
-				final float mostZ = (float) (distance * Math.cos(longitude) * Math.sin(latitude));
+				final float mostX = (float) ((-distance) * Math.cos(latitude) * Math.cos(longitude));
+				final float mostY = (float) (distance * Math.sin(latitude));
+				final float mostZ = (float) (distance * Math.cos(latitude) * Math.sin(longitude));
 				this.positions[index][0] = mostX;
 				this.positions[index][1] = mostY;
 				this.positions[index][2] = mostZ;
@@ -148,7 +148,7 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 					if (this.crowded) {
 						// The key is the integer part of both radian angles plus the altitude in
 						// whole km, e.g. angles 0.4 and 0.7 at 400.7 km give "0,0,400".
-						location = (int) longitude + "," + (int) latitude + "," + (int) (satellites[index].getAltitude() / 1000.0);
+						location = (int) latitude + "," + (int) longitude + "," + (int) (satellites[index].getAltitude() / 1000.0);
 					}
 					
 					// The first satellite at a key records 1 in the map and keeps labelCounts 0.
