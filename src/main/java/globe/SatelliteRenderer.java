@@ -261,13 +261,13 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 		return this.globe.dataLoaded;
 	}
 
-	public final void setVelocity(float verticalVelocity, float horizontalVelocity) {
+	public final void setVelocity(float yawVelocity, float pitchVelocity) {
 		// Pitch velocity is taken only with free spin. Quality is only raised here, never
 		// reset to 0.
-		this.yawVelocity = verticalVelocity;
+		this.yawVelocity = yawVelocity;
 		
 		if (this.labelsEnabled) {
-			this.pitchVelocity = horizontalVelocity;
+			this.pitchVelocity = pitchVelocity;
 		}
 		
 		final int fps = this.fps;
