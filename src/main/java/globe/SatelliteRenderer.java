@@ -47,7 +47,7 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 	private int viewHeight;
 	private int quality = 0;
 	private LabelTexture sceneLayer;
-	private boolean labelsEnabled = false;
+	private boolean freeSpin = false;
 	String[] labels;
 	boolean labelsReady;
 	float[][] positions;
@@ -216,8 +216,8 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 		this.fogChanged = true;
 	}
 
-	public final void setFreeSpin(boolean labelsEnabled) {
-		this.labelsEnabled = labelsEnabled;
+	public final void setFreeSpin(boolean freeSpin) {
+		this.freeSpin = freeSpin;
 	}
 
 	public final boolean isReady() {
@@ -266,7 +266,7 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 		// reset to 0.
 		this.yawVelocity = yawVelocity;
 		
-		if (this.labelsEnabled) {
+		if (this.freeSpin) {
 			this.pitchVelocity = pitchVelocity;
 		}
 		
