@@ -849,7 +849,7 @@ public final class GlobeRenderer {
      * Enabling restarts the grow-in animation from zoom 40. Disabling sets zoom to 1, so full
      * strokes and the overlays draw at once.
      */
-    public final void setZoomEnabled(boolean enabled) {
+    public final void setAnimated(boolean enabled) {
         if (enabled) {
             zoom = 40;
             gridStart = 2;

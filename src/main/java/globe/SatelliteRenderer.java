@@ -182,16 +182,16 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 		}
 	}
 	
-	public final void setAnimated(boolean zoomEnabled) {
-		this.globe.setZoomEnabled(zoomEnabled);
+	public final void setAnimated(boolean animated) {
+		this.globe.setAnimated(animated);
 	}
 
-	public final void setAnimateSatellites(boolean borders) {
-		this.globe.showBorders = borders;
+	public final void setAnimateSatellites(boolean animate) {
+		this.globe.showBorders = animate;
 	}
 
-	public final void setColor(int selectedIndex) {
-		this.globe.setColor(selectedIndex);
+	public final void setColor(int color) {
+		this.globe.setColor(color);
 	}
 
 	public final void setFogColor(int color, boolean reset) {
