@@ -649,7 +649,7 @@ public final class GlobeRenderer {
         ready = true;
     }
 
-    public final void draw(GL10 gl, int sfs, int ser, int cameraDistance) {
+    public final void draw(GL10 gl, int sfs, int quality, int fps) {
         gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
         gl.glClearColor(0, 0, 0, 0.5f);
         gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
@@ -682,11 +682,11 @@ public final class GlobeRenderer {
         } else {
             gl.glColor4f(colorR, colorG, colorB, .95f);
 
-            // ser picks the detail level: 0 uses ringsBufferA, 1 uses ringsBufferB, and 2 uses the
+            // quality picks the detail level: 0 uses ringsBufferA, 1 uses ringsBufferB, and 2 uses the
             // base country buffer. A level skipped by the time budget in loadCountryData falls
             // through to the next. countriesBuffer is built before dataLoaded is set, so case 2
             // has data.
-            switch (ser) {
+            switch (quality) {
                 case 0:
                     if (ringsBufferA != null) {
                         gl.glVertexPointer(3, GL10.GL_FLOAT, 0, ringsBufferA);
@@ -710,12 +710,12 @@ public final class GlobeRenderer {
                         // ticks stop once zoom is 1 or less, and only then are the satellite
                         // overlays drawn.
                         if (zoom > 1) {
-                            if (cameraDistance < 30) {
+                            if (fps < 30) {
                                 zoom -= (zoom / 10);
                                 // dashStep must stay even for the same pairing reason. 16 draws a
                                 // tick on every eighth point.
                                 dashStep = 16;
-                            } else if (cameraDistance < 55) {
+                            } else if (fps < 55) {
                                 zoom -= (zoom / 40);
                                 dashStep = 10;
                             } else {
@@ -752,10 +752,10 @@ public final class GlobeRenderer {
                             }
                         }
                         if (zoom > 1) {
-                            if (cameraDistance < 30) {
+                            if (fps < 30) {
                                 zoom -= (zoom / 10);
                                 dashStep = 16;
-                            } else if (cameraDistance < 55) {
+                            } else if (fps < 55) {
                                 zoom -= (zoom / 40);
                                 dashStep = 10;
                             } else {
