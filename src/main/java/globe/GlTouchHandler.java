@@ -38,8 +38,8 @@ public final class GlTouchHandler {
 		glView.setOnTouchListener (new TouchListener (this));
 	}
 	
-	public final void showSatellites(boolean newList, Satellite[] satellites, double[][][] positions, double[][] options, double[] times, int offsetY, int offsetX, Drawable drawable) {
-		this.renderer.setSatellites (newList, satellites, positions, options, times, offsetY, offsetX, drawable);
+	public final void showSatellites(boolean newList, Satellite[] satellites, double[][][] footprintRings, double[][] paths, double[] altitudes, int status, int maxLabels, Drawable drawable) {
+		this.renderer.setSatellites (newList, satellites, footprintRings, paths, altitudes, status, maxLabels, drawable);
 	}
 	
 	/**

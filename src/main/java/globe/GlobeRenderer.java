@@ -623,15 +623,15 @@ public final class GlobeRenderer {
      * rebuilding, and a null sats clears ready so the next call rebuilds. Being synchronized, two
      * callers cannot build at once.
      */
-    public final synchronized void updateSatellites(Satellite[] sats, double[][][] borders, double[][] coast, int extra, double[] offsets) {
+    public final synchronized void updateSatellites(Satellite[] sats, double[][][] footprintRings, double[][] paths, int extra, double[] offsets) {
         if (sats == null) {
             ready = false;
             return;
         }
         if (ready)
             return;
-        buildBorderBuffers(borders, offsets);
-        buildCoastBuffer(coast, offsets);
+        buildBorderBuffers(footprintRings, offsets);
+        buildCoastBuffer(paths, offsets);
         satellites = sats;
         satelliteBuffers = new FloatBuffer[25];
         for (int sfs = 0; sfs < 25; sfs++) {

@@ -98,16 +98,16 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 		return instance;
 	}
 	
-	public final synchronized void setSatellites(boolean newList, Satellite[] satellites, double[][][] positions, double[][] options, double[] times, int offsetY, int offsetX, Drawable drawable) {
-		this.globe.updateSatellites (satellites, positions, options, offsetY, times);
+	public final synchronized void setSatellites(boolean newList, Satellite[] satellites, double[][][] footprintRings, double[][] paths, double[] altitudes, int status, int maxLabels, Drawable drawable) {
+		this.globe.updateSatellites (satellites, footprintRings, paths, status, altitudes);
 		this.drawable = drawable;
 		// drawable must be non-null. Half its width is used below to shift labels left and, when
 		// crowded, to stack them.
 		this.labelOffset = drawable.getIntrinsicWidth() / 2;
 
 		if (satellites != null) {
-			// Only the first min(offsetX, satellites.length) satellites get positions and labels.
-			int satellitesAvailable = Math.min (offsetX, satellites.length);
+			// Only the first min(maxLabels, satellites.length) satellites get positions and labels.
+			int satellitesAvailable = Math.min (maxLabels, satellites.length);
 			
 			// The first call, or a count that changed (another label setting), always builds a new
 			// list, so the arrays below exist and match it before they are written.
