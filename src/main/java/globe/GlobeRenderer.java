@@ -41,10 +41,10 @@ public final class GlobeRenderer {
     private FloatBuffer gridBuffer;
     private FloatBuffer countriesBuffer;
     private FloatBuffer[] satelliteBuffers;
-    private FloatBuffer[] borderBuffers;
-    private FloatBuffer coastPolygonBuffer;
-    private double[][][] borderPolygons;
-    private double[][] coastPolygons;
+    private FloatBuffer[] footprintBuffers;
+    private FloatBuffer pathBuffer;
+    private double[][][] footprintRings;
+    private double[][] paths;
     private float colorR = 1;
     private float colorG = 1;
     private float colorB = 1;
@@ -83,7 +83,7 @@ public final class GlobeRenderer {
     private float zoom = 40;
     private int dashStep = 2;
     private int gridStart = 2;
-    boolean showBorders = true;
+    boolean showFootprintsAndPaths = true;
 
     private GlobeRenderer() {
         new InitThread(this).start();
@@ -396,11 +396,11 @@ public final class GlobeRenderer {
     }
 
     /**
-     * One ring per satellite, raised to radius 1 + offsets[i]; height 25 cancels the / 25 in
+     * One path per satellite, raised to radius 1 + offsets[i]; height 25 cancels the / 25 in
      * appendRing. offsets needs at least polygons.length entries.
      */
-    private void buildCoastBuffer(double[][] polygons, double[] offsets) {
-        coastPolygons = polygons;
+    private void buildPathBuffer(double[][] polygons, double[] offsets) {
+        paths = polygons;
         int bufSize = 0;
         for (int i = 0; i < polygons.length; i++) {
             // three floats for every lon/lat pair
@@ -414,9 +414,9 @@ public final class GlobeRenderer {
         }
         ByteBuffer buf = ByteBuffer.allocateDirect(bufSize * 4);
         buf.order(ByteOrder.nativeOrder());
-        coastPolygonBuffer = buf.asFloatBuffer();
-        coastPolygonBuffer.put(verts);
-        ((Buffer) coastPolygonBuffer).position(0);
+        pathBuffer = buf.asFloatBuffer();
+        pathBuffer.put(verts);
+        ((Buffer) pathBuffer).position(0);
     }
 
     /**
@@ -459,9 +459,9 @@ public final class GlobeRenderer {
      * Builds one buffer per sfs layer, 0..24. Each polygons[i] must hold at least 25 rings, and
      * ring sfs is raised by sfs * offsets[i] / 25, so layer 0 sits on the surface.
      */
-    private void buildBorderBuffers(double[][][] polygons, double[] offsets) {
-        borderPolygons = polygons;
-        borderBuffers = new FloatBuffer[25];
+    private void buildFootprintBuffers(double[][][] polygons, double[] offsets) {
+        footprintRings = polygons;
+        footprintBuffers = new FloatBuffer[25];
         for (int sfs = 0; sfs < 25; sfs++) {
             int bufSize = 0;
             for (int i = 0; i < polygons.length; i++) {
@@ -476,9 +476,9 @@ public final class GlobeRenderer {
             }
             ByteBuffer buf = ByteBuffer.allocateDirect(bufSize * 4);
             buf.order(ByteOrder.nativeOrder());
-            borderBuffers[sfs] = buf.asFloatBuffer();
-            borderBuffers[sfs].put(verts);
-            ((Buffer) borderBuffers[sfs]).position(0);
+            footprintBuffers[sfs] = buf.asFloatBuffer();
+            footprintBuffers[sfs].put(verts);
+            ((Buffer) footprintBuffers[sfs]).position(0);
         }
     }
 
@@ -630,8 +630,8 @@ public final class GlobeRenderer {
         }
         if (ready)
             return;
-        buildBorderBuffers(footprintRings, offsets);
-        buildCoastBuffer(paths, offsets);
+        buildFootprintBuffers(footprintRings, offsets);
+        buildPathBuffer(paths, offsets);
         satellites = sats;
         satelliteBuffers = new FloatBuffer[25];
         for (int sfs = 0; sfs < 25; sfs++) {
@@ -805,26 +805,26 @@ public final class GlobeRenderer {
             }
 
             if (ready && zoom <= 1) {
-                if (showBorders) {
-                    gl.glVertexPointer(3, GL10.GL_FLOAT, 0, borderBuffers[sfs]);
+                if (showFootprintsAndPaths) {
+                    gl.glVertexPointer(3, GL10.GL_FLOAT, 0, footprintBuffers[sfs]);
                     int off = 0;
                     // Polygon bk is coloured by satellite bk, so there must be at least as many
-                    // satellites as border polygons. off advances by length / 2 because appendRing
+                    // satellites as footprints. off advances by length / 2 because appendRing
                     // wrote every pair.
-                    for (int bk = 0; bk < borderPolygons.length; bk++) {
+                    for (int bk = 0; bk < footprintRings.length; bk++) {
                         WavelengthColor polyColor = satellites[bk].getFootprint();
                         gl.glColor4f(polyColor.red, polyColor.green, polyColor.blue, 1f);
-                        int count = borderPolygons[bk][sfs].length / 2;
+                        int count = footprintRings[bk][sfs].length / 2;
                         gl.glDrawArrays(GL10.GL_LINE_STRIP, off, count);
                         off += count;
                     }
 
-                    gl.glVertexPointer(3, GL10.GL_FLOAT, 0, coastPolygonBuffer);
+                    gl.glVertexPointer(3, GL10.GL_FLOAT, 0, pathBuffer);
                     off = 0;
-                    for (int pk = 0; pk < coastPolygons.length; pk++) {
+                    for (int pk = 0; pk < paths.length; pk++) {
                         WavelengthColor polyColor = satellites[pk].getFootprint();
                         gl.glColor4f(polyColor.red, polyColor.green, polyColor.blue, 1f);
-                        int count = coastPolygons[pk].length / 2;
+                        int count = paths[pk].length / 2;
                         gl.glDrawArrays(GL10.GL_LINE_STRIP, off, count);
                         off += count;
                     }

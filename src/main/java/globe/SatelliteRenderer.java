@@ -187,7 +187,7 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 	}
 
 	public final void setAnimateSatellites(boolean animate) {
-		this.globe.showBorders = animate;
+		this.globe.showFootprintsAndPaths = animate;
 	}
 
 	public final void setColor(int color) {

@@ -190,7 +190,7 @@ public class SatelliteActivityTest {
         assertEquals(target, field(act.ticker.getClass(), "selected").getInt(act.ticker));
         // the refresh that the selection starts draws the next 4 hours of that satellite alone
         awaitUpdate();
-        double[][] paths = (double[][]) field(GlobeRenderer.class, "coastPolygons").get(GlobeRenderer.getInstance());
+        double[][] paths = (double[][]) field(GlobeRenderer.class, "paths").get(GlobeRenderer.getInstance());
         assertEquals(240, paths[target].length);
         assertEquals(0, paths[(target + 1) % paths.length].length);
 
