@@ -68,7 +68,6 @@ public final class GlTouchHandler {
 				this.lastX = xTouch;
 				this.lastY = yTouch;
 				this.activePointerId = motionEvent.getPointerId(0);
-				SatelliteRenderer renderer = this.renderer;
 				// y is flipped to bottom-up with the GL view's current height to match the projected
 				// label coordinates the renderer compares against.
 				final float yInvert = glView.getHeight() - yTouch;

@@ -17,10 +17,8 @@ final class AppOpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public final void onAdLoaded(Object data) {
-        AppOpenAd ad = (AppOpenAd) data;
-        AppOpenAdManager manager = this.manager;
         // The load time starts the four-hour window checked by isAdAvailable.
-        manager.appOpenAd = ad;
+        manager.appOpenAd = (AppOpenAd) data;
         manager.isLoadingAd = false;
         manager.loadTime = (new Date()).getTime();
         Log.d("AppOpenAdManager", "onAdLoaded.");

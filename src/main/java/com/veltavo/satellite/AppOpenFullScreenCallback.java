@@ -21,7 +21,6 @@ final class AppOpenFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        AppOpenAdManager manager = this.manager;
         // The shown ad is dropped and a new one requested, so each ad is shown only once.
         manager.appOpenAd = null;
         manager.isShowingAd = false;
@@ -33,7 +32,6 @@ final class AppOpenFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdFailure adError) {
-        AppOpenAdManager manager = this.manager;
         // A failed show is handled like a dismissal, so the manager is not left marked as showing.
         manager.appOpenAd = null;
         manager.isShowingAd = false;

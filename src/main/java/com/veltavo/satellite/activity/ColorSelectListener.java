@@ -14,7 +14,6 @@ final class ColorSelectListener implements ColorCallback {
 	}
 
 	public final void onColorSelected(int color) {
-		final SatelliteActivity activity = this.activity;
 		// Applies the color to the globe at once, then stores it so it is restored later.
 		activity.globe.renderer.setColor(color);
 		activity.globe.renderer.setFogColor(color, PrefsHelper.getBooleanPref(activity, "transparentGlobe"));

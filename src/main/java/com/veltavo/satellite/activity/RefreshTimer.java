@@ -8,7 +8,6 @@ final class RefreshTimer implements Runnable {
 	}
 
 	public final void run() {
-		final SatelliteActivity activity = this.activity;
 		// update every 30 sec
 		if (activity.satType == 3) {
 			// The second argument is true while no data has been loaded yet. Other satellite types

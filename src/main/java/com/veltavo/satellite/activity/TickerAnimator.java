@@ -8,7 +8,6 @@ final class TickerAnimator implements Runnable {
 	}
 
 	public final void run() {
-		final SatelliteActivity activity = this.activity;
 		activity.ticker.advance();
 		// One scroll step every 20 ms, about 50 steps a second.
 		activity.handler.postDelayed(this, 20);

@@ -16,7 +16,6 @@ final class TickerUpdater implements Runnable {
 	}
 
 	public final void run() {
-		final SatelliteActivity activity = this.activity;
 		int idx;
 		// The loading message is set only once while updating is true.
 		if (activity.globe.cycleSelection() && !activity.updating) {
