@@ -116,11 +116,9 @@ public final class Satellite {
         updatePosition(lat, lon, recordPast, systemTime, satellitePathCycle);
         this.altitude = alt * 1000;
         this.name = altName;
-        new TickerFont();
         // Altitude is truncated and grouped by locale; for name "A" and alt 1234.9 this gives "A
         // 1,234km" in English.
         pathAltitude = TickerFont.toGlyphs(altName + " " + NumberFormat.getIntegerInstance().format((int) alt) + "km");
-        new TickerFont();
         pathNext8Hours = TickerFont.toGlyphs(altName + ", Altitude " + NumberFormat.getIntegerInstance().format((int) alt) + "km, path for next 8 hours");
     }
 
