@@ -61,7 +61,7 @@ public final class GlTouchHandler {
 		
 		// The low byte is the action with the pointer index stripped, e.g. 0x0106 →
 		// ACTION_POINTER_UP.
-		switch (motionEvent.getAction() & 0xFF) {
+		switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN: {
 				float xTouch = motionEvent.getX();
 				float yTouch = motionEvent.getY();
@@ -102,7 +102,7 @@ public final class GlTouchHandler {
 			}
 			case MotionEvent.ACTION_POINTER_UP: {
 				// Bits 8–15 hold the index of the pointer that went up.
-				int pointerIndex = (motionEvent.getAction() & 0xFF00) >> 8;
+				int pointerIndex = (motionEvent.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 				if (motionEvent.getPointerId(pointerIndex) != this.activePointerId) {
 					break;
 				}

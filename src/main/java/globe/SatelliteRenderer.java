@@ -283,7 +283,7 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 	@Override
 	public final synchronized void onDrawFrame(GL10 gl) {
 		gl.glMatrixMode(GL10.GL_MODELVIEW);
-		gl.glClear(16384 | 256);
+		gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 		gl.glLoadIdentity();
 		// The camera sits 3 units back. The scale is applied before the rotations, so zoom scales
 		// the model about its origin.
@@ -451,7 +451,8 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 			gl.glEnable(GL10.GL_LINE_SMOOTH);
 		}
 		
-		gl.glEnable(4609);
+		// GL_DIFFUSE names no capability, so this call only sets GL_INVALID_ENUM.
+		gl.glEnable(GL10.GL_DIFFUSE);
 		gl.glShadeModel(GL10.GL_SMOOTH);
 		gl.glClearColor(0.0f, 0.0f, 0.0f, 0.2f);
 		gl.glClearDepthf(1.0f);

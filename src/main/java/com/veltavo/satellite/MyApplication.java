@@ -3,6 +3,7 @@ package com.veltavo.satellite;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
@@ -33,13 +34,13 @@ public class MyApplication extends Application implements Application.ActivityLi
         String myProcessName = null;
         // getProcessName exists from API 28. Older versions search the running processes for this
         // pid.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             myProcessName = this.getProcessName();
         } else {
             int myPid = Process.myPid();
-            Iterator iterator = ((ActivityManager) this.getSystemService("activity")).getRunningAppProcesses().iterator();
+            Iterator<ActivityManager.RunningAppProcessInfo> iterator = ((ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses().iterator();
             while (iterator.hasNext()) {
-                ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) iterator.next();
+                ActivityManager.RunningAppProcessInfo info = iterator.next();
                 if (info.pid == myPid) {
                     myProcessName = info.processName;
                 }

@@ -18,7 +18,7 @@ final class ForceUpgradeListener implements View.OnClickListener {
         // so the click does nothing instead of crashing.
         try {
             act.startActivity(new Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + act.getPackageName())));
         } catch (Throwable t) {
         }

@@ -120,7 +120,7 @@ public class SettingsActivity extends PreferenceActivity {
         // An empty preference screen used as a tappable row; tapping it fires its intent and opens
         // a store search.
         Preference pref = getPreferenceManager().createPreferenceScreen(this);
-        pref.setIntent(new Intent("android.intent.action.VIEW",
+        pref.setIntent(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://search?q=pub:\"Sample Studio\"")));
         pref.setTitle(R.string.more_apps);
         c.addPreference(pref);
@@ -128,7 +128,7 @@ public class SettingsActivity extends PreferenceActivity {
         // twitter
         pref = getPreferenceManager().createPreferenceScreen(this);
         // Tapping this row opens the follow page through its VIEW intent.
-        pref.setIntent(new Intent("android.intent.action.VIEW",
+        pref.setIntent(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://twitter.com/intent/user?screen_name=SampleStudio")));
         pref.setTitle(R.string.follow_jupiter_apps);
         c.addPreference(pref);
