@@ -14,7 +14,7 @@ public class ForceUpgradeActivity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.upgrade);
-        Button update = (Button) findViewById(R.id.update);
+        Button update = findViewById(R.id.update);
         update.setOnClickListener(new ForceUpgradeListener(this));
     }
 }

@@ -48,9 +48,9 @@ public class HelpActivity extends Activity {
         TextView web = findViewById(R.id.webLink);
         Linkify.addLinks(web, Linkify.ALL);
 
-        Button follow = (Button) findViewById(R.id.follow);
+        Button follow = findViewById(R.id.follow);
         follow.setOnClickListener(new HelpFollowListener(this));
-        Button more = (Button) findViewById(R.id.getMoreApps);
+        Button more = findViewById(R.id.getMoreApps);
         more.setOnClickListener(new HelpMoreAppsListener(this));
     }
 

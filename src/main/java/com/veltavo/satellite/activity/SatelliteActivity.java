@@ -80,7 +80,7 @@ public class SatelliteActivity extends Activity {
         lifecycleHelper.attach(this);
 
         // clear button
-        clearButton = (ImageButton) findViewById(R.id.clearSat);
+        clearButton = findViewById(R.id.clearSat);
         clearButton.setOnClickListener(new ClearSatelliteListener(this));
         clearButton.setVisibility(View.GONE);
 
@@ -99,14 +99,14 @@ public class SatelliteActivity extends Activity {
         getActionBar().setDisplayHomeAsUpEnabled(true);
         getActionBar().setHomeButtonEnabled(true);
         drawerToggle = new SatelliteDrawerToggle(this, this, drawerLayout);
-        drawerLayout.addDrawerListener((SatelliteDrawerToggle) drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         // set up globe
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         int height = display.getHeight();
         int width = display.getWidth();
-        GLSurfaceView glsv = (GLSurfaceView) findViewById(R.id.glsurfaceview);
-        ticker = (TickerView) findViewById(R.id.tickerView);
+        GLSurfaceView glsv = findViewById(R.id.glsurfaceview);
+        ticker = findViewById(R.id.tickerView);
         // satType is still 0 here, so the ticker starts on the first loading message.
         ticker.setTicker(PrefsHelper.loadingMessages[satType], satType);
         glsv.setGLWrapper(new GlWrapper());

@@ -24,18 +24,18 @@ public class SupportActivity extends Activity {
         Resources resources = getResources();
 
         // web link
-        TextView web = (TextView) findViewById(R.id.webLink);
+        TextView web = findViewById(R.id.webLink);
         Linkify.addLinks(web, Linkify.ALL);
         // The package name is passed to the review and share listeners to identify this app.
         String pkg = getPackageName();
 
-        Button review = (Button) findViewById(R.id.reviewApp);
+        Button review = findViewById(R.id.reviewApp);
         review.setOnClickListener(new MarketLinkListener(this, pkg));
-        Button share = (Button) findViewById(R.id.shareApp);
+        Button share = findViewById(R.id.shareApp);
         share.setOnClickListener(new ShareAppListener(this, resources, pkg));
-        Button follow = (Button) findViewById(R.id.follow);
+        Button follow = findViewById(R.id.follow);
         follow.setOnClickListener(new SupportFollowListener(this));
-        Button more = (Button) findViewById(R.id.getMoreApps);
+        Button more = findViewById(R.id.getMoreApps);
         more.setOnClickListener(new SupportMoreAppsListener(this));
     }
 

@@ -64,16 +64,16 @@ public final class ColorPickerDialog {
 		final LayoutInflater inflater = LayoutInflater.from(context);
 		final View view = inflater.inflate(R.layout.ambilwarna_dialog, null);
 		hueView = view.findViewById(R.id.ambilwarna_viewHue);
-		satBriView = (ColorPickerView) view.findViewById(R.id.ambilwarna_viewSatBri);
-		cursor = (ImageView) view.findViewById(R.id.ambilwarna_cursor);
+		satBriView = view.findViewById(R.id.ambilwarna_viewSatBri);
+		cursor = view.findViewById(R.id.ambilwarna_cursor);
 		oldColor = view.findViewById(R.id.ambilwarna_oldColor);
 		newColor = view.findViewById(R.id.ambilwarna_newColor);
-		target = (ImageView) view.findViewById(R.id.ambilwarna_target);
-		viewContainer = (ViewGroup) view.findViewById(R.id.ambilwarna_viewContainer);
+		target = view.findViewById(R.id.ambilwarna_target);
+		viewContainer = view.findViewById(R.id.ambilwarna_viewContainer);
 		alphaOverlay = view.findViewById(R.id.ambilwarna_overlay);
-		alphaCursor = (ImageView) view.findViewById(R.id.ambilwarna_alphaCursor);
-		alphaCheckered = (ImageView) view.findViewById(R.id.ambilwarna_alphaCheckered);
-		hexText = (TextView) view.findViewById(R.id.hexcode);
+		alphaCursor = view.findViewById(R.id.ambilwarna_alphaCursor);
+		alphaCheckered = view.findViewById(R.id.ambilwarna_alphaCheckered);
+		hexText = view.findViewById(R.id.hexcode);
 		hexText.addTextChangedListener(textWatcher);
 
 		// hide the alpha controls
