@@ -21,7 +21,7 @@ public final class GlTouchHandler {
 	private int activePointerId = -1;
 	private GestureDetector gestureDetector;
 	int height;
-	int selectionIndex = 0;
+	int cycleIndex = 0;
 	
 	public GlTouchHandler(int width, int height, SatelliteActivity activity, GLSurfaceView glView) {
 		this.glView = glView;
@@ -119,14 +119,17 @@ public final class GlTouchHandler {
 		}
 	}
 	
-	public final boolean cycleSelection() {
+	/**
+	 * Steps the renderer's cycle index, the layer of footprint rings and satellite lines it draws.
+	 */
+	public final boolean advanceCycle() {
 		// Counts down and wraps from 0 to 24. Returns whether the globe data has loaded.
-		--this.selectionIndex;
+		--this.cycleIndex;
 		
-		if (this.selectionIndex < 0) {
-			this.selectionIndex = 24;
+		if (this.cycleIndex < 0) {
+			this.cycleIndex = 24;
 		}
-		return this.renderer.setCycleIndex(this.selectionIndex);
+		return this.renderer.setCycleIndex(this.cycleIndex);
 	}
 	
 	public final int getSelectedIndex() {

@@ -18,7 +18,7 @@ final class TickerUpdater implements Runnable {
 	public final void run() {
 		int idx;
 		// The loading message is set only once while updating is true.
-		if (activity.globe.cycleSelection() && !activity.updating) {
+		if (activity.globe.advanceCycle() && !activity.updating) {
 			activity.updating = true;
 			activity.ticker.setTicker(PrefsHelper.loadingMessages[activity.satType], activity.satType);
 		}
