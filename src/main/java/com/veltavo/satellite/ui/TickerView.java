@@ -30,7 +30,6 @@ public class TickerView extends View {
 
 	public TickerView(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
-		final float density = context.getResources().getDisplayMetrics().density;
 		new Handler();
 	}
 
@@ -142,9 +141,7 @@ public class TickerView extends View {
 	protected final void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-		final int minWidth = MeasureSpec.getMode(widthMeasureSpec);
 		final int width = MeasureSpec.getSize(widthMeasureSpec);
-		final int minHeight = MeasureSpec.getMode(heightMeasureSpec);
 		final int height = MeasureSpec.getSize(heightMeasureSpec);
 
 		setMeasuredDimension(width, height);
