@@ -106,7 +106,7 @@ public final class Satellite {
     /**
      * Holds GeoPoint values in degrees, oldest first.
      */
-    ArrayList pastPositions = new ArrayList();
+    ArrayList<GeoPoint> pastPositions = new ArrayList<>();
     long lastUpdateTime = 0;
 
     /**
@@ -161,7 +161,7 @@ public final class Satellite {
         int ind1 = 0;
         for (Satellite satellite : satellites) {
             int ind2 = 0;
-            for (GeoPoint pastPos : (ArrayList<GeoPoint>) satellite.pastPositions) {
+            for (GeoPoint pastPos : satellite.pastPositions) {
                 paths[ind1][ind2++] = pastPos.longitude;
                 paths[ind1][ind2++] = pastPos.latitude;
             }
