@@ -92,9 +92,9 @@ public final class GlTouchHandler {
 				// No rotation while pinching. The last position is still updated, so the next drag
 				// does not jump.
 				if (!this.scaleDetector.isInProgress()) {
-					float drawableX = xPosition - this.lastX;
-					float drawableY = yPosition - this.lastY;
-					this.renderer.spin(drawableX, drawableY);
+					float deltaX = xPosition - this.lastX;
+					float deltaY = yPosition - this.lastY;
+					this.renderer.spin(deltaX, deltaY);
 				}
 				this.lastX = xPosition;
 				this.lastY = yPosition;

@@ -137,12 +137,12 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 				// Spherical to Cartesian on that radius, e.g. an altitude of 637.8 km gives
 				// distance 1.1. Without newList the positions are overwritten in place and the
 				// labels are kept.
-				final float mostX = (float) ((-distance) * Math.cos(latitude) * Math.cos(longitude));
-				final float mostY = (float) (distance * Math.sin(latitude));
-				final float mostZ = (float) (distance * Math.cos(latitude) * Math.sin(longitude));
-				this.positions[index][0] = mostX;
-				this.positions[index][1] = mostY;
-				this.positions[index][2] = mostZ;
+				final float x = (float) ((-distance) * Math.cos(latitude) * Math.cos(longitude));
+				final float y = (float) (distance * Math.sin(latitude));
+				final float z = (float) (distance * Math.cos(latitude) * Math.sin(longitude));
+				this.positions[index][0] = x;
+				this.positions[index][1] = y;
+				this.positions[index][2] = z;
 				
 				if (newList) {
 					if (this.crowded) {
