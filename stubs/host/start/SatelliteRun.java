@@ -114,7 +114,7 @@ public class SatelliteRun {
             for (int i = 0; i < count; i++) {
                 Satellite s = satellites[i];
                 System.out.printf("  %-24s lat %8.3f  lon %8.3f  alt %9.1f km   ticker: %s%n", s.getName(),
-                        s.getLatitude(), s.getLongitude(), s.getAltitude() / 1000, text(s.getPathAltitude()));
+                        s.getLatitude(), s.getLongitude(), s.getAltitude() / 1000, text(s.getAltitudeCaption()));
             }
             System.out.println("GL frames: 50, GL calls: " + recording.calls.size() + ", glDrawArrays: "
                     + recording.named("glDrawArrays").size());

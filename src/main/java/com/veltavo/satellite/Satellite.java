@@ -100,8 +100,8 @@ public final class Satellite {
     double longitude, latitude; // in degrees
     double altitude; // in meters
     String name;
-    boolean[][][] pathAltitude; // built from the name and altitude
-    boolean[][][] pathNext8Hours; // built from the name, altitude and path caption
+    boolean[][][] altitudeCaption; // ticker glyphs of the name and altitude
+    boolean[][][] pathCaption; // ticker glyphs of the name, altitude and path note, shown when selected
     WavelengthColor footprint;
     /**
      * Holds GeoPoint values in degrees, oldest first.
@@ -118,8 +118,8 @@ public final class Satellite {
         this.name = altName;
         // Altitude is truncated and grouped by locale; for name "A" and alt 1234.9 this gives "A
         // 1,234km" in English.
-        pathAltitude = TickerFont.toGlyphs(altName + " " + NumberFormat.getIntegerInstance().format((int) alt) + "km");
-        pathNext8Hours = TickerFont.toGlyphs(altName + ", Altitude " + NumberFormat.getIntegerInstance().format((int) alt) + "km, path for next 8 hours");
+        altitudeCaption = TickerFont.toGlyphs(altName + " " + NumberFormat.getIntegerInstance().format((int) alt) + "km");
+        pathCaption = TickerFont.toGlyphs(altName + ", Altitude " + NumberFormat.getIntegerInstance().format((int) alt) + "km, path for next 8 hours");
     }
 
     public static double[] altitudesInEarthRadii(Satellite[] satellites) {
@@ -223,8 +223,8 @@ public final class Satellite {
         return (footprint);
     }
 
-    public final boolean[][][] getPathNext8Hours() {
-        return (pathNext8Hours);
+    public final boolean[][][] getPathCaption() {
+        return (pathCaption);
     }
 
     public final double getLatitude() {
@@ -239,8 +239,8 @@ public final class Satellite {
         return (name);
     }
 
-    public final boolean[][][] getPathAltitude() {
-        return (pathAltitude);
+    public final boolean[][][] getAltitudeCaption() {
+        return (altitudeCaption);
     }
 
     /**

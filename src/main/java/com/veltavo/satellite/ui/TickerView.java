@@ -11,7 +11,7 @@ import com.veltavo.satellite.Satellite;
 import ticker.TickerFont;
 
 /**
- * Scrolling ticker that draws a text message followed by satellite paths as glyphs, moved one step
+ * Scrolling ticker that draws a text message followed by satellite captions as glyphs, moved one step
  * per advance().
  */
 public class TickerView extends View {
@@ -93,7 +93,7 @@ public class TickerView extends View {
 						renderer.drawGlyph(-1, TickerFont.space, canvas, scrollOffset, offset++);
 						renderer.drawGlyph(-1, TickerFont.separator, canvas, scrollOffset, offset++);
 						renderer.drawGlyph(-1, TickerFont.space, canvas, scrollOffset, offset++);
-						final boolean[][][] path = satellites[i].getPathAltitude();
+						final boolean[][][] path = satellites[i].getAltitudeCaption();
 						final int footprintColor = satellites[i].getFootprint().rgb;
 						for (int k = 0; k < path.length; k++) {
 							boolean isScrolling = renderer.drawGlyph(footprintColor, path[k], canvas, scrollOffset, offset++);
@@ -113,8 +113,8 @@ public class TickerView extends View {
 				} else {
 					renderer.drawGlyph(-1, TickerFont.space, canvas, scrollOffset, offset++);
 					// With a selection the message is skipped and only that satellite's
-					// next-8-hours path is drawn.
-					final boolean[][][] path = satellites[selected].getPathNext8Hours();
+					// path caption is drawn.
+					final boolean[][][] path = satellites[selected].getPathCaption();
 					final int footprintColor = satellites[selected].getFootprint().rgb;
 					for (int i = 0; i < path.length; i++) {
 						boolean isScrolling = renderer.drawGlyph(footprintColor, path[i], canvas, scrollOffset, offset++);

@@ -56,7 +56,7 @@ public class TickerViewTest {
         assertNotEquals(TickerFont.space, glyphs[3]);
         assertSame(TickerFont.space, glyphs[4]);
         Satellite iss = new Satellite(0.9, 1.2, 408.6, "ISS", true, 0, 10);
-        assertEquals("ISS 408km".length(), iss.getPathAltitude().length);
-        assertEquals("ISS, Altitude 408km, path for next 8 hours".length(), iss.getPathNext8Hours().length);
+        assertEquals("ISS 408km".length(), iss.getAltitudeCaption().length);
+        assertEquals("ISS, Altitude 408km, path for next 8 hours".length(), iss.getPathCaption().length);
     }
 }
