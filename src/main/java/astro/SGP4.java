@@ -2,23 +2,23 @@ package astro;
 
 /**
  * The near-earth propagator (SGP4 of Spacetrack Report #3) for orbits under 225 minutes. Distances
- * are in earth radii and times in minutes; SunPosition scales the result to km.
+ * are in earth radii and times in minutes; OrbitPropagator scales the result to km.
  */
-public class SGP4 extends SunPosition {
+public class SGP4 extends OrbitPropagator {
     static final double CK4 = 0.62098875e-6;
-    static final double A3OVK2 = 0.253881e-5 / AdLayoutFactory.CK2;
+    static final double A3OVK2 = 0.253881e-5 / OrbitalElements.CK2;
     static final double TWO_PI = 2 * Math.PI;
 
-    final AdLayoutFactory tle;
+    final OrbitalElements tle;
     final double cosio, sinio, x3thm1, x1mth2, x7thm1, eta, c1, c4, xmdot, omgdot, xnodot;
     final double xnodcf, t2cof, xlcof, aycof, s4, betao, betao2;
     private final boolean simple;
     private final double c5, omgcof, xmcof, delmo, sinmo, d2, d3, d4, t3cof, t4cof, t5cof;
 
-    public SGP4(AdLayoutFactory tle) {
+    public SGP4(OrbitalElements tle) {
         super(tle);
         this.tle = tle;
-        final double aodp = tle.aodp, eo = tle.eo, xnodp = tle.xnodp, ck2 = AdLayoutFactory.CK2;
+        final double aodp = tle.aodp, eo = tle.eo, xnodp = tle.xnodp, ck2 = OrbitalElements.CK2;
         cosio = Math.cos(tle.xincl);
         sinio = Math.sin(tle.xincl);
         final double theta2 = cosio * cosio;
@@ -30,15 +30,15 @@ public class SGP4 extends SunPosition {
         // Perigees under 220 km take the simpler drag terms; under 156 km the density parameters
         // s4 and qoms24 are adjusted to the perigee height.
         simple = aodp * (1 - eo) < 220 / 6378.137 + 1;
-        setHeight((aodp * (1 - eo) - 1) * 6378.137);
-        computeRefraction();
-        s4 = getRefractionScale();
+        setPerigeeHeight((aodp * (1 - eo) - 1) * 6378.137);
+        computeDensityTerms();
+        s4 = getS4();
         final double pinvsq = 1 / (aodp * aodp * betao2 * betao2);
         final double tsi = 1 / (aodp - s4);
         eta = aodp * eo * tsi;
         final double etasq = eta * eta, eeta = eo * eta;
         final double psisq = Math.abs(1 - etasq);
-        final double coef = getRefractionTerm() * Math.pow(tsi, 4);
+        final double coef = getQoms24() * Math.pow(tsi, 4);
         final double coef1 = coef / Math.pow(psisq, 3.5);
         final double c2 = coef1 * xnodp * (aodp * (1 + 1.5 * etasq + eeta * (4 + etasq))
                 + 0.75 * ck2 * tsi / psisq * x3thm1 * (8 + 3 * etasq * (8 + etasq)));
@@ -76,7 +76,7 @@ public class SGP4 extends SunPosition {
     }
 
     @Override
-    protected void updateTopocentric(double tsince) {
+    protected void updateNearEarth(double tsince) {
         final double xmdf = tle.xmo + xmdot * tsince;
         final double omgadf = tle.omegao + omgdot * tsince;
         final double tsq = tsince * tsince;
@@ -102,9 +102,9 @@ public class SGP4 extends SunPosition {
      * sets the position and velocity.
      */
     final void periodics(double a, double e, double omega, double xl, double xnode, double xinc, double omgadf) {
-        final double ck2 = AdLayoutFactory.CK2;
+        final double ck2 = OrbitalElements.CK2;
         final double beta = Math.sqrt(1 - e * e);
-        final double xn = AdLayoutFactory.XKE / Math.pow(a, 1.5);
+        final double xn = OrbitalElements.XKE / Math.pow(a, 1.5);
         // long period periodics
         final double axn = e * Math.cos(omega);
         double temp = 1 / (a * beta * beta);
@@ -123,8 +123,8 @@ public class SGP4 extends SunPosition {
         final double pl = a * temp;
         final double r = a * (1 - ecose);
         double temp1 = 1 / r;
-        final double rdot = AdLayoutFactory.XKE * Math.sqrt(a) * esine * temp1;
-        final double rfdot = AdLayoutFactory.XKE * Math.sqrt(pl) * temp1;
+        final double rdot = OrbitalElements.XKE * Math.sqrt(a) * esine * temp1;
+        final double rfdot = OrbitalElements.XKE * Math.sqrt(pl) * temp1;
         double temp2 = a * temp1;
         final double betal = Math.sqrt(temp);
         final double temp3 = 1 / (1 + betal);

@@ -21,7 +21,7 @@ public final class GlTouchHandler {
 	private int activePointerId = -1;
 	private GestureDetector gestureDetector;
 	int height;
-	int selectionIndex = 0;
+	int cycleIndex = 0;
 	
 	public GlTouchHandler(int width, int height, SatelliteActivity activity, GLSurfaceView glView) {
 		this.glView = glView;
@@ -38,8 +38,8 @@ public final class GlTouchHandler {
 		glView.setOnTouchListener (new TouchListener (this));
 	}
 	
-	public final void showSatellites(boolean newList, Satellite[] satellites, double[][][] positions, double[][] options, double[] times, int offsetY, int offsetX, Drawable drawable) {
-		this.renderer.setSatellites (newList, satellites, positions, options, times, offsetY, offsetX, drawable);
+	public final void showSatellites(boolean newList, Satellite[] satellites, double[][][] footprintRings, double[][] paths, double[] altitudes, int status, int maxLabels, Drawable drawable) {
+		this.renderer.setSatellites (newList, satellites, footprintRings, paths, altitudes, status, maxLabels, drawable);
 	}
 	
 	/**
@@ -61,14 +61,13 @@ public final class GlTouchHandler {
 		
 		// The low byte is the action with the pointer index stripped, e.g. 0x0106 →
 		// ACTION_POINTER_UP.
-		switch (motionEvent.getAction() & 0xFF) {
+		switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN: {
 				float xTouch = motionEvent.getX();
 				float yTouch = motionEvent.getY();
 				this.lastX = xTouch;
 				this.lastY = yTouch;
 				this.activePointerId = motionEvent.getPointerId(0);
-				SatelliteRenderer renderer = this.renderer;
 				// y is flipped to bottom-up with the GL view's current height to match the projected
 				// label coordinates the renderer compares against.
 				final float yInvert = glView.getHeight() - yTouch;
@@ -93,9 +92,9 @@ public final class GlTouchHandler {
 				// No rotation while pinching. The last position is still updated, so the next drag
 				// does not jump.
 				if (!this.scaleDetector.isInProgress()) {
-					float drawableX = xPosition - this.lastX;
-					float drawableY = yPosition - this.lastY;
-					this.renderer.spin(drawableX, drawableY);
+					float deltaX = xPosition - this.lastX;
+					float deltaY = yPosition - this.lastY;
+					this.renderer.spin(deltaX, deltaY);
 				}
 				this.lastX = xPosition;
 				this.lastY = yPosition;
@@ -103,7 +102,7 @@ public final class GlTouchHandler {
 			}
 			case MotionEvent.ACTION_POINTER_UP: {
 				// Bits 8–15 hold the index of the pointer that went up.
-				int pointerIndex = (motionEvent.getAction() & 0xFF00) >> 8;
+				int pointerIndex = (motionEvent.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 				if (motionEvent.getPointerId(pointerIndex) != this.activePointerId) {
 					break;
 				}
@@ -120,14 +119,17 @@ public final class GlTouchHandler {
 		}
 	}
 	
-	public final boolean cycleSelection() {
+	/**
+	 * Steps the renderer's cycle index, the layer of footprint rings and satellite lines it draws.
+	 */
+	public final boolean advanceCycle() {
 		// Counts down and wraps from 0 to 24. Returns whether the globe data has loaded.
-		--this.selectionIndex;
+		--this.cycleIndex;
 		
-		if (this.selectionIndex < 0) {
-			this.selectionIndex = 24;
+		if (this.cycleIndex < 0) {
+			this.cycleIndex = 24;
 		}
-		return this.renderer.setCycleIndex(this.selectionIndex);
+		return this.renderer.setCycleIndex(this.cycleIndex);
 	}
 	
 	public final int getSelectedIndex() {

@@ -5,16 +5,15 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.veltavo.satellite.GeoPoint;
-import com.veltavo.satellite.PrefsHelper;
 import com.veltavo.satellite.Satellite;
 
-import geo.CountryOutlinesB;
-import geo.CountryOutlinesC;
-import geo.CountryOutlinesD;
-import geo.CountryOutlinesE;
-import geo.CountryOutlinesF;
-import geo.CountryOutlinesG;
-import geo.CountryOutlinesH;
+import geo.CountryOutlinesSmallest;
+import geo.CountryOutlinesSmaller;
+import geo.CountryOutlinesSmall;
+import geo.CountryOutlinesMedium;
+import geo.CountryOutlinesLarge;
+import geo.CountryOutlinesLarger;
+import geo.CountryOutlinesLargest;
 import geo.StateBoundaries;
 
 import java.lang.reflect.Field;
@@ -42,10 +41,10 @@ public final class GlobeRenderer {
     private FloatBuffer gridBuffer;
     private FloatBuffer countriesBuffer;
     private FloatBuffer[] satelliteBuffers;
-    private FloatBuffer[] borderBuffers;
-    private FloatBuffer coastPolygonBuffer;
-    private double[][][] borderPolygons;
-    private double[][] coastPolygons;
+    private FloatBuffer[] footprintBuffers;
+    private FloatBuffer pathBuffer;
+    private double[][][] footprintRings;
+    private double[][] paths;
     private float colorR = 1;
     private float colorG = 1;
     private float colorB = 1;
@@ -84,7 +83,7 @@ public final class GlobeRenderer {
     private float zoom = 40;
     private int dashStep = 2;
     private int gridStart = 2;
-    boolean showBorders = true;
+    boolean showFootprintsAndPaths = true;
 
     private GlobeRenderer() {
         new InitThread(this).start();
@@ -95,7 +94,6 @@ public final class GlobeRenderer {
 
         int pos = 0;
         int idx = 0;
-        String[] loadingMessages = PrefsHelper.loadingMessages;
         try {
             for (int lat = -80; lat < 80; lat += 10) {
                 idx = 0;
@@ -109,7 +107,6 @@ public final class GlobeRenderer {
             Log.e("Globe", "failed loading rings, ring:" + pos + " coord:" + idx, e);
         }
 
-        loadingMessages = PrefsHelper.loadingMessages;
         int ringTotal = 0;
         pos = 0;
         for (int gpi = 0; gpi < graticulePolygons.length; gpi++) {
@@ -142,7 +139,6 @@ public final class GlobeRenderer {
             }
         }
 
-        loadingMessages = PrefsHelper.loadingMessages;
         // Twice the size, because appendSimplifiedGridLine writes two vertices per kept point.
         graticuleVertices = new float[coastlineVertices.length * 2];
         pos = 0;
@@ -158,7 +154,6 @@ public final class GlobeRenderer {
             }
         }
 
-        loadingMessages = PrefsHelper.loadingMessages;
         // glVertexPointer needs a direct buffer in native byte order. The position is reset after
         // put because GL reads from the current position. Calling position through Buffer binds to
         // Buffer.position(int), which exists on every runtime, while FloatBuffer only overrides it
@@ -187,21 +182,21 @@ public final class GlobeRenderer {
      */
     static void loadCountryData(GlobeRenderer instance) {
 
-        Field[] waStories = StateBoundaries.class.getDeclaredFields();
-        Field[] waColumns = CountryOutlinesB.class.getDeclaredFields();
-        Field[] waAnxiety = CountryOutlinesC.class.getDeclaredFields();
-        Field[] usStories = CountryOutlinesD.class.getDeclaredFields();
-        Field[] usColumns = CountryOutlinesE.class.getDeclaredFields();
-        Field[] usAnxiety = CountryOutlinesF.class.getDeclaredFields();
-        Field[] qlStories = CountryOutlinesG.class.getDeclaredFields();
-        Field[] qlSiege = CountryOutlinesH.class.getDeclaredFields();
-        instance.countryPolygons = new double[waStories.length + waColumns.length + waAnxiety.length + usStories.length + usColumns.length + usAnxiety.length + qlStories.length + qlSiege.length][][];
+        Field[] stateFields = StateBoundaries.class.getDeclaredFields();
+        Field[] smallestFields = CountryOutlinesSmallest.class.getDeclaredFields();
+        Field[] smallerFields = CountryOutlinesSmaller.class.getDeclaredFields();
+        Field[] smallFields = CountryOutlinesSmall.class.getDeclaredFields();
+        Field[] mediumFields = CountryOutlinesMedium.class.getDeclaredFields();
+        Field[] largeFields = CountryOutlinesLarge.class.getDeclaredFields();
+        Field[] largerFields = CountryOutlinesLarger.class.getDeclaredFields();
+        Field[] largestFields = CountryOutlinesLargest.class.getDeclaredFields();
+        instance.countryPolygons = new double[stateFields.length + smallestFields.length + smallerFields.length + smallFields.length + mediumFields.length + largeFields.length + largerFields.length + largestFields.length][][];
 
         int pos = 0;
         int idx = 0;
         try {
-            for (; idx < waStories.length; idx++) {
-                instance.countryPolygons[pos] = (double[][]) waStories[idx].get(null);
+            for (; idx < stateFields.length; idx++) {
+                instance.countryPolygons[pos] = (double[][]) stateFields[idx].get(null);
                 pos++;
             }
         } catch (Exception e) {
@@ -209,8 +204,8 @@ public final class GlobeRenderer {
         }
 
         try {
-            for (idx = 0; idx < waColumns.length; idx++) {
-                instance.countryPolygons[pos] = (double[][]) waColumns[idx].get(null);
+            for (idx = 0; idx < smallestFields.length; idx++) {
+                instance.countryPolygons[pos] = (double[][]) smallestFields[idx].get(null);
                 pos++;
             }
         } catch (Exception e) {
@@ -218,8 +213,8 @@ public final class GlobeRenderer {
         }
 
         try {
-            for (idx = 0; idx < waAnxiety.length; idx++) {
-                instance.countryPolygons[pos] = (double[][]) waAnxiety[idx].get(null);
+            for (idx = 0; idx < smallerFields.length; idx++) {
+                instance.countryPolygons[pos] = (double[][]) smallerFields[idx].get(null);
                 pos++;
             }
         } catch (Exception e) {
@@ -227,8 +222,8 @@ public final class GlobeRenderer {
         }
 
         try {
-            for (idx = 0; idx < usStories.length; idx++) {
-                instance.countryPolygons[pos] = (double[][]) usStories[idx].get(null);
+            for (idx = 0; idx < smallFields.length; idx++) {
+                instance.countryPolygons[pos] = (double[][]) smallFields[idx].get(null);
                 pos++;
             }
         } catch (Exception e) {
@@ -236,8 +231,8 @@ public final class GlobeRenderer {
         }
 
         try {
-            for (idx = 0; idx < usColumns.length; idx++) {
-                instance.countryPolygons[pos] = (double[][]) usColumns[idx].get(null);
+            for (idx = 0; idx < mediumFields.length; idx++) {
+                instance.countryPolygons[pos] = (double[][]) mediumFields[idx].get(null);
                 pos++;
             }
         } catch (Exception e) {
@@ -245,8 +240,8 @@ public final class GlobeRenderer {
         }
 
         try {
-            for (idx = 0; idx < usAnxiety.length; idx++) {
-                instance.countryPolygons[pos] = (double[][]) usAnxiety[idx].get(null);
+            for (idx = 0; idx < largeFields.length; idx++) {
+                instance.countryPolygons[pos] = (double[][]) largeFields[idx].get(null);
                 pos++;
             }
         } catch (Exception e) {
@@ -254,28 +249,25 @@ public final class GlobeRenderer {
         }
 
         try {
-            for (idx = 0; idx < qlStories.length; idx++) {
-                instance.countryPolygons[pos] = (double[][]) qlStories[idx].get(null);
+            for (idx = 0; idx < largerFields.length; idx++) {
+                instance.countryPolygons[pos] = (double[][]) largerFields[idx].get(null);
                 pos++;
             }
         } catch (Exception e) {
             Log.e("Globe", "loading countries", e);
         }
 
-        String[] loadingMessages = PrefsHelper.loadingMessages;
-        // pos now equals the first index of the CountryOutlinesH group. Indices from usLast on,
-        // which all lie in that group, get their own tolerances in the passes below.
-        int usLast = pos;
+        // pos now equals the first index of the CountryOutlinesLargest group. Indices from
+        // largestStart on, which all lie in that group, get their own tolerances in the passes below.
+        int largestStart = pos;
 
         try {
-            for (idx = 0; idx < qlSiege.length; idx++) {
-                instance.countryPolygons[pos] = (double[][]) qlSiege[idx].get(null);
+            for (idx = 0; idx < largestFields.length; idx++) {
+                instance.countryPolygons[pos] = (double[][]) largestFields[idx].get(null);
                 pos++;
             }
         } catch (Exception ignored) {
         }
-
-        loadingMessages = PrefsHelper.loadingMessages;
 
         // Each lon/lat pair becomes one xyz vertex (three floats).
         int totalRings = 0;
@@ -304,7 +296,7 @@ public final class GlobeRenderer {
         for (int gpi = 0; gpi < instance.countryPolygons.length; gpi++) {
             for (int gri = 0; gri < instance.countryPolygons[gpi].length; gri++) {
                 int next = buildCoastSimplify(instance.countryPolygons[gpi][gri], instance.countryVertices, vi,
-                        gpi >= usLast ? 60000 : 20000, 6, 1);
+                        gpi >= largestStart ? 60000 : 20000, 6, 1);
                 int triCount = (next - vi) / 3;
                 // A dropped ring returns vi, so it gets no entry and the next ring reuses its
                 // floats.
@@ -338,7 +330,7 @@ public final class GlobeRenderer {
             for (int gpi = 0; gpi < instance.countryPolygons.length; gpi++) {
                 for (int gri = 0; gri < instance.countryPolygons[gpi].length; gri++) {
                     int next = buildCoastSimplify(instance.countryPolygons[gpi][gri], instance.ringsVerticesB, vi,
-                            gpi >= usLast ? 30000 : 5000, 5, 1.0);
+                            gpi >= largestStart ? 30000 : 5000, 5, 1.0);
                     int triCount = (next - vi) / 3;
                     if (triCount > 0) {
                         instance.ringStrokesB[instance.ringCountB++] = si;
@@ -348,7 +340,6 @@ public final class GlobeRenderer {
                     vi = next;
                 }
             }
-            loadingMessages = PrefsHelper.loadingMessages;
         }
 
         // Checked again, so A is built only if the base pass plus B still took under 5 s.
@@ -361,7 +352,7 @@ public final class GlobeRenderer {
             for (int gpi = 0; gpi < instance.countryPolygons.length; gpi++) {
                 for (int gri = 0; gri < instance.countryPolygons[gpi].length; gri++) {
                     int next = buildCoastSimplify(instance.countryPolygons[gpi][gri], instance.ringsVerticesA, vi,
-                            gpi >= usLast ? 1000 : 10, 5, 1.0);
+                            gpi >= largestStart ? 1000 : 10, 5, 1.0);
                     int triCount = (next - vi) / 3;
                     if (triCount > 0) {
                         instance.ringStrokesA[instance.ringCountA++] = si;
@@ -371,9 +362,7 @@ public final class GlobeRenderer {
                     vi = next;
                 }
             }
-            loadingMessages = PrefsHelper.loadingMessages;
         }
-        loadingMessages = PrefsHelper.loadingMessages;
 
         if (instance.ringsVerticesA != null) {
             ByteBuffer buffer = ByteBuffer.allocateDirect(instance.ringsVerticesA.length * 4);
@@ -407,11 +396,11 @@ public final class GlobeRenderer {
     }
 
     /**
-     * One ring per satellite, raised to radius 1 + offsets[i]; height 25 cancels the / 25 in
+     * One path per satellite, raised to radius 1 + offsets[i]; height 25 cancels the / 25 in
      * appendRing. offsets needs at least polygons.length entries.
      */
-    private void buildCoastBuffer(double[][] polygons, double[] offsets) {
-        coastPolygons = polygons;
+    private void buildPathBuffer(double[][] polygons, double[] offsets) {
+        paths = polygons;
         int bufSize = 0;
         for (int i = 0; i < polygons.length; i++) {
             // three floats for every lon/lat pair
@@ -425,9 +414,9 @@ public final class GlobeRenderer {
         }
         ByteBuffer buf = ByteBuffer.allocateDirect(bufSize * 4);
         buf.order(ByteOrder.nativeOrder());
-        coastPolygonBuffer = buf.asFloatBuffer();
-        coastPolygonBuffer.put(verts);
-        ((Buffer) coastPolygonBuffer).position(0);
+        pathBuffer = buf.asFloatBuffer();
+        pathBuffer.put(verts);
+        ((Buffer) pathBuffer).position(0);
     }
 
     /**
@@ -470,9 +459,9 @@ public final class GlobeRenderer {
      * Builds one buffer per sfs layer, 0..24. Each polygons[i] must hold at least 25 rings, and
      * ring sfs is raised by sfs * offsets[i] / 25, so layer 0 sits on the surface.
      */
-    private void buildBorderBuffers(double[][][] polygons, double[] offsets) {
-        borderPolygons = polygons;
-        borderBuffers = new FloatBuffer[25];
+    private void buildFootprintBuffers(double[][][] polygons, double[] offsets) {
+        footprintRings = polygons;
+        footprintBuffers = new FloatBuffer[25];
         for (int sfs = 0; sfs < 25; sfs++) {
             int bufSize = 0;
             for (int i = 0; i < polygons.length; i++) {
@@ -487,9 +476,9 @@ public final class GlobeRenderer {
             }
             ByteBuffer buf = ByteBuffer.allocateDirect(bufSize * 4);
             buf.order(ByteOrder.nativeOrder());
-            borderBuffers[sfs] = buf.asFloatBuffer();
-            borderBuffers[sfs].put(verts);
-            ((Buffer) borderBuffers[sfs]).position(0);
+            footprintBuffers[sfs] = buf.asFloatBuffer();
+            footprintBuffers[sfs].put(verts);
+            ((Buffer) footprintBuffers[sfs]).position(0);
         }
     }
 
@@ -634,15 +623,15 @@ public final class GlobeRenderer {
      * rebuilding, and a null sats clears ready so the next call rebuilds. Being synchronized, two
      * callers cannot build at once.
      */
-    public final synchronized void updateSatellites(Satellite[] sats, double[][][] borders, double[][] coast, int extra, double[] offsets) {
+    public final synchronized void updateSatellites(Satellite[] sats, double[][][] footprintRings, double[][] paths, int extra, double[] offsets) {
         if (sats == null) {
             ready = false;
             return;
         }
         if (ready)
             return;
-        buildBorderBuffers(borders, offsets);
-        buildCoastBuffer(coast, offsets);
+        buildFootprintBuffers(footprintRings, offsets);
+        buildPathBuffer(paths, offsets);
         satellites = sats;
         satelliteBuffers = new FloatBuffer[25];
         for (int sfs = 0; sfs < 25; sfs++) {
@@ -660,7 +649,7 @@ public final class GlobeRenderer {
         ready = true;
     }
 
-    public final void draw(GL10 gl, int sfs, int ser, int cameraDistance) {
+    public final void draw(GL10 gl, int sfs, int quality, int fps) {
         gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
         gl.glClearColor(0, 0, 0, 0.5f);
         gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
@@ -693,11 +682,11 @@ public final class GlobeRenderer {
         } else {
             gl.glColor4f(colorR, colorG, colorB, .95f);
 
-            // ser picks the detail level: 0 uses ringsBufferA, 1 uses ringsBufferB, and 2 uses the
+            // quality picks the detail level: 0 uses ringsBufferA, 1 uses ringsBufferB, and 2 uses the
             // base country buffer. A level skipped by the time budget in loadCountryData falls
             // through to the next. countriesBuffer is built before dataLoaded is set, so case 2
             // has data.
-            switch (ser) {
+            switch (quality) {
                 case 0:
                     if (ringsBufferA != null) {
                         gl.glVertexPointer(3, GL10.GL_FLOAT, 0, ringsBufferA);
@@ -721,12 +710,12 @@ public final class GlobeRenderer {
                         // ticks stop once zoom is 1 or less, and only then are the satellite
                         // overlays drawn.
                         if (zoom > 1) {
-                            if (cameraDistance < 30) {
+                            if (fps < 30) {
                                 zoom -= (zoom / 10);
                                 // dashStep must stay even for the same pairing reason. 16 draws a
                                 // tick on every eighth point.
                                 dashStep = 16;
-                            } else if (cameraDistance < 55) {
+                            } else if (fps < 55) {
                                 zoom -= (zoom / 40);
                                 dashStep = 10;
                             } else {
@@ -763,10 +752,10 @@ public final class GlobeRenderer {
                             }
                         }
                         if (zoom > 1) {
-                            if (cameraDistance < 30) {
+                            if (fps < 30) {
                                 zoom -= (zoom / 10);
                                 dashStep = 16;
-                            } else if (cameraDistance < 55) {
+                            } else if (fps < 55) {
                                 zoom -= (zoom / 40);
                                 dashStep = 10;
                             } else {
@@ -816,26 +805,26 @@ public final class GlobeRenderer {
             }
 
             if (ready && zoom <= 1) {
-                if (showBorders) {
-                    gl.glVertexPointer(3, GL10.GL_FLOAT, 0, borderBuffers[sfs]);
+                if (showFootprintsAndPaths) {
+                    gl.glVertexPointer(3, GL10.GL_FLOAT, 0, footprintBuffers[sfs]);
                     int off = 0;
                     // Polygon bk is coloured by satellite bk, so there must be at least as many
-                    // satellites as border polygons. off advances by length / 2 because appendRing
+                    // satellites as footprints. off advances by length / 2 because appendRing
                     // wrote every pair.
-                    for (int bk = 0; bk < borderPolygons.length; bk++) {
+                    for (int bk = 0; bk < footprintRings.length; bk++) {
                         WavelengthColor polyColor = satellites[bk].getFootprint();
                         gl.glColor4f(polyColor.red, polyColor.green, polyColor.blue, 1f);
-                        int count = borderPolygons[bk][sfs].length / 2;
+                        int count = footprintRings[bk][sfs].length / 2;
                         gl.glDrawArrays(GL10.GL_LINE_STRIP, off, count);
                         off += count;
                     }
 
-                    gl.glVertexPointer(3, GL10.GL_FLOAT, 0, coastPolygonBuffer);
+                    gl.glVertexPointer(3, GL10.GL_FLOAT, 0, pathBuffer);
                     off = 0;
-                    for (int pk = 0; pk < coastPolygons.length; pk++) {
+                    for (int pk = 0; pk < paths.length; pk++) {
                         WavelengthColor polyColor = satellites[pk].getFootprint();
                         gl.glColor4f(polyColor.red, polyColor.green, polyColor.blue, 1f);
-                        int count = coastPolygons[pk].length / 2;
+                        int count = paths[pk].length / 2;
                         gl.glDrawArrays(GL10.GL_LINE_STRIP, off, count);
                         off += count;
                     }
@@ -860,7 +849,7 @@ public final class GlobeRenderer {
      * Enabling restarts the grow-in animation from zoom 40. Disabling sets zoom to 1, so full
      * strokes and the overlays draw at once.
      */
-    public final void setZoomEnabled(boolean enabled) {
+    public final void setAnimated(boolean enabled) {
         if (enabled) {
             zoom = 40;
             gridStart = 2;

@@ -7,7 +7,6 @@ import android.opengl.GLSurfaceView;
 import android.opengl.GLU;
 import android.os.SystemClock;
 
-import com.veltavo.satellite.PrefsHelper;
 import com.veltavo.satellite.Satellite;
 
 import java.nio.ByteBuffer;
@@ -48,7 +47,7 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 	private int viewHeight;
 	private int quality = 0;
 	private LabelTexture sceneLayer;
-	private boolean labelsEnabled = false;
+	private boolean freeSpin = false;
 	String[] labels;
 	boolean labelsReady;
 	float[][] positions;
@@ -99,16 +98,16 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 		return instance;
 	}
 	
-	public final synchronized void setSatellites(boolean newList, Satellite[] satellites, double[][][] positions, double[][] options, double[] times, int offsetY, int offsetX, Drawable drawable) {
-		this.globe.updateSatellites (satellites, positions, options, offsetY, times);
+	public final synchronized void setSatellites(boolean newList, Satellite[] satellites, double[][][] footprintRings, double[][] paths, double[] altitudes, int status, int maxLabels, Drawable drawable) {
+		this.globe.updateSatellites (satellites, footprintRings, paths, status, altitudes);
 		this.drawable = drawable;
 		// drawable must be non-null. Half its width is used below to shift labels left and, when
 		// crowded, to stack them.
 		this.labelOffset = drawable.getIntrinsicWidth() / 2;
 
 		if (satellites != null) {
-			// Only the first min(offsetX, satellites.length) satellites get positions and labels.
-			int satellitesAvailable = Math.min (offsetX, satellites.length);
+			// Only the first min(maxLabels, satellites.length) satellites get positions and labels.
+			int satellitesAvailable = Math.min (maxLabels, satellites.length);
 			
 			// The first call, or a count that changed (another label setting), always builds a new
 			// list, so the arrays below exist and match it before they are written.
@@ -131,25 +130,25 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 			String location = "";
 			
 			for (int index = 0; index < satellitesAvailable; index++) {
-				final double latitude = satellites[index].getLongitude() * Math.PI / 180.0;
-				final double longitude = satellites[index].getLatitude() * Math.PI / 180.0;
+				final double longitude = satellites[index].getLongitude() * Math.PI / 180.0;
+				final double latitude = satellites[index].getLatitude() * Math.PI / 180.0;
 				// Altitude in metres scaled to Earth radii, measured from the centre.
 				final float distance = (float) ((satellites[index].getAltitude() / 6.378E06) + 1.0);
 				// Spherical to Cartesian on that radius, e.g. an altitude of 637.8 km gives
 				// distance 1.1. Without newList the positions are overwritten in place and the
 				// labels are kept.
-				final float mostX = (float) ((-distance) * Math.cos(longitude) * Math.cos(latitude));
-				final float mostY = (float) (distance * Math.sin(longitude));
-				final float mostZ = (float) (distance * Math.cos(longitude) * Math.sin(latitude));
-				this.positions[index][0] = mostX;
-				this.positions[index][1] = mostY;
-				this.positions[index][2] = mostZ;
+				final float x = (float) ((-distance) * Math.cos(latitude) * Math.cos(longitude));
+				final float y = (float) (distance * Math.sin(latitude));
+				final float z = (float) (distance * Math.cos(latitude) * Math.sin(longitude));
+				this.positions[index][0] = x;
+				this.positions[index][1] = y;
+				this.positions[index][2] = z;
 				
 				if (newList) {
 					if (this.crowded) {
 						// The key is the integer part of both radian angles plus the altitude in
 						// whole km, e.g. angles 0.4 and 0.7 at 400.7 km give "0,0,400".
-						location = (int) longitude + "," + (int) latitude + "," + (int) (satellites[index].getAltitude() / 1000.0);
+						location = (int) latitude + "," + (int) longitude + "," + (int) (satellites[index].getAltitude() / 1000.0);
 					}
 					
 					// The first satellite at a key records 1 in the map and keeps labelCounts 0.
@@ -183,16 +182,16 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 		}
 	}
 	
-	public final void setAnimated(boolean zoomEnabled) {
-		this.globe.setZoomEnabled(zoomEnabled);
+	public final void setAnimated(boolean animated) {
+		this.globe.setAnimated(animated);
 	}
 
-	public final void setAnimateSatellites(boolean borders) {
-		this.globe.showBorders = borders;
+	public final void setAnimateSatellites(boolean animate) {
+		this.globe.showFootprintsAndPaths = animate;
 	}
 
-	public final void setColor(int selectedIndex) {
-		this.globe.setColor(selectedIndex);
+	public final void setColor(int color) {
+		this.globe.setColor(color);
 	}
 
 	public final void setFogColor(int color, boolean reset) {
@@ -217,8 +216,8 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 		this.fogChanged = true;
 	}
 
-	public final void setFreeSpin(boolean labelsEnabled) {
-		this.labelsEnabled = labelsEnabled;
+	public final void setFreeSpin(boolean freeSpin) {
+		this.freeSpin = freeSpin;
 	}
 
 	public final boolean isReady() {
@@ -262,13 +261,13 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 		return this.globe.dataLoaded;
 	}
 
-	public final void setVelocity(float verticalVelocity, float horizontalVelocity) {
+	public final void setVelocity(float yawVelocity, float pitchVelocity) {
 		// Pitch velocity is taken only with free spin. Quality is only raised here, never
 		// reset to 0.
-		this.yawVelocity = verticalVelocity;
+		this.yawVelocity = yawVelocity;
 		
-		if (this.labelsEnabled) {
-			this.pitchVelocity = horizontalVelocity;
+		if (this.freeSpin) {
+			this.pitchVelocity = pitchVelocity;
 		}
 		
 		final int fps = this.fps;
@@ -284,7 +283,7 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 	@Override
 	public final synchronized void onDrawFrame(GL10 gl) {
 		gl.glMatrixMode(GL10.GL_MODELVIEW);
-		gl.glClear(16384 | 256);
+		gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 		gl.glLoadIdentity();
 		// The camera sits 3 units back. The scale is applied before the rotations, so zoom scales
 		// the model about its origin.
@@ -415,7 +414,6 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 					this.quality = 1;
 				}
 			}
-			String[] string = PrefsHelper.loadingMessages;
 			this.lastFpsTime = currentTime;
 			this.frameCount = 0;
 		}
@@ -453,7 +451,8 @@ public final class SatelliteRenderer implements GLSurfaceView.Renderer {
 			gl.glEnable(GL10.GL_LINE_SMOOTH);
 		}
 		
-		gl.glEnable(4609);
+		// GL_DIFFUSE names no capability, so this call only sets GL_INVALID_ENUM.
+		gl.glEnable(GL10.GL_DIFFUSE);
 		gl.glShadeModel(GL10.GL_SMOOTH);
 		gl.glClearColor(0.0f, 0.0f, 0.0f, 0.2f);
 		gl.glClearDepthf(1.0f);

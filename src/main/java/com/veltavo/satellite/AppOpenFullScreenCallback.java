@@ -3,10 +3,11 @@ package com.veltavo.satellite;
 import android.app.Activity;
 import android.util.Log;
 
-import ads.AdFailure;
-import callback.FullScreenCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-final class AppOpenFullScreenCallback extends FullScreenCallback {
+import ads.AdFailure;
+
+final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     final AppOpenAdManager manager;
     final PendingAction onDismissAction;
     final Activity activity;
@@ -20,7 +21,6 @@ final class AppOpenFullScreenCallback extends FullScreenCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        AppOpenAdManager manager = this.manager;
         // The shown ad is dropped and a new one requested, so each ad is shown only once.
         manager.appOpenAd = null;
         manager.isShowingAd = false;
@@ -32,7 +32,6 @@ final class AppOpenFullScreenCallback extends FullScreenCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdFailure adError) {
-        AppOpenAdManager manager = this.manager;
         // A failed show is handled like a dismissal, so the manager is not left marked as showing.
         manager.appOpenAd = null;
         manager.isShowingAd = false;

@@ -6,33 +6,35 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * setDate calls updateGeocentric or updateTopocentric, which subclasses override; the base
+ * The base of the SGP4 and SDP4 propagators: it moves one satellite's orbit to a date and gives its
+ * geodetic position there, and whether the earth shades it from the sun.
+ * setDate calls updateDeepSpace or updateNearEarth, which subclasses override; the base
  * versions do nothing.
  */
-public abstract class SunPosition implements PositionCalculator, Serializable  {
-    private final Quaternion sunVector = new Quaternion();
-    private final Quaternion moonVector = new Quaternion();
-    private final AdLayoutFactory time;
+public abstract class OrbitPropagator implements PositionCalculator, Serializable  {
+    private final Vector position = new Vector();
+    private final Vector velocity = new Vector();
+    private final OrbitalElements elements;
     private final double epochOffset;
     private Coordinates coordinates;
-    private double height;
-    private double refractionTerm;
-    private double refractionScale;
+    private double perigeeHeight;
+    private double qoms24;
+    private double s4;
     private double julianDate;
     private double eclipseAngle;
 
-    public SunPosition(AdLayoutFactory time) {
-        this.time = time;
+    public OrbitPropagator(OrbitalElements elements) {
+        this.elements = elements;
         // Example: getEpoch() 24123.5 gives 24.1235, so year 24 becomes 2024 plus 123.5 days.
         // Two-digit years below 57 map to 20xx, the rest to 19xx.
-        double epoch = time.getEpoch() * 0.001;
+        double epoch = elements.getEpoch() * 0.001;
         double year = Math.floor(epoch);
         epochOffset = toJulianDay(year + (year < 57 ? 2000 : 1900)) + (epoch - year) * 1000.0;
     }
 
     // Converts the position vector into longitude, latitude and altitude on the ellipsoid.
-    private void computeEquatorial(double dd) {
-        coordinates.setRightAscension(Math.atan2(sunVector.getY(), sunVector.getX()));
+    private void computeGeodetic(double dd) {
+        coordinates.setRightAscension(Math.atan2(position.getY(), position.getX()));
         final double ascension = coordinates.getRightAscension();
         // Julian dates start at noon, so adding 0.5 makes dayFraction the time since 0h UT. k is
         // Julian centuries from 2451545.0 to that 0h.
@@ -45,10 +47,10 @@ public abstract class SunPosition implements PositionCalculator, Serializable  {
         final double q = modulo(dayFraction * 86636.555366976 + n, 86400.0);
         // Longitude is right ascension minus the sidereal angle, wrapped into [0, 2π).
         coordinates.setLongitude(wrapTwoPi(ascension - q * 6.283185307179586 / 86400.0));
-        final double v = sunVector.getX();
-        final double w = sunVector.getY();
+        final double v = position.getX();
+        final double w = position.getY();
         final double x = Math.sqrt(w * w + v * v);
-        coordinates.setLatitude(Math.atan2(sunVector.getZ(), x));
+        coordinates.setLatitude(Math.atan2(position.getZ(), x));
         // Refines latitude from the geocentric guess using eccentricity squared 0.00669438 and
         // radius 6378.137 km. Stops after eleven passes or a change under 1e-12 rad.
         int i1 = 0;
@@ -58,7 +60,7 @@ public abstract class SunPosition implements PositionCalculator, Serializable  {
             final double esq = 0.006694379990141316;
             final double sdec = Math.sin(dec);
             final double nn = 1.0 / Math.sqrt(1.0 - sdec * sdec * esq);
-            final double ff = sunVector.getZ();
+            final double ff = position.getZ();
             gg = nn * 6378.137;
             coordinates.setLatitude(Math.atan2(Math.sin(dec) * (esq * gg) + ff, x));
             final boolean converged = Math.abs(coordinates.getLatitude() - dec) < 1e-12;
@@ -100,15 +102,14 @@ public abstract class SunPosition implements PositionCalculator, Serializable  {
         final double sunX = Math.cos(lambda) * distanceKm;
         final double sunY = Math.cos(obliquity) * (Math.sin(lambda) * distanceKm);
         final double sunZ = Math.sin(obliquity) * (Math.sin(lambda) * distanceKm);
-        final Quaternion sun = new Quaternion(distanceKm, sunX, sunY, sunZ);
-        final Quaternion position = sunVector;
-        // Angular radii seen from position: Earth 6378.137 km, Sun 696000 km. Needs sunVector.w
+        final Vector sun = new Vector(distanceKm, sunX, sunY, sunZ);
+        // Angular radii seen from position: Earth 6378.137 km, Sun 696000 km. Needs position.w
         // set by normalize beforehand. A length under 6378.137 makes asin NaN.
         final double earthAngle = Math.asin(6378.137 / position.w);
-        final double sunAngle = Math.asin(696000.0 / Quaternion.subtract(sun, position).w);
+        final double sunAngle = Math.asin(696000.0 / Vector.subtract(sun, position).w);
         // Non-negative only when the Sun's disc lies wholly inside Earth's. Stored in eclipseAngle
         // even when false is returned.
-        final double depth = eclipseAngle = earthAngle - sunAngle - Quaternion.angleBetween(sun, Quaternion.conjugate(position));
+        final double depth = eclipseAngle = earthAngle - sunAngle - Vector.angleBetween(sun, Vector.negate(position));
         // An Earth disc smaller than the Sun's cannot cover it.
         if (earthAngle < sunAngle) {
             return false;
@@ -158,7 +159,7 @@ public abstract class SunPosition implements PositionCalculator, Serializable  {
     /**
      * Sets w to the vector's length. x, y and z are not rescaled.
      */
-    protected static void normalize(Quaternion q) {
+    protected static void normalize(Vector q) {
         double x = q.getX();
         double y = q.getY();
         double z = q.getZ();
@@ -203,29 +204,27 @@ public abstract class SunPosition implements PositionCalculator, Serializable  {
         final double millis = 1.0 * (time - calendar.getTimeInMillis());
         julianDate = 2444238.5 + (millis / 1000.0 / 60.0 / 60.0 / 24.0);
         // Minutes elapsed since the epoch, at 1440 per day.
-        final double minuteOfDay = 1440 * ((julianDate) - epochOffset);
-        if (this.time.isGeocentric())
-            updateGeocentric(minuteOfDay);
+        final double tsince = 1440 * ((julianDate) - epochOffset);
+        if (this.elements.isDeepSpace())
+            updateDeepSpace(tsince);
         else
-            updateTopocentric(minuteOfDay);
-        Quaternion sunPos = sunVector;
+            updateNearEarth(tsince);
         // Scales by 6378.137, the equatorial radius in km used throughout.
-        sunPos.scale(6378.137);
-        normalize(sunPos);
-        Quaternion moonPos = moonVector;
+        position.scale(6378.137);
+        normalize(position);
         // 106.30228333 equals 6378.137 / 60.
-        moonPos.scale(106.30228333333332);
-        normalize(moonPos);
-        normalize(moonVector);
-        // Must follow normalize, because isEclipsed reads sunVector.w as the distance.
+        velocity.scale(106.30228333333332);
+        normalize(velocity);
+        normalize(velocity);
+        // Must follow normalize, because isEclipsed reads position.w as the distance.
         boolean eclipsed = isEclipsed();
         coordinates.setEclipsed(eclipsed);
         coordinates.setEclipseDepth(eclipseAngle);
         coordinates.setTime(date);
     }
     @Override
-    public final synchronized AdLayoutFactory getTimeSource() {
-        return time;
+    public final synchronized OrbitalElements getElements() {
+        return elements;
     }
     /**
      * Recomputes on every call and returns the shared Coordinates object. setDate must run first,
@@ -233,7 +232,7 @@ public abstract class SunPosition implements PositionCalculator, Serializable  {
      */
     @Override
     public final synchronized Coordinates getCoordinates() {
-        computeEquatorial(julianDate);
+        computeGeodetic(julianDate);
         return coordinates;
     }
 
@@ -249,8 +248,8 @@ public abstract class SunPosition implements PositionCalculator, Serializable  {
     }
 
     /**
-     * Builds unit vector u from angle t, rotated by lb and then by lo. sunVector becomes p1·u and
-     * moonVector becomes r1·u + r2·du/dt; moonVector's w is not set here.
+     * Builds unit vector u from angle t, rotated by lb and then by lo. position becomes p1·u and
+     * velocity becomes r1·u + r2·du/dt; velocity's w is not set here.
      */
     protected final void computeVectors(double p1, double t, double lo, double lb, double r1, double r2) {
         double sin_lb = Math.sin(t);
@@ -265,42 +264,43 @@ public abstract class SunPosition implements PositionCalculator, Serializable  {
             sin_lb;
         double y = sin_br * cos_lb + it * sin_lb;
         double z = (sin_lo * sin_lb);
-        sunVector.setXYZ(x, y, z);
-        sunVector.scale(p1);
-        moonVector.setX((r1 * x) + r2 * (
+        position.setXYZ(x, y, z);
+        position.scale(p1);
+        velocity.setX((r1 * x) + r2 * (
             it2 * cos_lb -
                 cos_br * sin_lb));
-        moonVector.setY(r1 * y + r2 * (it * cos_lb - sin_br *
+        velocity.setY(r1 * y + r2 * (it * cos_lb - sin_br *
             sin_lb));
-        moonVector.setZ(r1 * z + r2 * (sin_lo * cos_lb));
+        velocity.setZ(r1 * z + r2 * (sin_lo * cos_lb));
     }
 
-    protected void updateGeocentric(double paramDouble) {
+    protected void updateDeepSpace(double tsince) {
     }
-    protected void updateTopocentric(double paramDouble) {
+    protected void updateNearEarth(double tsince) {
     }
 
     /**
-     * Below height 156, d is 20 up to 98 and height − 78 above that. The defaults equal the d = 78
-     * case, so values stay continuous at 156. Example: height 100 gives d 22 and scale ≈ 1.00345.
+     * SGP4's atmospheric density terms s4 and qoms24 for the perigee height in km. Below a height
+     * of 156, d is 20 up to 98 and the height − 78 above that. The defaults equal the d = 78 case,
+     * so values stay continuous at 156. Example: height 100 gives d 22 and s4 ≈ 1.00345.
      */
-    protected final void computeRefraction() {
-        refractionScale = 1.012229;
-        refractionTerm = 1.880279e-09;
-        if (height < 156) {
-            double d = height <= 98 ? 20 : height - 78;
+    protected final void computeDensityTerms() {
+        s4 = 1.012229;
+        qoms24 = 1.880279e-09;
+        if (perigeeHeight < 156) {
+            double d = perigeeHeight <= 98 ? 20 : perigeeHeight - 78;
             double d1 = (120 - d) / 6378.137;
-            refractionTerm = Math.pow(d1, 4.0D);
-            refractionScale = d / 6378.137 + 1.0D;
+            qoms24 = Math.pow(d1, 4.0D);
+            s4 = d / 6378.137 + 1.0D;
         }
     }
-    protected final double getRefractionTerm() {
-        return refractionTerm;
+    protected final double getQoms24() {
+        return qoms24;
     }
-    protected final double getRefractionScale() {
-        return refractionScale;
+    protected final double getS4() {
+        return s4;
     }
-    protected final void setHeight(double height) {
-        this.height = height;
+    protected final void setPerigeeHeight(double perigeeHeight) {
+        this.perigeeHeight = perigeeHeight;
     }
 }
