@@ -1,6 +1,5 @@
 // Stands in for the protobuf-lite runtime's CodedInputStream (also z0.z_2); the decoding itself
-// is com.google.protobuf's. The one-letter names are the same methods under the names the
-// obfuscated messages use.
+// is com.google.protobuf's.
 package protobuf;
 
 import java.io.IOException;
@@ -77,29 +76,5 @@ public final class CodedInputStream {
 
     public int getBytesUntilLimit() {
         return in.getBytesUntilLimit();
-    }
-
-    public int a() throws IOException {
-        return readTag();
-    }
-
-    public MessageLite d(Parser parser, ExtensionRegistryLite registry) throws IOException {
-        return readMessage(parser, registry);
-    }
-
-    public long j() throws IOException {
-        return readInt64();
-    }
-
-    public boolean r() throws IOException {
-        return readBool();
-    }
-
-    public String s() throws IOException {
-        return readString();
-    }
-
-    public int u() throws IOException {
-        return readInt32();
     }
 }

@@ -244,33 +244,33 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
                         // A tag is the field number shifted left three bits plus the wire type.
                         // For example, 8 is field 1 as a varint, 18 is (2 << 3) | 2 for a string,
                         // and 80 is field 10.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         // The loop ends on tag 0, or when u returns false for a tag not listed
                         // here.
                         if (tag != 0) {
                             if (tag == 8) {
                                 this.bitField |= 1;
-                                this.code = input.u();
+                                this.code = input.readInt32();
                             } else if (tag == 18) {
-                                String value = input.s();
+                                String value = input.readString();
                                 this.bitField = 2 | this.bitField;
                                 this.title = value;
                             } else if (tag == 26) {
-                                String value2 = input.s();
+                                String value2 = input.readString();
                                 this.bitField |= 4;
                                 this.subtitle = value2;
                             } else if (tag == 34) {
-                                String value3 = input.s();
+                                String value3 = input.readString();
                                 this.bitField |= 8;
                                 this.label = value3;
                             } else if (tag == 42) {
-                                String value4 = input.s();
+                                String value4 = input.readString();
                                 this.bitField |= 16;
                                 this.url = value4;
                             } else if (tag == 48) {
                                 // Only raw kinds 0, 1, 3 and 4 are kept. Any other value goes to
                                 // s(6, value) and leaves kind and bit 32 unchanged.
-                                int code2 = input.u();
+                                int code2 = input.readInt32();
                                 int number;
                                 if (code2 == 0) {
                                     number = 1;
@@ -291,16 +291,16 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
                                 }
                             } else if (tag == 56) {
                                 this.bitField |= 64;
-                                this.limit = input.u();
+                                this.limit = input.readInt32();
                             } else if (tag == 64) {
                                 this.bitField |= 128;
-                                this.enabled = input.r();
+                                this.enabled = input.readBool();
                             } else if (tag == 72) {
                                 this.bitField |= 256;
-                                this.weight = input.u();
+                                this.weight = input.readInt32();
                             } else if (tag == 80) {
                                 this.bitField |= 512;
-                                this.active = input.r();
+                                this.active = input.readBool();
                             } else if (!u(tag, input)) {
                                 done = true;
                             }

@@ -129,11 +129,11 @@ public final class ConfigEntry extends GeneratedMessageLite implements MessageLi
                         } else if (tag == 10) {
                             // The string is read before the presence bit is set, so a failed read
                             // leaves both bit and key as they were.
-                            String s = input.s();
+                            String s = input.readString();
                             this.bitField0 |= 1;
                             this.key = s;
                         } else if (tag == 18) {
-                            String s = input.s();
+                            String s = input.readString();
                             this.bitField0 |= 2;
                             this.value = s;
                         } else if (tag == 32) {

@@ -165,7 +165,7 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
                     try {
                         // Tags follow (field << 3) | wire type. For example 26 = (3 << 3) | 2 and
                         // 32 = (4 << 3) | 0.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             if (tag == 10) {
                                 ConfigBuilder configBuilder;
@@ -178,7 +178,7 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
                                 } else {
                                     configBuilder = null;
                                 }
-                                this.config = (Config) input.d(Config.parser(), registry);
+                                this.config = (Config) input.readMessage(Config.parser(), registry);
                                 if (configBuilder != null) {
                                     configBuilder.j(this.config);
                                     this.config = (Config) configBuilder.l();
@@ -188,7 +188,7 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
                             }
                             if (tag == 16) {
                                 this.flags |= 2;
-                                this.enabled = input.r();
+                                this.enabled = input.readBool();
                                 continue;
                             }
                             if (tag == 26) {
@@ -197,19 +197,19 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
                                 if (!this.sections.d()) {
                                     this.sections = protobuf.GeneratedMessageLite.r(this.sections);
                                 }
-                                this.sections.add((Section) input.d(Section.parser(), registry));
+                                this.sections.add((Section) input.readMessage(Section.parser(), registry));
                                 continue;
                             }
                             if (tag == 32) {
                                 this.flags |= 4;
-                                this.archived = input.r();
+                                this.archived = input.readBool();
                                 continue;
                             }
                             if (tag == 42) {
                                 if (!this.notes.d()) {
                                     this.notes = protobuf.GeneratedMessageLite.r(this.notes);
                                 }
-                                this.notes.add((Metric) input.d(Metric.parser(), registry));
+                                this.notes.add((Metric) input.readMessage(Metric.parser(), registry));
                                 continue;
                             }
                             if (u(tag, input)) {

@@ -193,7 +193,7 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // Tag 10 is (1 << 3) | 2, a length-delimited Config. If details is
                             // already present, the new Config goes through a builder from the
@@ -203,7 +203,7 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
                                 if ((this.bitField & 1) == 1) {
                                     builder = (ConfigBuilder) this.details.y();
                                 }
-                                Config config = (Config) input.d(Config.parser(), extensionRegistry);
+                                Config config = (Config) input.readMessage(Config.parser(), extensionRegistry);
                                 this.details = config;
                                 if (builder != null) {
                                     builder.j(config);
@@ -211,13 +211,13 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
                                 }
                                 this.bitField |= 1;
                             } else if (tag == 18) {
-                                String value = input.s();
+                                String value = input.readString();
                                 this.bitField |= 2;
                                 this.source = value;
                             } else if (tag == 32) {
                                 // Only raw kinds 3 to 10 are kept. Any other value goes to s(4,
                                 // value) and leaves kind and bit 4 unchanged.
-                                int eventKind2 = input.u();
+                                int eventKind2 = input.readInt32();
                                 int number = 0;
                                 switch (eventKind2) {
                                     case 3:
@@ -253,24 +253,24 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
                                 }
                             } else if (tag == 40) {
                                 this.bitField |= 8;
-                                this.timeMillis = input.j();
+                                this.timeMillis = input.readInt64();
                             } else if (tag == 48) {
                                 this.bitField |= 16;
-                                this.count = input.j();
+                                this.count = input.readInt64();
                             } else if (tag == 58) {
-                                String value2 = input.s();
+                                String value2 = input.readString();
                                 this.bitField |= 32;
                                 this.label = value2;
                             } else if (tag == 66) {
-                                String value3 = input.s();
+                                String value3 = input.readString();
                                 this.bitField |= 64;
                                 this.tag = value3;
                             } else if (tag == 72) {
                                 this.bitField |= 128;
-                                this.enabled = input.r();
+                                this.enabled = input.readBool();
                             } else if (tag == 88) {
                                 this.bitField |= 256;
-                                this.duration = input.j();
+                                this.duration = input.readInt64();
                             } else if (!u(tag, input)) {
                                 done = true;
                             }

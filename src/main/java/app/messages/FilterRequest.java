@@ -227,7 +227,7 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
         while (i == 0) {
           try {
             try {
-              int a2 = zVar.a();
+              int a2 = zVar.readTag();
               if (a2 != 0) {
                 // 10 and 18 are fields 1 and 2 with wire type 2 (1 << 3 | 2 and 2 << 3 | 2). 34 is
                 // field 4, and 40 to 64 are fields 5 to 8 as varints.
@@ -235,7 +235,7 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
                   // A repeated field 1 does not simply replace the earlier range. The new value
                   // goes through a builder taken from the old one.
                   ConfigBuilder infoBuilder = (this.bitField & 1) == 1 ? (ConfigBuilder) this.range.y() : null;
-                  Config infoVar = (Config) zVar.d(Config.parser(), f0Var);
+                  Config infoVar = (Config) zVar.readMessage(Config.parser(), f0Var);
                   this.range = infoVar;
                   if (infoBuilder != null) {
                     infoBuilder.j(infoVar);
@@ -245,7 +245,7 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
                   continue;
                 }
                 if (a2 == 18) {
-                  String s = zVar.s();
+                  String s = zVar.readString();
                   if (!this.tags.d()) {
                     this.tags = protobuf.GeneratedMessageLite.r(this.tags);
                   }
@@ -253,29 +253,29 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
                   continue;
                 }
                 if (a2 == 34) {
-                  String s2 = zVar.s();
+                  String s2 = zVar.readString();
                   this.bitField |= 2;
                   this.name = s2;
                   continue;
                 }
                 if (a2 == 40) {
                   this.bitField |= 4;
-                  this.timestamp = zVar.j();
+                  this.timestamp = zVar.readInt64();
                   continue;
                 }
                 if (a2 == 48) {
                   this.bitField |= 8;
-                  this.limit = zVar.u();
+                  this.limit = zVar.readInt32();
                   continue;
                 }
                 if (a2 == 56) {
                   this.bitField |= 16;
-                  this.enabled = zVar.r();
+                  this.enabled = zVar.readBool();
                   continue;
                 }
                 if (a2 == 64) {
                   this.bitField |= 32;
-                  this.offset = zVar.u();
+                  this.offset = zVar.readInt32();
                   continue;
                 }
                 if (u(a2, zVar)) {

@@ -151,7 +151,7 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             if (tag == 10) {
                                 ConfigBuilder configBuilder;
@@ -163,7 +163,7 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
                                 } else {
                                     configBuilder = null;
                                 }
-                                this.settings = (Config) input.d(Config.parser(), registry);
+                                this.settings = (Config) input.readMessage(Config.parser(), registry);
                                 if (configBuilder != null) {
                                     configBuilder.j(this.settings);
                                     this.settings = (Config) configBuilder.l();
@@ -173,7 +173,7 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
                             }
                             // 48 = (6 << 3) | 0, which is field 6 as a varint.
                             if (tag == 48) {
-                                int value = input.u();
+                                int value = input.readInt32();
                                 // A number Level does not recognise is passed to s(6, value).
                                 // level_ and flag 2 stay as they were.
                                 if (Level.forNumber(value) == null) {
@@ -186,30 +186,30 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
                             }
                             if (tag == 56) {
                                 this.flags |= 4;
-                                this.width = input.u();
+                                this.width = input.readInt32();
                                 continue;
                             }
                             if (tag == 64) {
                                 this.flags |= 8;
-                                this.locked = input.r();
+                                this.locked = input.readBool();
                                 continue;
                             }
                             // 74 = (9 << 3) | 2, which is field 9 length-delimited.
                             if (tag == 74) {
-                                String title = input.s();
+                                String title = input.readString();
                                 this.flags |= 16;
                                 this.title_ = title;
                                 continue;
                             }
                             if (tag == 80) {
                                 this.flags |= 32;
-                                this.height = input.u();
+                                this.height = input.readInt32();
                                 continue;
                             }
                             // 88 = (11 << 3) | 0.
                             if (tag == 88) {
                                 this.flags |= 64;
-                                this.depth = input.u();
+                                this.depth = input.readInt32();
                                 continue;
                             }
                             if (u(tag, input)) {

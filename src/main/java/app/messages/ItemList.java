@@ -83,7 +83,7 @@ public final class ItemList extends protobuf.GeneratedMessageLite implements Mes
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         // Tag 0 ends the loop, and so does a tag that u() does not accept.
                         if (tag != 0) {
                             // 10 = (1 << 3) | 2, which is field 1 with length-delimited wire type.
@@ -91,7 +91,7 @@ public final class ItemList extends protobuf.GeneratedMessageLite implements Mes
                                 if (!this.items.d()) {
                                     this.items = protobuf.GeneratedMessageLite.r(this.items);
                                 }
-                                this.items.add((UserEvent) input.d(UserEvent.parser(), registry));
+                                this.items.add((UserEvent) input.readMessage(UserEvent.parser(), registry));
                                 continue;
                             }
                             if (u(tag, input)) {

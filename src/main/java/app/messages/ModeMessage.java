@@ -144,13 +144,13 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
         while (!z4) {
           try {
             try {
-              int a2 = zVar.a();
+              int a2 = zVar.readTag();
               // A tag of 0, or a tag for which u returns false, ends the loop.
               if (a2 != 0) {
                 // A tag is field << 3 | wire type: 8 is field 1 as a varint (1 << 3 | 0), and 16
                 // is field 2.
                 if (a2 == 8) {
-                  int u = zVar.u();
+                  int u = zVar.readInt32();
                   // values outside the known mode numbers are kept as unknown fields
                   if (u != 1 && u != 2) {
                     s(1, u);
@@ -162,7 +162,7 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
                 }
                 if (a2 == 16) {
                   this.bitField |= 2;
-                  this.count = zVar.u();
+                  this.count = zVar.readInt32();
                   continue;
                 }
                 if (u(a2, zVar)) {

@@ -117,7 +117,7 @@ public final class SessionTimeout extends GeneratedMessageLite implements Messag
                             done = true;
                         } else if (tag == 8) {
                             this.bitField0 |= 1;
-                            this.timeoutMillis = input.j();
+                            this.timeoutMillis = input.readInt64();
                         } else if (!parseUnknownField(tag, input)) {
                             done = true;
                         }

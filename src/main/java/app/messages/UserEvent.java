@@ -280,7 +280,7 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
                             done = true;
                         } else if (tag == 8) {
                             // Tag 8 is field 1 with wire type 0 (varint).
-                            int rawValue = input.u();
+                            int rawValue = input.readInt32();
                             // Unrecognized enum numbers are kept as unknown varint fields.
                             if (rawValue != 1 && rawValue != 2) {
                                 mergeVarintField(1, rawValue);
@@ -338,7 +338,7 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
                         } else if (tag == 50) {
                             // Tag 50 = (6 << 3) | 2. The string is read before bit 16 is set, so a
                             // failed read leaves the presence bit as it was.
-                            String s = input.s();
+                            String s = input.readString();
                             this.bitField0 |= 16;
                             this.eventName = s;
                         } else if (tag == 58) {
@@ -357,7 +357,7 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
                         } else if (tag == 64) {
                             // Tag 64 = (8 << 3) | 0. Field 8 uses presence bit 128.
                             this.bitField0 |= 128;
-                            this.sequence = input.u();
+                            this.sequence = input.readInt32();
                         } else if (!parseUnknownField(tag, input)) {
                             done = true;
                         }
