@@ -1,6 +1,5 @@
 // Stands in for the protobuf-lite runtime's CodedOutputStream (also z0.d0_2) with the argument
-// orders the SDK's messages call; the encoding itself is com.google.protobuf's. The one-letter
-// names are the same methods under the names the obfuscated messages use.
+// orders the SDK's messages call; the encoding itself is com.google.protobuf's.
 package protobuf;
 
 import java.io.IOException;
@@ -44,6 +43,10 @@ public final class CodedOutputStream {
 
     public static int computeInt32SizeNoTag(int value) {
         return com.google.protobuf.CodedOutputStream.computeInt32SizeNoTag(value);
+    }
+
+    public static int computeStringSizeNoTag(String value) {
+        return com.google.protobuf.CodedOutputStream.computeStringSizeNoTag(value);
     }
 
     public static int computeTagSize(int fieldNumber) {
@@ -92,53 +95,5 @@ public final class CodedOutputStream {
 
     void checkNoSpaceLeft() {
         out.checkNoSpaceLeft();
-    }
-
-    public static int B(int fieldNumber) {
-        return computeBoolSize(fieldNumber);
-    }
-
-    public static int n(int fieldNumber, MessageLite value) {
-        return computeMessageSize(fieldNumber, value);
-    }
-
-    public static int p(String value) {
-        return com.google.protobuf.CodedOutputStream.computeStringSizeNoTag(value);
-    }
-
-    public static int q(String value, int fieldNumber) {
-        return computeStringSize(value, fieldNumber);
-    }
-
-    public static int u(int fieldNumber, long value) {
-        return computeInt64Size(fieldNumber, value);
-    }
-
-    public static int w(int fieldNumber, int value) {
-        return computeInt32Size(fieldNumber, value);
-    }
-
-    public static int z(int fieldNumber, int value) {
-        return computeEnumSize(fieldNumber, value);
-    }
-
-    public void e(int fieldNumber, long value) throws IOException {
-        writeInt64(fieldNumber, value);
-    }
-
-    public void g(int fieldNumber, MessageLite value) throws IOException {
-        writeMessage(fieldNumber, value);
-    }
-
-    public void h(int fieldNumber, boolean value) throws IOException {
-        writeBool(fieldNumber, value);
-    }
-
-    public void l(String value, int fieldNumber) throws IOException {
-        writeString(value, fieldNumber);
-    }
-
-    public void s(int fieldNumber, int value) throws IOException {
-        writeInt32(fieldNumber, value);
     }
 }

@@ -129,36 +129,36 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
         }
         int i3 = 0;
         if ((this.bitField & 1) == 1) {
-            i3 = 0 + CodedOutputStream.w(1, this.code);
+            i3 = 0 + CodedOutputStream.computeInt32Size(1, this.code);
         }
         if ((this.bitField & 2) == 2) {
-            i3 += CodedOutputStream.q(this.title, 2);
+            i3 += CodedOutputStream.computeStringSize(this.title, 2);
         }
         if ((this.bitField & 4) == 4) {
-            i3 += CodedOutputStream.q(this.subtitle, 3);
+            i3 += CodedOutputStream.computeStringSize(this.subtitle, 3);
         }
         if ((this.bitField & 8) == 8) {
-            i3 += CodedOutputStream.q(this.label, 4);
+            i3 += CodedOutputStream.computeStringSize(this.label, 4);
         }
         if ((this.bitField & 16) == 16) {
-            i3 += CodedOutputStream.q(this.url, 5);
+            i3 += CodedOutputStream.computeStringSize(this.url, 5);
         }
         if ((this.bitField & 32) == 32) {
-            i3 += CodedOutputStream.z(6, this.kind);
+            i3 += CodedOutputStream.computeEnumSize(6, this.kind);
         }
         if ((this.bitField & 64) == 64) {
-            i3 += CodedOutputStream.w(7, this.limit);
+            i3 += CodedOutputStream.computeInt32Size(7, this.limit);
         }
         // Booleans pass only the field number, so their size is the same whether the value is true
         // or false.
         if ((this.bitField & 128) == 128) {
-            i3 += CodedOutputStream.B(8);
+            i3 += CodedOutputStream.computeBoolSize(8);
         }
         if ((this.bitField & 256) == 256) {
-            i3 += CodedOutputStream.w(9, this.weight);
+            i3 += CodedOutputStream.computeInt32Size(9, this.weight);
         }
         if ((this.bitField & 512) == 512) {
-            i = i3 + CodedOutputStream.B(10);
+            i = i3 + CodedOutputStream.computeBoolSize(10);
         } else {
             i = i3;
         }
@@ -171,34 +171,34 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
     public final void f(CodedOutputStream output) throws IOException {
         // Writes in ascending field number, the same order a() sums them.
         if ((this.bitField & 1) == 1) {
-            output.s(1, this.code);
+            output.writeInt32(1, this.code);
         }
         if ((this.bitField & 2) == 2) {
-            output.l(this.title, 2);
+            output.writeString(this.title, 2);
         }
         if ((this.bitField & 4) == 4) {
-            output.l(this.subtitle, 3);
+            output.writeString(this.subtitle, 3);
         }
         if ((this.bitField & 8) == 8) {
-            output.l(this.label, 4);
+            output.writeString(this.label, 4);
         }
         if ((this.bitField & 16) == 16) {
-            output.l(this.url, 5);
+            output.writeString(this.url, 5);
         }
         if ((this.bitField & 32) == 32) {
-            output.s(6, this.kind);
+            output.writeInt32(6, this.kind);
         }
         if ((this.bitField & 64) == 64) {
-            output.s(7, this.limit);
+            output.writeInt32(7, this.limit);
         }
         if ((this.bitField & 128) == 128) {
-            output.h(8, this.enabled);
+            output.writeBool(8, this.enabled);
         }
         if ((this.bitField & 256) == 256) {
-            output.s(9, this.weight);
+            output.writeInt32(9, this.weight);
         }
         if ((this.bitField & 512) == 512) {
-            output.h(10, this.active);
+            output.writeBool(10, this.active);
         }
         j.f(output);
     }

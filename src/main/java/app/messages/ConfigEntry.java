@@ -65,13 +65,13 @@ public final class ConfigEntry extends GeneratedMessageLite implements MessageLi
         }
         // Each field counts only when its presence bit is set, so an explicitly set empty string
         // is still counted.
-        int size = (this.bitField0 & 1) == 1 ? CodedOutputStream.q(this.key, 1) + 0 : 0;
+        int size = (this.bitField0 & 1) == 1 ? CodedOutputStream.computeStringSize(this.key, 1) + 0 : 0;
         if ((this.bitField0 & 2) == 2) {
-            size += CodedOutputStream.q(this.value, 2);
+            size += CodedOutputStream.computeStringSize(this.value, 2);
         }
         if ((this.bitField0 & 4) == 4) {
             // Field 4 is counted under bit 4, matching hasFlag.
-            size += CodedOutputStream.B(4);
+            size += CodedOutputStream.computeBoolSize(4);
         }
         i = size + unknownFields.getSerializedSize();
         this.memoizedSerializedSize = i;
@@ -82,10 +82,10 @@ public final class ConfigEntry extends GeneratedMessageLite implements MessageLi
     public final void writeTo(CodedOutputStream output) throws IOException {
         // Writes fields 1, 2 and 4 in order, then unknown fields, matching getSerializedSize.
         if ((this.bitField0 & 1) == 1) {
-            output.l(this.key, 1);
+            output.writeString(this.key, 1);
         }
         if ((this.bitField0 & 2) == 2) {
-            output.l(this.value, 2);
+            output.writeString(this.value, 2);
         }
         if ((this.bitField0 & 4) == 4) {
             output.writeBool(4, this.flag);

@@ -81,23 +81,23 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
             Config config = this.config;
             // A set flag with a null config is counted as Config.getDefaultInstance(), matching
             // what f writes.
-            size = protobuf.CodedOutputStream.n(1, config == null ? Config.getDefaultInstance() : config) + 0;
+            size = protobuf.CodedOutputStream.computeMessageSize(1, config == null ? Config.getDefaultInstance() : config) + 0;
         } else {
             size = 0;
         }
         if ((this.flags & 2) == 2) {
             // Booleans are sized by field number alone because their value does not change the
             // size.
-            size += protobuf.CodedOutputStream.B(2);
+            size += protobuf.CodedOutputStream.computeBoolSize(2);
         }
         for (int i = 0; i < this.sections.size(); i++) {
-            size += protobuf.CodedOutputStream.n(3, (MessageLite) this.sections.get(i));
+            size += protobuf.CodedOutputStream.computeMessageSize(3, (MessageLite) this.sections.get(i));
         }
         if ((this.flags & 4) == 4) {
-            size += protobuf.CodedOutputStream.B(4);
+            size += protobuf.CodedOutputStream.computeBoolSize(4);
         }
         for (int i = 0; i < this.notes.size(); i++) {
-            size += protobuf.CodedOutputStream.n(5, (MessageLite) this.notes.get(i));
+            size += protobuf.CodedOutputStream.computeMessageSize(5, (MessageLite) this.notes.get(i));
         }
         // Every field written in f must be counted here under the same flag test, or the total
         // will be wrong.
@@ -110,20 +110,20 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
     public final void f(protobuf.CodedOutputStream output) throws IOException {
         if ((this.flags & 1) == 1) {
             Config config = this.config;
-            output.g(1, config == null ? Config.getDefaultInstance() : config);
+            output.writeMessage(1, config == null ? Config.getDefaultInstance() : config);
         }
         if ((this.flags & 2) == 2) {
             // Field 2 is written from enabled, and field 4 below from archived.
-            output.h(2, this.enabled);
+            output.writeBool(2, this.enabled);
         }
         for (int i = 0; i < this.sections.size(); i++) {
-            output.g(3, (MessageLite) this.sections.get(i));
+            output.writeMessage(3, (MessageLite) this.sections.get(i));
         }
         if ((this.flags & 4) == 4) {
-            output.h(4, this.archived);
+            output.writeBool(4, this.archived);
         }
         for (int i = 0; i < this.notes.size(); i++) {
-            output.g(5, (MessageLite) this.notes.get(i));
+            output.writeMessage(5, (MessageLite) this.notes.get(i));
         }
         this.j.f(output);
     }

@@ -83,31 +83,31 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
             } else {
                 details = this.details;
             }
-            size = 0 + CodedOutputStream.n(1, details);
+            size = 0 + CodedOutputStream.computeMessageSize(1, details);
         }
         if ((this.bitField & 2) == 2) {
-            size += CodedOutputStream.q(this.source, 2);
+            size += CodedOutputStream.computeStringSize(this.source, 2);
         }
         if ((this.bitField & 4) == 4) {
-            size += CodedOutputStream.z(4, this.kind);
+            size += CodedOutputStream.computeEnumSize(4, this.kind);
         }
         if ((this.bitField & 8) == 8) {
-            size += CodedOutputStream.u(5, this.timeMillis);
+            size += CodedOutputStream.computeInt64Size(5, this.timeMillis);
         }
         if ((this.bitField & 16) == 16) {
-            size += CodedOutputStream.u(6, this.count);
+            size += CodedOutputStream.computeInt64Size(6, this.count);
         }
         if ((this.bitField & 32) == 32) {
-            size += CodedOutputStream.q(this.label, 7);
+            size += CodedOutputStream.computeStringSize(this.label, 7);
         }
         if ((this.bitField & 64) == 64) {
-            size += CodedOutputStream.q(this.tag, 8);
+            size += CodedOutputStream.computeStringSize(this.tag, 8);
         }
         if ((this.bitField & 128) == 128) {
-            size += CodedOutputStream.B(9);
+            size += CodedOutputStream.computeBoolSize(9);
         }
         if ((this.bitField & 256) == 256) {
-            size += CodedOutputStream.u(11, this.duration);
+            size += CodedOutputStream.computeInt64Size(11, this.duration);
         }
         int total = size + j.j();
         this.k = total;
@@ -123,31 +123,31 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
             } else {
                 details = this.details;
             }
-            output.g(1, details);
+            output.writeMessage(1, details);
         }
         if ((this.bitField & 2) == 2) {
-            output.l(this.source, 2);
+            output.writeString(this.source, 2);
         }
         if ((this.bitField & 4) == 4) {
-            output.s(4, this.kind);
+            output.writeInt32(4, this.kind);
         }
         if ((this.bitField & 8) == 8) {
-            output.e(5, this.timeMillis);
+            output.writeInt64(5, this.timeMillis);
         }
         if ((this.bitField & 16) == 16) {
-            output.e(6, this.count);
+            output.writeInt64(6, this.count);
         }
         if ((this.bitField & 32) == 32) {
-            output.l(this.label, 7);
+            output.writeString(this.label, 7);
         }
         if ((this.bitField & 64) == 64) {
-            output.l(this.tag, 8);
+            output.writeString(this.tag, 8);
         }
         if ((this.bitField & 128) == 128) {
-            output.h(9, this.enabled);
+            output.writeBool(9, this.enabled);
         }
         if ((this.bitField & 256) == 256) {
-            output.e(11, this.duration);
+            output.writeInt64(11, this.duration);
         }
         j.f(output);
     }

@@ -106,13 +106,13 @@ public final class ExperimentConfig extends GeneratedMessageLite implements Mess
         }
         // A boolean counts only when its presence bit is set, even when its value is false.
         if ((this.bitField0 & 1) == 1) {
-            size += CodedOutputStream.B(3);
+            size += CodedOutputStream.computeBoolSize(3);
         }
         if ((this.bitField0 & 2) == 2) {
-            size += CodedOutputStream.B(4);
+            size += CodedOutputStream.computeBoolSize(4);
         }
         if ((this.bitField0 & 4) == 4) {
-            size += CodedOutputStream.B(5);
+            size += CodedOutputStream.computeBoolSize(5);
         }
         i = size + unknownFields.getSerializedSize();
         this.memoizedSerializedSize = i;

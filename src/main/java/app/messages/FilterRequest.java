@@ -126,30 +126,30 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
       serializedSize = 0;
     } else {
       Config infoVar = this.range;
-      serializedSize = protobuf.CodedOutputStream.n(1, infoVar == null ? Config.getDefaultInstance() : infoVar) + 0;
+      serializedSize = protobuf.CodedOutputStream.computeMessageSize(1, infoVar == null ? Config.getDefaultInstance() : infoVar) + 0;
     }
     int i3 = 0;
     for (int i2 = 0; i2 < this.tags.size(); i2++) {
-      i3 += protobuf.CodedOutputStream.p((String) this.tags.get(i2));
+      i3 += protobuf.CodedOutputStream.computeStringSizeNoTag((String) this.tags.get(i2));
     }
     // Each tag costs one tag byte plus its p() size. For example, three tags add 3 bytes plus
     // their three p() sizes.
     int size = (this.tags.size() * 1) + serializedSize + i3;
     if ((this.bitField & 2) == 2) {
-      size += protobuf.CodedOutputStream.q(this.name, 4);
+      size += protobuf.CodedOutputStream.computeStringSize(this.name, 4);
     }
     if ((this.bitField & 4) == 4) {
-      size += protobuf.CodedOutputStream.u(5, this.timestamp);
+      size += protobuf.CodedOutputStream.computeInt64Size(5, this.timestamp);
     }
     if ((this.bitField & 8) == 8) {
-      size += protobuf.CodedOutputStream.w(6, this.limit);
+      size += protobuf.CodedOutputStream.computeInt32Size(6, this.limit);
     }
     if ((this.bitField & 16) == 16) {
       // The size depends only on the bit, not the value, so enabled is written even when false.
-      size += protobuf.CodedOutputStream.B(7);
+      size += protobuf.CodedOutputStream.computeBoolSize(7);
     }
     if ((this.bitField & 32) == 32) {
-      size += protobuf.CodedOutputStream.w(8, this.offset);
+      size += protobuf.CodedOutputStream.computeInt32Size(8, this.offset);
     }
     int total = j.j() + size;
     this.k = total;
@@ -163,25 +163,25 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
       if (infoVar == null) {
         infoVar = Config.getDefaultInstance();
       }
-      d0Var.g(1, infoVar);
+      d0Var.writeMessage(1, infoVar);
     }
     for (int i = 0; i < this.tags.size(); i++) {
-      d0Var.l((String) this.tags.get(i), 2);
+      d0Var.writeString((String) this.tags.get(i), 2);
     }
     if ((this.bitField & 2) == 2) {
-      d0Var.l(this.name, 4);
+      d0Var.writeString(this.name, 4);
     }
     if ((this.bitField & 4) == 4) {
-      d0Var.e(5, this.timestamp);
+      d0Var.writeInt64(5, this.timestamp);
     }
     if ((this.bitField & 8) == 8) {
-      d0Var.s(6, this.limit);
+      d0Var.writeInt32(6, this.limit);
     }
     if ((this.bitField & 16) == 16) {
-      d0Var.h(7, this.enabled);
+      d0Var.writeBool(7, this.enabled);
     }
     if ((this.bitField & 32) == 32) {
-      d0Var.s(8, this.offset);
+      d0Var.writeInt32(8, this.offset);
     }
     j.f(d0Var);
   }

@@ -54,27 +54,27 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
             if (settings == null) {
                 settings = Config.getDefaultInstance();
             }
-            size = 0 + protobuf.CodedOutputStream.n(1, settings);
+            size = 0 + protobuf.CodedOutputStream.computeMessageSize(1, settings);
         }
         if ((this.flags & 2) == 2) {
-            size += protobuf.CodedOutputStream.z(6, this.level_);
+            size += protobuf.CodedOutputStream.computeEnumSize(6, this.level_);
         }
         if ((this.flags & 4) == 4) {
-            size += protobuf.CodedOutputStream.w(7, this.width);
+            size += protobuf.CodedOutputStream.computeInt32Size(7, this.width);
         }
         if ((this.flags & 8) == 8) {
-            size += protobuf.CodedOutputStream.B(8);
+            size += protobuf.CodedOutputStream.computeBoolSize(8);
         }
         if ((this.flags & 16) == 16) {
             // q and l take the string before the field number, which is the reverse of the other
             // calls.
-            size += protobuf.CodedOutputStream.q(this.title_, 9);
+            size += protobuf.CodedOutputStream.computeStringSize(this.title_, 9);
         }
         if ((this.flags & 32) == 32) {
-            size += protobuf.CodedOutputStream.w(10, this.height);
+            size += protobuf.CodedOutputStream.computeInt32Size(10, this.height);
         }
         if ((this.flags & 64) == 64) {
-            size += protobuf.CodedOutputStream.w(11, this.depth);
+            size += protobuf.CodedOutputStream.computeInt32Size(11, this.depth);
         }
         // Each flag test here must match the one in f, or the cached size will disagree with the
         // output.
@@ -91,25 +91,25 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
             if (settings == null) {
                 settings = Config.getDefaultInstance();
             }
-            output.g(1, settings);
+            output.writeMessage(1, settings);
         }
         if ((this.flags & 2) == 2) {
-            output.s(6, this.level_);
+            output.writeInt32(6, this.level_);
         }
         if ((this.flags & 4) == 4) {
-            output.s(7, this.width);
+            output.writeInt32(7, this.width);
         }
         if ((this.flags & 8) == 8) {
-            output.h(8, this.locked);
+            output.writeBool(8, this.locked);
         }
         if ((this.flags & 16) == 16) {
-            output.l(this.title_, 9);
+            output.writeString(this.title_, 9);
         }
         if ((this.flags & 32) == 32) {
-            output.s(10, this.height);
+            output.writeInt32(10, this.height);
         }
         if ((this.flags & 64) == 64) {
-            output.s(11, this.depth);
+            output.writeInt32(11, this.depth);
         }
         this.j.f(output);
     }

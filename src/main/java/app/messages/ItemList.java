@@ -42,7 +42,7 @@ public final class ItemList extends protobuf.GeneratedMessageLite implements Mes
         // This must count exactly what f writes, with field number 1 for every element, or the
         // cached size will not match the written bytes.
         for (int i = 0; i < this.items.size(); i++) {
-            size += protobuf.CodedOutputStream.n(1, (MessageLite) this.items.get(i));
+            size += protobuf.CodedOutputStream.computeMessageSize(1, (MessageLite) this.items.get(i));
         }
         int total = this.j.j() + size;
         this.k = total;
@@ -52,7 +52,7 @@ public final class ItemList extends protobuf.GeneratedMessageLite implements Mes
     @Override
     public final void f(protobuf.CodedOutputStream output) throws IOException {
         for (int i = 0; i < this.items.size(); i++) {
-            output.g(1, (MessageLite) this.items.get(i));
+            output.writeMessage(1, (MessageLite) this.items.get(i));
         }
         // this.j is written after all fields, and a() adds its size in the same way.
         this.j.f(output);

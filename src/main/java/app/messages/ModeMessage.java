@@ -86,10 +86,10 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
     if ((this.bitField & 1) != 1) {
       serializedSize = 0;
     } else {
-      serializedSize = 0 + protobuf.CodedOutputStream.z(1, this.mode);
+      serializedSize = 0 + protobuf.CodedOutputStream.computeEnumSize(1, this.mode);
     }
     if ((this.bitField & 2) == 2) {
-      serializedSize += protobuf.CodedOutputStream.w(2, this.count);
+      serializedSize += protobuf.CodedOutputStream.computeInt32Size(2, this.count);
     }
     int total = j.j() + serializedSize;
     this.k = total;
@@ -100,10 +100,10 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
   public final void f(protobuf.CodedOutputStream d0Var) throws IOException {
     // Only fields whose presence bit is set are written, in field-number order.
     if ((this.bitField & 1) == 1) {
-      d0Var.s(1, this.mode);
+      d0Var.writeInt32(1, this.mode);
     }
     if ((this.bitField & 2) == 2) {
-      d0Var.s(2, this.count);
+      d0Var.writeInt32(2, this.count);
     }
     j.f(d0Var);
   }

@@ -66,7 +66,7 @@ public final class SessionTimeout extends GeneratedMessageLite implements Messag
             return i;
         }
         // An absent field adds 0 bytes. Unknown fields are counted after the known ones.
-        int size = (this.bitField0 & 1) == 1 ? CodedOutputStream.u(1, this.timeoutMillis) + 0 : 0;
+        int size = (this.bitField0 & 1) == 1 ? CodedOutputStream.computeInt64Size(1, this.timeoutMillis) + 0 : 0;
         i = unknownFields.getSerializedSize() + size;
         this.memoizedSerializedSize = i;
         return i;
@@ -77,7 +77,7 @@ public final class SessionTimeout extends GeneratedMessageLite implements Messag
         // Uses the same presence test as getSerializedSize, so the bytes written match the
         // computed size.
         if ((this.bitField0 & 1) == 1) {
-            output.e(1, this.timeoutMillis);
+            output.writeInt64(1, this.timeoutMillis);
         }
         unknownFields.writeTo(output);
     }

@@ -173,14 +173,14 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
             size += CodedOutputStream.computeTagSize(5) + 8;
         }
         if ((this.bitField0 & 16) == 16) {
-            size += CodedOutputStream.q(this.eventName, 6);
+            size += CodedOutputStream.computeStringSize(this.eventName, 6);
         }
         // Oneof members are counted by valueCase, never by bitField0.
         if (this.valueCase == 7) {
             size += CodedOutputStream.computeMessageSize(7, (Label) this.value);
         }
         if ((this.bitField0 & 128) == 128) {
-            size += CodedOutputStream.w(8, this.sequence);
+            size += CodedOutputStream.computeInt32Size(8, this.sequence);
         }
         i = size + unknownFields.getSerializedSize();
         this.memoizedSerializedSize = i;
@@ -192,7 +192,7 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
         // Writes in ascending field-number order, with the oneof members interleaved at 2 and 7.
         // This must stay in step with getSerializedSize.
         if ((this.bitField0 & 1) == 1) {
-            output.s(1, this.eventType);
+            output.writeInt32(1, this.eventType);
         }
         if (this.valueCase == 2) {
             output.writeMessage(2, (SessionTimeout) this.value);
@@ -209,13 +209,13 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
             output.writeFixed64(5, Double.doubleToRawLongBits(d));
         }
         if ((this.bitField0 & 16) == 16) {
-            output.l(this.eventName, 6);
+            output.writeString(this.eventName, 6);
         }
         if (this.valueCase == 7) {
             output.writeMessage(7, (Label) this.value);
         }
         if ((this.bitField0 & 128) == 128) {
-            output.s(8, this.sequence);
+            output.writeInt32(8, this.sequence);
         }
         unknownFields.writeTo(output);
     }
