@@ -1,11 +1,9 @@
-// Stands in for the protobuf-lite 3.0.x runtime's GeneratedMessageLite.MergeFromVisitor (also
-// z0.r0_2, whose single instance is the field a): fields set on the other side win, messages
-// merge, lists concatenate.
+// Stands in for the protobuf-lite 3.0.x runtime's GeneratedMessageLite.MergeFromVisitor: fields
+// set on the other side win, messages merge, lists concatenate.
 package protobuf;
 
 public final class MergeFromVisitor implements Visitor {
     public static final MergeFromVisitor INSTANCE = new MergeFromVisitor();
-    public static final MergeFromVisitor a = INSTANCE;
 
     private MergeFromVisitor() {
     }

@@ -222,17 +222,17 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
                 // Each field is merged using both sides' presence bits. The bits themselves are
                 // combined only for the MergeFromVisitor.a visitor; any other visitor leaves bitField as it
                 // was.
-                this.code = visitor.n(this.code, other.code, (this.bitField & 1) == 1, (other.bitField & 1) == 1);
-                this.title = visitor.m(hasTitle(), this.title, other.hasTitle(), other.title);
-                this.subtitle = visitor.m((this.bitField & 4) == 4, this.subtitle, (other.bitField & 4) == 4, other.subtitle);
-                this.label = visitor.m((this.bitField & 8) == 8, this.label, (other.bitField & 8) == 8, other.label);
-                this.url = visitor.m(hasUrl(), this.url, other.hasUrl(), other.url);
-                this.kind = visitor.n(this.kind, other.kind, (this.bitField & 32) == 32, (other.bitField & 32) == 32);
-                this.limit = visitor.n(this.limit, other.limit, (this.bitField & 64) == 64, (other.bitField & 64) == 64);
-                this.enabled = visitor.e((this.bitField & 128) == 128, this.enabled, (other.bitField & 128) == 128, other.enabled);
-                this.weight = visitor.n(this.weight, other.weight, hasWeight(), other.hasWeight());
-                this.active = visitor.e((this.bitField & 512) == 512, this.active, (other.bitField & 512) == 512, other.active);
-                if (visitor == MergeFromVisitor.a) {
+                this.code = visitor.visitInt(this.code, other.code, (this.bitField & 1) == 1, (other.bitField & 1) == 1);
+                this.title = visitor.visitString(hasTitle(), this.title, other.hasTitle(), other.title);
+                this.subtitle = visitor.visitString((this.bitField & 4) == 4, this.subtitle, (other.bitField & 4) == 4, other.subtitle);
+                this.label = visitor.visitString((this.bitField & 8) == 8, this.label, (other.bitField & 8) == 8, other.label);
+                this.url = visitor.visitString(hasUrl(), this.url, other.hasUrl(), other.url);
+                this.kind = visitor.visitInt(this.kind, other.kind, (this.bitField & 32) == 32, (other.bitField & 32) == 32);
+                this.limit = visitor.visitInt(this.limit, other.limit, (this.bitField & 64) == 64, (other.bitField & 64) == 64);
+                this.enabled = visitor.visitBoolean((this.bitField & 128) == 128, this.enabled, (other.bitField & 128) == 128, other.enabled);
+                this.weight = visitor.visitInt(this.weight, other.weight, hasWeight(), other.hasWeight());
+                this.active = visitor.visitBoolean((this.bitField & 512) == 512, this.active, (other.bitField & 512) == 512, other.active);
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField |= other.bitField;
                 }
                 return this;

@@ -145,14 +145,14 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
             case 1: { // merge with another message
                 protobuf.Visitor visitor = (protobuf.Visitor) arg0;
                 Document document = (Document) arg1;
-                this.config = (Config) visitor.f(this.config, document.config);
-                this.enabled = visitor.e((this.flags & 2) == 2, this.enabled, (document.flags & 2) == 2, document.enabled);
-                this.sections = visitor.l(this.sections, document.sections);
-                this.archived = visitor.e((this.flags & 4) == 4, this.archived, (document.flags & 4) == 4, document.archived);
-                this.notes = visitor.l(this.notes, document.notes);
+                this.config = (Config) visitor.visitMessage(this.config, document.config);
+                this.enabled = visitor.visitBoolean((this.flags & 2) == 2, this.enabled, (document.flags & 2) == 2, document.enabled);
+                this.sections = visitor.visitList(this.sections, document.sections);
+                this.archived = visitor.visitBoolean((this.flags & 4) == 4, this.archived, (document.flags & 4) == 4, document.archived);
+                this.notes = visitor.visitList(this.notes, document.notes);
                 // Flags are combined only for this visitor. With any other visitor the flags keep
                 // their earlier value.
-                if (visitor == protobuf.MergeFromVisitor.a) {
+                if (visitor == protobuf.MergeFromVisitor.INSTANCE) {
                     this.flags |= document.flags;
                 }
                 return this;

@@ -172,17 +172,17 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
                 Visitor visitor = (Visitor) arg0;
                 Event other = (Event) arg1;
                 // Unlike every other field, details is merged without presence bits.
-                this.details = (Config) visitor.f(this.details, other.details);
-                this.source = visitor.m((this.bitField & 2) == 2, this.source, (other.bitField & 2) == 2, other.source);
-                this.kind = visitor.n(this.kind, other.kind, (this.bitField & 4) == 4, (other.bitField & 4) == 4);
-                this.timeMillis = visitor.i((this.bitField & 8) == 8, this.timeMillis, (other.bitField & 8) == 8, other.timeMillis);
-                this.count = visitor.i((this.bitField & 16) == 16, this.count, (other.bitField & 16) == 16, other.count);
-                this.label = visitor.m((this.bitField & 32) == 32, this.label, (other.bitField & 32) == 32, other.label);
-                this.tag = visitor.m((this.bitField & 64) == 64, this.tag, (other.bitField & 64) == 64, other.tag);
-                this.enabled = visitor.e((this.bitField & 128) == 128, this.enabled, (other.bitField & 128) == 128, other.enabled);
-                this.duration = visitor.i((this.bitField & 256) == 256, this.duration, (other.bitField & 256) == 256, other.duration);
+                this.details = (Config) visitor.visitMessage(this.details, other.details);
+                this.source = visitor.visitString((this.bitField & 2) == 2, this.source, (other.bitField & 2) == 2, other.source);
+                this.kind = visitor.visitInt(this.kind, other.kind, (this.bitField & 4) == 4, (other.bitField & 4) == 4);
+                this.timeMillis = visitor.visitLong((this.bitField & 8) == 8, this.timeMillis, (other.bitField & 8) == 8, other.timeMillis);
+                this.count = visitor.visitLong((this.bitField & 16) == 16, this.count, (other.bitField & 16) == 16, other.count);
+                this.label = visitor.visitString((this.bitField & 32) == 32, this.label, (other.bitField & 32) == 32, other.label);
+                this.tag = visitor.visitString((this.bitField & 64) == 64, this.tag, (other.bitField & 64) == 64, other.tag);
+                this.enabled = visitor.visitBoolean((this.bitField & 128) == 128, this.enabled, (other.bitField & 128) == 128, other.enabled);
+                this.duration = visitor.visitLong((this.bitField & 256) == 256, this.duration, (other.bitField & 256) == 256, other.duration);
                 // bitField is combined only for the MergeFromVisitor.a visitor.
-                if (visitor == MergeFromVisitor.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField |= other.bitField;
                 }
                 return this;

@@ -206,17 +206,17 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
         FilterRequest filterRequest = (FilterRequest) obj2;
         // range and tags merge without presence bits. The scalar fields pass both messages' bits
         // to the visitor.
-        this.range = (Config) t0Var.f(this.range, filterRequest.range);
-        this.tags = t0Var.l(this.tags, filterRequest.tags);
-        this.name = t0Var.m(hasName(), this.name, filterRequest.hasName(), filterRequest.name);
-        this.timestamp = t0Var.i((this.bitField & 4) == 4, this.timestamp, (filterRequest.bitField & 4) == 4, filterRequest.timestamp);
-        this.limit = t0Var.n(this.limit, filterRequest.limit, hasLimit(), filterRequest.hasLimit());
-        this.enabled = t0Var.e((this.bitField & 16) == 16, this.enabled, (filterRequest.bitField & 16) == 16, filterRequest.enabled);
+        this.range = (Config) t0Var.visitMessage(this.range, filterRequest.range);
+        this.tags = t0Var.visitList(this.tags, filterRequest.tags);
+        this.name = t0Var.visitString(hasName(), this.name, filterRequest.hasName(), filterRequest.name);
+        this.timestamp = t0Var.visitLong((this.bitField & 4) == 4, this.timestamp, (filterRequest.bitField & 4) == 4, filterRequest.timestamp);
+        this.limit = t0Var.visitInt(this.limit, filterRequest.limit, hasLimit(), filterRequest.hasLimit());
+        this.enabled = t0Var.visitBoolean((this.bitField & 16) == 16, this.enabled, (filterRequest.bitField & 16) == 16, filterRequest.enabled);
         boolean z2 = (this.bitField & 32) == 32;
         int i2 = this.offset;
         boolean z = (filterRequest.bitField & 32) == 32;
-        this.offset = t0Var.n(i2, filterRequest.offset, z2, z);
-        if (t0Var == protobuf.MergeFromVisitor.a) {
+        this.offset = t0Var.visitInt(i2, filterRequest.offset, z2, z);
+        if (t0Var == protobuf.MergeFromVisitor.INSTANCE) {
           this.bitField |= filterRequest.bitField;
         }
         return this;

@@ -129,18 +129,18 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
             case 1: { // merge with another message
                 protobuf.Visitor visitor = (protobuf.Visitor) arg0;
                 Header header = (Header) arg1;
-                this.settings = (Config) visitor.f(this.settings, header.settings);
+                this.settings = (Config) visitor.visitMessage(this.settings, header.settings);
                 // n takes both values before the two presence tests, while e and m take each
                 // presence test before its value. Keep this argument order when adding fields.
-                this.level_ = visitor.n(this.level_, header.level_, (this.flags & 2) == 2, (header.flags & 2) == 2);
-                this.width = visitor.n(this.width, header.width, (this.flags & 4) == 4, (header.flags & 4) == 4);
-                this.locked = visitor.e((this.flags & 8) == 8, this.locked, (header.flags & 8) == 8, header.locked);
-                this.title_ = visitor.m((this.flags & 16) == 16, this.title_, (header.flags & 16) == 16, header.title_);
-                this.height = visitor.n(this.height, header.height, (this.flags & 32) == 32, (header.flags & 32) == 32);
-                this.depth = visitor.n(this.depth, header.depth, (this.flags & 64) == 64, (header.flags & 64) == 64);
+                this.level_ = visitor.visitInt(this.level_, header.level_, (this.flags & 2) == 2, (header.flags & 2) == 2);
+                this.width = visitor.visitInt(this.width, header.width, (this.flags & 4) == 4, (header.flags & 4) == 4);
+                this.locked = visitor.visitBoolean((this.flags & 8) == 8, this.locked, (header.flags & 8) == 8, header.locked);
+                this.title_ = visitor.visitString((this.flags & 16) == 16, this.title_, (header.flags & 16) == 16, header.title_);
+                this.height = visitor.visitInt(this.height, header.height, (this.flags & 32) == 32, (header.flags & 32) == 32);
+                this.depth = visitor.visitInt(this.depth, header.depth, (this.flags & 64) == 64, (header.flags & 64) == 64);
                 // Flags are ORed only for this visitor. With any other visitor they are left as
                 // they were.
-                if (visitor == protobuf.MergeFromVisitor.a) {
+                if (visitor == protobuf.MergeFromVisitor.INSTANCE) {
                     this.flags |= header.flags;
                 }
                 return this;

@@ -74,7 +74,7 @@ public final class ItemList extends protobuf.GeneratedMessageLite implements Mes
             case 1: { // merge with another message
                 protobuf.Visitor visitor = (protobuf.Visitor) arg0;
                 ItemList other = (ItemList) arg1;
-                this.items = visitor.l(this.items, other.items);
+                this.items = visitor.visitList(this.items, other.items);
                 return this;
             }
             case 2: { // read from a stream

@@ -126,14 +126,14 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
         boolean z2 = (this.bitField & 1) == 1;
         int i = this.mode;
         boolean z = (modeMessage.bitField & 1) == 1;
-        this.mode = t0Var.n(i, modeMessage.mode, z2, z);
+        this.mode = t0Var.visitInt(i, modeMessage.mode, z2, z);
         boolean z3 = (this.bitField & 2) == 2;
         int i2 = this.count;
         boolean z4 = (modeMessage.bitField & 2) == 2;
-        this.count = t0Var.n(i2, modeMessage.count, z3, z4);
+        this.count = t0Var.visitInt(i2, modeMessage.count, z3, z4);
         // Presence bits are combined only for this visitor. For any other visitor the bits stay as
         // they were.
-        if (t0Var == protobuf.MergeFromVisitor.a) {
+        if (t0Var == protobuf.MergeFromVisitor.INSTANCE) {
           this.bitField |= modeMessage.bitField;
         }
         return this;

@@ -235,14 +235,14 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
             case 5: {
                 Visitor visitor = (Visitor) arg0;
                 UserEvent userEvent = (UserEvent) arg1;
-                this.eventType = visitor.n(this.eventType, userEvent.eventType, (this.bitField0 & 1) == 1, (userEvent.bitField0 & 1) == 1);
+                this.eventType = visitor.visitInt(this.eventType, userEvent.eventType, (this.bitField0 & 1) == 1, (userEvent.bitField0 & 1) == 1);
                 // Message fields have no presence flags passed, so visitMessage gets the raw
                 // fields, which may be null.
                 this.userInfo = (Sample) visitor.visitMessage(this.userInfo, userEvent.userInfo);
                 this.appInfo = (Sample) visitor.visitMessage(this.appInfo, userEvent.appInfo);
                 this.weight = visitor.visitDouble(hasWeight(), this.weight, userEvent.hasWeight(), userEvent.weight);
                 this.eventName = visitor.visitString((this.bitField0 & 16) == 16, this.eventName, (userEvent.bitField0 & 16) == 16, userEvent.eventName);
-                this.sequence = visitor.n(this.sequence, userEvent.sequence, hasSequence(), userEvent.hasSequence());
+                this.sequence = visitor.visitInt(this.sequence, userEvent.sequence, hasSequence(), userEvent.hasSequence());
                 // otherCase 2, 7 and 0 become 1, 2 and 3; any other value becomes 0.
                 int otherCase = userEvent.valueCase;
                 // The other message's oneof case, translated to its enum index.
