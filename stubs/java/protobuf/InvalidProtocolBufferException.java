@@ -1,6 +1,5 @@
-// Stands in for the protobuf-lite runtime's InvalidProtocolBufferException (also named
-// z0.b1_2 and proto.ProtoException by the SDK). Unchecked: the SDK's parseFrom methods declare
-// no exception, while their callers catch this one.
+// Stands in for the protobuf-lite runtime's InvalidProtocolBufferException. Unchecked: the SDK's
+// parseFrom methods declare no exception, while their callers catch this one.
 package protobuf;
 
 public class InvalidProtocolBufferException extends RuntimeException {
@@ -13,9 +12,5 @@ public class InvalidProtocolBufferException extends RuntimeException {
     public InvalidProtocolBufferException setUnfinishedMessage(MessageLite message) {
         this.unfinishedMessage = message;
         return this;
-    }
-
-    public final InvalidProtocolBufferException b(MessageLite message) {
-        return setUnfinishedMessage(message);
     }
 }

@@ -1,5 +1,4 @@
-// Stands in for the protobuf-lite runtime's ProtobufList (also z0.z0_2: d() is isModifiable,
-// f() makeImmutable): a list that can be frozen.
+// Stands in for the protobuf-lite runtime's ProtobufList: a list that can be frozen.
 package protobuf;
 
 import java.util.AbstractList;
@@ -26,14 +25,6 @@ public final class ProtobufList<E> extends AbstractList<E> {
 
     public void makeImmutable() {
         modifiable = false;
-    }
-
-    public boolean d() {
-        return isModifiable();
-    }
-
-    public void f() {
-        makeImmutable();
     }
 
     private void ensureIsMutable() {

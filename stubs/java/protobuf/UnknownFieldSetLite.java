@@ -1,6 +1,5 @@
 // Stands in for the protobuf-lite runtime's UnknownFieldSetLite: the fields a message does not
-// know, kept as their raw bytes so they are written back unchanged. j() and f() are the same
-// methods under the names the obfuscated messages use.
+// know, kept as their raw bytes so they are written back unchanged.
 package protobuf;
 
 import java.io.ByteArrayOutputStream;
@@ -51,13 +50,5 @@ public final class UnknownFieldSetLite {
         if (bytes != null && bytes.size() > 0) {
             output.writeRawBytes(bytes.toByteArray());
         }
-    }
-
-    public int j() {
-        return getSerializedSize();
-    }
-
-    public void f(CodedOutputStream output) throws IOException {
-        writeTo(output);
     }
 }

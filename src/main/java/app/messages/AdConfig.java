@@ -162,7 +162,7 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
         } else {
             i = i3;
         }
-        int size = i + j.j();
+        int size = i + j.getSerializedSize();
         this.k = size;
         return size;
     }
@@ -200,7 +200,7 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
         if ((this.bitField & 512) == 512) {
             output.writeBool(10, this.active);
         }
-        j.f(output);
+        j.writeTo(output);
     }
 
     @Override
@@ -308,11 +308,11 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
                             done = true;
                         }
                     } catch (InvalidProtocolBufferException e2) {
-                        e2.b(this);
+                        e2.setUnfinishedMessage(this);
                         throw new RuntimeException(e2);
                     } catch (IOException e3) {
                         e = new InvalidProtocolBufferException(e3.getMessage());
-                        e.b(this);
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     }
                 }

@@ -48,7 +48,7 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
 
     static void access$100(Document document, Section section) {
         section.getClass();
-        if (!document.sections.d()) {
+        if (!document.sections.isModifiable()) {
             document.sections = protobuf.GeneratedMessageLite.r(document.sections);
         }
         document.sections.add(section);
@@ -56,7 +56,7 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
 
     static void access$200(Document document, Metric metric) {
         metric.getClass();
-        if (!document.notes.d()) {
+        if (!document.notes.isModifiable()) {
             document.notes = protobuf.GeneratedMessageLite.r(document.notes);
         }
         document.notes.add(metric);
@@ -101,7 +101,7 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
         }
         // Every field written in f must be counted here under the same flag test, or the total
         // will be wrong.
-        int total = this.j.j() + size;
+        int total = this.j.getSerializedSize() + size;
         this.k = total;
         return total;
     }
@@ -125,7 +125,7 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
         for (int i = 0; i < this.notes.size(); i++) {
             output.writeMessage(5, (MessageLite) this.notes.get(i));
         }
-        this.j.f(output);
+        this.j.writeTo(output);
     }
 
     @Override
@@ -137,8 +137,8 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
             case 0:
                 return DEFAULT_INSTANCE;
             case 3: // make immutable
-                this.sections.f();
-                this.notes.f();
+                this.sections.makeImmutable();
+                this.notes.makeImmutable();
                 return null;
             case 5: // new builder
                 return new SessionEventBuilder(0);
@@ -194,7 +194,7 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
                             if (tag == 26) {
                                 // This check runs before every add, so the list can be swapped for
                                 // protobuf.GeneratedMessageLite.r(...) at any point during reading.
-                                if (!this.sections.d()) {
+                                if (!this.sections.isModifiable()) {
                                     this.sections = protobuf.GeneratedMessageLite.r(this.sections);
                                 }
                                 this.sections.add((Section) input.readMessage(Section.parser(), registry));
@@ -206,7 +206,7 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
                                 continue;
                             }
                             if (tag == 42) {
-                                if (!this.notes.d()) {
+                                if (!this.notes.isModifiable()) {
                                     this.notes = protobuf.GeneratedMessageLite.r(this.notes);
                                 }
                                 this.notes.add((Metric) input.readMessage(Metric.parser(), registry));
@@ -219,12 +219,12 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
                         // The loop ends on tag 0 or on a tag that u() rejects.
                         done = true;
                     } catch (InvalidProtocolBufferException e) {
-                        e.b(this);
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         String message = e.getMessage();
                         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(message);
-                        wrapped.b(this);
+                        wrapped.setUnfinishedMessage(this);
                         throw new RuntimeException(wrapped);
                     }
                 }

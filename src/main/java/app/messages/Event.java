@@ -109,7 +109,7 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
         if ((this.bitField & 256) == 256) {
             size += CodedOutputStream.computeInt64Size(11, this.duration);
         }
-        int total = size + j.j();
+        int total = size + j.getSerializedSize();
         this.k = total;
         return total;
     }
@@ -149,7 +149,7 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
         if ((this.bitField & 256) == 256) {
             output.writeInt64(11, this.duration);
         }
-        j.f(output);
+        j.writeTo(output);
     }
 
     @Override // protobuf.GeneratedMessageLite
@@ -278,11 +278,11 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
                             done = true;
                         }
                     } catch (InvalidProtocolBufferException e) {
-                        e.b(this);
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (IOException e2) {
                         b1Var = new InvalidProtocolBufferException(e2.getMessage());
-                        b1Var.b(this);
+                        b1Var.setUnfinishedMessage(this);
                         throw new RuntimeException(b1Var);
                     }
                 }

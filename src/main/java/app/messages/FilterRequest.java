@@ -38,7 +38,7 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
   static void addAllTag(FilterRequest filterRequest) {
     // Every append path replaces the list with protobuf.GeneratedMessageLite.r(tags) unless tags.d() holds, and only
     // then adds.
-    if (!filterRequest.tags.d()) {
+    if (!filterRequest.tags.isModifiable()) {
       filterRequest.tags = protobuf.GeneratedMessageLite.r(filterRequest.tags);
     }
     filterRequest.tags.add("ALL");
@@ -69,7 +69,7 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
   }
 
   static void addAllTags(FilterRequest filterRequest, ArrayList arrayList) {
-    if (!filterRequest.tags.d()) {
+    if (!filterRequest.tags.isModifiable()) {
       filterRequest.tags = protobuf.GeneratedMessageLite.r(filterRequest.tags);
     }
     protobuf.Builder.h(arrayList, filterRequest.tags);
@@ -151,7 +151,7 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
     if ((this.bitField & 32) == 32) {
       size += protobuf.CodedOutputStream.computeInt32Size(8, this.offset);
     }
-    int total = j.j() + size;
+    int total = j.getSerializedSize() + size;
     this.k = total;
     return total;
   }
@@ -183,7 +183,7 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
     if ((this.bitField & 32) == 32) {
       d0Var.writeInt32(8, this.offset);
     }
-    j.f(d0Var);
+    j.writeTo(d0Var);
   }
 
   @Override
@@ -197,7 +197,7 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
         return DEFAULT_INSTANCE;
       case 3:
         // freeze the repeated tag list
-        this.tags.f();
+        this.tags.makeImmutable();
         return null;
       case 4:
         return new FilterRequestBuilder(0);
@@ -246,7 +246,7 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
                 }
                 if (a2 == 18) {
                   String s = zVar.readString();
-                  if (!this.tags.d()) {
+                  if (!this.tags.isModifiable()) {
                     this.tags = protobuf.GeneratedMessageLite.r(this.tags);
                   }
                   this.tags.add(s);
@@ -286,11 +286,11 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
             } catch (InvalidProtocolBufferException e) {
               // Both failure kinds leave as a RuntimeException around InvalidProtocolBufferException. An IOException keeps
               // only its message.
-              e.b(this);
+              e.setUnfinishedMessage(this);
               throw new RuntimeException(e);
             } catch (IOException e2) {
               InvalidProtocolBufferException b1Var = new InvalidProtocolBufferException(e2.getMessage());
-              b1Var.b(this);
+              b1Var.setUnfinishedMessage(this);
               throw new RuntimeException(b1Var);
             }
           } catch (Throwable th) {

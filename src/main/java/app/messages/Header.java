@@ -78,7 +78,7 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
         }
         // Each flag test here must match the one in f, or the cached size will disagree with the
         // output.
-        int total = this.j.j() + size;
+        int total = this.j.getSerializedSize() + size;
         this.k = total;
         return total;
     }
@@ -111,7 +111,7 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
         if ((this.flags & 64) == 64) {
             output.writeInt32(11, this.depth);
         }
-        this.j.f(output);
+        this.j.writeTo(output);
     }
 
     @Override
@@ -219,12 +219,12 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
                         // Tag 0, or a tag that u() does not accept, ends reading.
                         done = true;
                     } catch (InvalidProtocolBufferException e) {
-                        e.b(this);
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         String message = e.getMessage();
                         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(message);
-                        wrapped.b(this);
+                        wrapped.setUnfinishedMessage(this);
                         throw new RuntimeException(wrapped);
                     }
                 }

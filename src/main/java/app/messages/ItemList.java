@@ -44,7 +44,7 @@ public final class ItemList extends protobuf.GeneratedMessageLite implements Mes
         for (int i = 0; i < this.items.size(); i++) {
             size += protobuf.CodedOutputStream.computeMessageSize(1, (MessageLite) this.items.get(i));
         }
-        int total = this.j.j() + size;
+        int total = this.j.getSerializedSize() + size;
         this.k = total;
         return total;
     }
@@ -55,7 +55,7 @@ public final class ItemList extends protobuf.GeneratedMessageLite implements Mes
             output.writeMessage(1, (MessageLite) this.items.get(i));
         }
         // this.j is written after all fields, and a() adds its size in the same way.
-        this.j.f(output);
+        this.j.writeTo(output);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class ItemList extends protobuf.GeneratedMessageLite implements Mes
             case 0:
                 return DEFAULT_INSTANCE;
             case 3: // make immutable
-                this.items.f();
+                this.items.makeImmutable();
                 return null;
             case 5: // new builder
                 return new EventMetadataBuilder(0);
@@ -88,7 +88,7 @@ public final class ItemList extends protobuf.GeneratedMessageLite implements Mes
                         if (tag != 0) {
                             // 10 = (1 << 3) | 2, which is field 1 with length-delimited wire type.
                             if (tag == 10) {
-                                if (!this.items.d()) {
+                                if (!this.items.isModifiable()) {
                                     this.items = protobuf.GeneratedMessageLite.r(this.items);
                                 }
                                 this.items.add((UserEvent) input.readMessage(UserEvent.parser(), registry));
@@ -100,12 +100,12 @@ public final class ItemList extends protobuf.GeneratedMessageLite implements Mes
                         }
                         done = true;
                     } catch (InvalidProtocolBufferException e) {
-                        e.b(this);
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         String message = e.getMessage();
                         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(message);
-                        wrapped.b(this);
+                        wrapped.setUnfinishedMessage(this);
                         throw new RuntimeException(wrapped);
                     }
                 }

@@ -91,7 +91,7 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
     if ((this.bitField & 2) == 2) {
       serializedSize += protobuf.CodedOutputStream.computeInt32Size(2, this.count);
     }
-    int total = j.j() + serializedSize;
+    int total = j.getSerializedSize() + serializedSize;
     this.k = total;
     return total;
   }
@@ -105,7 +105,7 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
     if ((this.bitField & 2) == 2) {
       d0Var.writeInt32(2, this.count);
     }
-    j.f(d0Var);
+    j.writeTo(d0Var);
   }
 
   @Override
@@ -171,11 +171,11 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
               }
               z4 = true;
             } catch (InvalidProtocolBufferException e) {
-              e.b(this);
+              e.setUnfinishedMessage(this);
               throw new RuntimeException(e);
             } catch (IOException e2) {
               InvalidProtocolBufferException b1Var = new InvalidProtocolBufferException(e2.getMessage());
-              b1Var.b(this);
+              b1Var.setUnfinishedMessage(this);
               throw new RuntimeException(b1Var);
             }
           } catch (Throwable th) {
