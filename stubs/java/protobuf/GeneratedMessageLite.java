@@ -1,7 +1,5 @@
-// Stands in for the protobuf-lite 3.0.x runtime's GeneratedMessageLite (also z0.u0_2), non-generic
-// as the SDK's messages use it. Each message overrides one name of each pair (readable or
-// one-letter); the other name calls it. k and memoizedSerializedSize are the memoized sizes of
-// the obfuscated and the readable messages; j and unknownFields are one set.
+// Stands in for the protobuf-lite 3.0.x runtime's GeneratedMessageLite, non-generic as the SDK's
+// messages use it.
 package protobuf;
 
 import java.io.IOException;
@@ -11,35 +9,9 @@ public abstract class GeneratedMessageLite implements MessageLite {
     private static final int WIRETYPE_END_GROUP = 4;
 
     protected int memoizedSerializedSize = -1;
-    protected int k = -1;
     protected final UnknownFieldSetLite unknownFields = new UnknownFieldSetLite();
-    protected final UnknownFieldSetLite j = unknownFields;
 
-    protected Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
-        return k(method, arg0, arg1);
-    }
-
-    protected Object k(MethodToInvoke method, Object arg0, Object arg1) {
-        return dynamicMethod(method, arg0, arg1);
-    }
-
-    @Override
-    public int getSerializedSize() {
-        return a();
-    }
-
-    public int a() {
-        return getSerializedSize();
-    }
-
-    @Override
-    public void writeTo(CodedOutputStream output) throws IOException {
-        f(output);
-    }
-
-    public void f(CodedOutputStream output) throws IOException {
-        writeTo(output);
-    }
+    protected abstract Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1);
 
     @Override
     public byte[] toByteArray() {
@@ -54,16 +26,8 @@ public abstract class GeneratedMessageLite implements MessageLite {
         return result;
     }
 
-    public byte[] c() {
-        return toByteArray();
-    }
-
     public Parser getParserForType() {
         return (Parser) dynamicMethod(MethodToInvoke.GET_PARSER, null, null);
-    }
-
-    public Parser w() {
-        return getParserForType();
     }
 
     public Builder toBuilder() {
@@ -72,16 +36,8 @@ public abstract class GeneratedMessageLite implements MessageLite {
         return builder;
     }
 
-    public Builder y() {
-        return toBuilder();
-    }
-
     protected void makeImmutable() {
         dynamicMethod(MethodToInvoke.MAKE_IMMUTABLE, null, null);
-    }
-
-    protected void x() {
-        makeImmutable();
     }
 
     /** Applies the visitor to each field with other's; a merge also appends other's unknown fields. */
@@ -100,25 +56,13 @@ public abstract class GeneratedMessageLite implements MessageLite {
         return unknownFields.mergeFieldFrom(tag, input);
     }
 
-    protected boolean u(int tag, CodedInputStream input) throws IOException {
-        return parseUnknownField(tag, input);
-    }
-
     /** Keeps a varint the message read but does not accept (an unknown enum number). */
     protected void mergeVarintField(int fieldNumber, int value) {
         unknownFields.mergeVarintField(fieldNumber, value);
     }
 
-    protected void s(int fieldNumber, int value) {
-        mergeVarintField(fieldNumber, value);
-    }
-
     protected static ProtobufList emptyProtobufList() {
         return ProtobufList.EMPTY;
-    }
-
-    protected static ProtobufList B() {
-        return emptyProtobufList();
     }
 
     protected static IntList emptyIntList() {
@@ -127,10 +71,6 @@ public abstract class GeneratedMessageLite implements MessageLite {
 
     protected static ProtobufList mutableCopy(ProtobufList list) {
         return new ProtobufList(list);
-    }
-
-    protected static ProtobufList r(ProtobufList list) {
-        return mutableCopy(list);
     }
 
     protected static IntList mutableCopy(IntList list) {
@@ -167,11 +107,7 @@ public abstract class GeneratedMessageLite implements MessageLite {
         return parseFrom(defaultInstance, CodedInputStream.newInstance(data));
     }
 
-    protected static GeneratedMessageLite o(GeneratedMessageLite defaultInstance, byte[] data) {
-        return parseFrom(defaultInstance, data);
-    }
-
-    protected static GeneratedMessageLite m(GeneratedMessageLite defaultInstance, InputStream input) {
+    protected static GeneratedMessageLite parseFrom(GeneratedMessageLite defaultInstance, InputStream input) {
         return parseFrom(defaultInstance, CodedInputStream.newInstance(input));
     }
 }

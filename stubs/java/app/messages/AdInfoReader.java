@@ -49,7 +49,7 @@ public final class AdInfoReader extends TableMessage {
     /** Reads the whole stream; a malformed message throws IOException. */
     public static AdInfoReader parseFrom(InputStream input) throws IOException {
         try {
-            return (AdInfoReader) m(DEFAULT_INSTANCE, input);
+            return (AdInfoReader) parseFrom(DEFAULT_INSTANCE, input);
         } catch (InvalidProtocolBufferException e) {
             throw new IOException(e.getMessage(), e);
         }

@@ -38,11 +38,11 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
     private AdConfig() {}
 
     static {
-        DEFAULT_INSTANCE.x();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static AdConfig parseFrom(byte[] data) {
-        return (AdConfig) GeneratedMessageLite.o(DEFAULT_INSTANCE, data);
+        return (AdConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public final int getCode() {
@@ -120,10 +120,10 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
     }
 
     @Override
-    public final int a() {
+    public final int getSerializedSize() {
         int i;
         // Cached size: -1 means not yet computed, and any other value is returned as is.
-        int i2 = this.k;
+        int i2 = this.memoizedSerializedSize;
         if (i2 != -1) {
             return i2;
         }
@@ -162,13 +162,13 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
         } else {
             i = i3;
         }
-        int size = i + j.getSerializedSize();
-        this.k = size;
+        int size = i + unknownFields.getSerializedSize();
+        this.memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final void f(CodedOutputStream output) throws IOException {
+    public final void writeTo(CodedOutputStream output) throws IOException {
         // Writes in ascending field number, the same order a() sums them.
         if ((this.bitField & 1) == 1) {
             output.writeInt32(1, this.code);
@@ -200,11 +200,11 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
         if ((this.bitField & 512) == 512) {
             output.writeBool(10, this.active);
         }
-        j.writeTo(output);
+        unknownFields.writeTo(output);
     }
 
     @Override
-    protected final Object k(MethodToInvoke method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         InvalidProtocolBufferException e;
         // The case number comes from EnumSwitchMap.methodToInvokeMap, not from the ordinal itself.
         switch (EnumSwitchMap.methodToInvokeMap[method.ordinal()]) {
@@ -284,7 +284,7 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
                                     number = 0;
                                 }
                                 if (number == 0) {
-                                    s(6, code2);
+                                    mergeVarintField(6, code2);
                                 } else {
                                     this.bitField |= 32;
                                     this.kind = code2;
@@ -301,7 +301,7 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
                             } else if (tag == 80) {
                                 this.bitField |= 512;
                                 this.active = input.readBool();
-                            } else if (!u(tag, input)) {
+                            } else if (!parseUnknownField(tag, input)) {
                                 done = true;
                             }
                         } else {

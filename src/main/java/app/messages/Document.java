@@ -15,26 +15,26 @@ import protobuf.ProtobufList;
 public final class Document extends protobuf.GeneratedMessageLite implements MessageLiteOrBuilder {
     static final Document DEFAULT_INSTANCE = new Document();
     private static volatile protobuf.DefaultInstanceBasedParser PARSER;
-    ProtobufList sections = B();
-    ProtobufList notes = B();
+    ProtobufList sections = emptyProtobufList();
+    ProtobufList notes = emptyProtobufList();
     boolean archived;
     Config config;
     int flags;
     private boolean enabled;
 
     static {
-        DEFAULT_INSTANCE.x();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     private Document() {
     }
 
     public static Document parseFrom(FileInputStream fileInputStream) {
-        return (Document) protobuf.GeneratedMessageLite.m(DEFAULT_INSTANCE, fileInputStream);
+        return (Document) protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, fileInputStream);
     }
 
     public static SessionEventBuilder newBuilder() {
-        return (SessionEventBuilder) DEFAULT_INSTANCE.y();
+        return (SessionEventBuilder) DEFAULT_INSTANCE.toBuilder();
     }
 
     public final boolean getArchived() {
@@ -49,7 +49,7 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
     static void access$100(Document document, Section section) {
         section.getClass();
         if (!document.sections.isModifiable()) {
-            document.sections = protobuf.GeneratedMessageLite.r(document.sections);
+            document.sections = protobuf.GeneratedMessageLite.mutableCopy(document.sections);
         }
         document.sections.add(section);
     }
@@ -57,7 +57,7 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
     static void access$200(Document document, Metric metric) {
         metric.getClass();
         if (!document.notes.isModifiable()) {
-            document.notes = protobuf.GeneratedMessageLite.r(document.notes);
+            document.notes = protobuf.GeneratedMessageLite.mutableCopy(document.notes);
         }
         document.notes.add(metric);
     }
@@ -69,10 +69,10 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
     }
 
     @Override
-    public final int a() {
+    public final int getSerializedSize() {
         // -1 means not yet computed. After that the cached total is returned unchanged, even if
         // fields change later.
-        int memoized = this.k;
+        int memoized = this.memoizedSerializedSize;
         if (memoized != -1) {
             return memoized;
         }
@@ -101,13 +101,13 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
         }
         // Every field written in f must be counted here under the same flag test, or the total
         // will be wrong.
-        int total = this.j.getSerializedSize() + size;
-        this.k = total;
+        int total = this.unknownFields.getSerializedSize() + size;
+        this.memoizedSerializedSize = total;
         return total;
     }
 
     @Override
-    public final void f(protobuf.CodedOutputStream output) throws IOException {
+    public final void writeTo(protobuf.CodedOutputStream output) throws IOException {
         if ((this.flags & 1) == 1) {
             Config config = this.config;
             output.writeMessage(1, config == null ? Config.getDefaultInstance() : config);
@@ -125,11 +125,11 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
         for (int i = 0; i < this.notes.size(); i++) {
             output.writeMessage(5, (MessageLite) this.notes.get(i));
         }
-        this.j.writeTo(output);
+        this.unknownFields.writeTo(output);
     }
 
     @Override
-    protected final Object k(protobuf.MethodToInvoke method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(protobuf.MethodToInvoke method, Object arg0, Object arg1) {
         // the cases are ordinals of the library's method enum
         switch (method.ordinal()) {
             case 4: // new instance
@@ -174,7 +174,7 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
                                     // that field is overwritten below. A repeated field 1 then
                                     // passes through a builder made from the old value instead of
                                     // simply replacing it.
-                                    configBuilder = (ConfigBuilder) this.config.y();
+                                    configBuilder = (ConfigBuilder) this.config.toBuilder();
                                 } else {
                                     configBuilder = null;
                                 }
@@ -195,7 +195,7 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
                                 // This check runs before every add, so the list can be swapped for
                                 // protobuf.GeneratedMessageLite.r(...) at any point during reading.
                                 if (!this.sections.isModifiable()) {
-                                    this.sections = protobuf.GeneratedMessageLite.r(this.sections);
+                                    this.sections = protobuf.GeneratedMessageLite.mutableCopy(this.sections);
                                 }
                                 this.sections.add((Section) input.readMessage(Section.parser(), registry));
                                 continue;
@@ -207,12 +207,12 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
                             }
                             if (tag == 42) {
                                 if (!this.notes.isModifiable()) {
-                                    this.notes = protobuf.GeneratedMessageLite.r(this.notes);
+                                    this.notes = protobuf.GeneratedMessageLite.mutableCopy(this.notes);
                                 }
                                 this.notes.add((Metric) input.readMessage(Metric.parser(), registry));
                                 continue;
                             }
-                            if (u(tag, input)) {
+                            if (parseUnknownField(tag, input)) {
                                 continue;
                             }
                         }

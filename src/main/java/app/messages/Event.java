@@ -42,11 +42,11 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
     static {
         // Static initializers run in textual order, so DEFAULT_INSTANCE is already built when x is
         // called on it.
-        DEFAULT_INSTANCE.x();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static EventBuilder newBuilder() {
-        return (EventBuilder) DEFAULT_INSTANCE.y();
+        return (EventBuilder) DEFAULT_INSTANCE.toBuilder();
     }
 
     /**
@@ -63,14 +63,14 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
 
 
     public static Parser parser() {
-        return DEFAULT_INSTANCE.w();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     @Override // protobuf.GeneratedMessageLite
-    public final int a() {
+    public final int getSerializedSize() {
         Config details;
         // Cached size: -1 means not yet computed, and any other value is returned as is.
-        int i = this.k;
+        int i = this.memoizedSerializedSize;
         if (i != -1) {
             return i;
         }
@@ -109,13 +109,13 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
         if ((this.bitField & 256) == 256) {
             size += CodedOutputStream.computeInt64Size(11, this.duration);
         }
-        int total = size + j.getSerializedSize();
-        this.k = total;
+        int total = size + unknownFields.getSerializedSize();
+        this.memoizedSerializedSize = total;
         return total;
     }
 
     @Override // protobuf.GeneratedMessageLite
-    public final void f(CodedOutputStream output) throws IOException {
+    public final void writeTo(CodedOutputStream output) throws IOException {
         Config details;
         if ((this.bitField & 1) == 1) {
             if (this.details == null) {
@@ -149,11 +149,11 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
         if ((this.bitField & 256) == 256) {
             output.writeInt64(11, this.duration);
         }
-        j.writeTo(output);
+        unknownFields.writeTo(output);
     }
 
     @Override // protobuf.GeneratedMessageLite
-    protected final Object k(MethodToInvoke method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         InvalidProtocolBufferException b1Var;
         switch (EnumSwitchMap.methodToInvokeMap[method.ordinal()]) {
             case 1:
@@ -201,7 +201,7 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
                             if (tag == 10) {
                                 ConfigBuilder builder = null;
                                 if ((this.bitField & 1) == 1) {
-                                    builder = (ConfigBuilder) this.details.y();
+                                    builder = (ConfigBuilder) this.details.toBuilder();
                                 }
                                 Config config = (Config) input.readMessage(Config.parser(), extensionRegistry);
                                 this.details = config;
@@ -246,7 +246,7 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
                                         break;
                                 }
                                 if (number == 0) {
-                                    s(4, eventKind2);
+                                    mergeVarintField(4, eventKind2);
                                 } else {
                                     this.bitField |= 4;
                                     this.kind = eventKind2;
@@ -271,7 +271,7 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
                             } else if (tag == 88) {
                                 this.bitField |= 256;
                                 this.duration = input.readInt64();
-                            } else if (!u(tag, input)) {
+                            } else if (!parseUnknownField(tag, input)) {
                                 done = true;
                             }
                         } else {

@@ -20,13 +20,13 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
   long timestamp;
   int limit;
   int offset;
-  private ProtobufList tags = protobuf.GeneratedMessageLite.B();
+  private ProtobufList tags = protobuf.GeneratedMessageLite.emptyProtobufList();
   String name = "";
 
   static {
     FilterRequest generatedMessageLite = new FilterRequest();
     DEFAULT_INSTANCE = generatedMessageLite;
-    generatedMessageLite.x();
+    generatedMessageLite.makeImmutable();
   }
 
   private FilterRequest() {
@@ -39,7 +39,7 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
     // Every append path replaces the list with protobuf.GeneratedMessageLite.r(tags) unless tags.d() holds, and only
     // then adds.
     if (!filterRequest.tags.isModifiable()) {
-      filterRequest.tags = protobuf.GeneratedMessageLite.r(filterRequest.tags);
+      filterRequest.tags = protobuf.GeneratedMessageLite.mutableCopy(filterRequest.tags);
     }
     filterRequest.tags.add("ALL");
   }
@@ -70,7 +70,7 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
 
   static void addAllTags(FilterRequest filterRequest, ArrayList arrayList) {
     if (!filterRequest.tags.isModifiable()) {
-      filterRequest.tags = protobuf.GeneratedMessageLite.r(filterRequest.tags);
+      filterRequest.tags = protobuf.GeneratedMessageLite.mutableCopy(filterRequest.tags);
     }
     protobuf.Builder.h(arrayList, filterRequest.tags);
   }
@@ -96,7 +96,7 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
   }
 
   public static FilterRequestBuilder newBuilder() {
-    return (FilterRequestBuilder) DEFAULT_INSTANCE.y();
+    return (FilterRequestBuilder) DEFAULT_INSTANCE.toBuilder();
   }
 
   public final boolean hasName() {
@@ -116,8 +116,8 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
   }
 
   @Override
-  public final int a() {
-    int i = this.k;
+  public final int getSerializedSize() {
+    int i = this.memoizedSerializedSize;
     if (i != -1) {
       return i;
     }
@@ -151,13 +151,13 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
     if ((this.bitField & 32) == 32) {
       size += protobuf.CodedOutputStream.computeInt32Size(8, this.offset);
     }
-    int total = j.getSerializedSize() + size;
-    this.k = total;
+    int total = unknownFields.getSerializedSize() + size;
+    this.memoizedSerializedSize = total;
     return total;
   }
 
   @Override
-  public final void f(protobuf.CodedOutputStream d0Var) throws IOException {
+  public final void writeTo(protobuf.CodedOutputStream d0Var) throws IOException {
     if ((this.bitField & 1) == 1) {
       Config infoVar = this.range;
       if (infoVar == null) {
@@ -183,11 +183,11 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
     if ((this.bitField & 32) == 32) {
       d0Var.writeInt32(8, this.offset);
     }
-    j.writeTo(d0Var);
+    unknownFields.writeTo(d0Var);
   }
 
   @Override
-  protected final Object k(protobuf.MethodToInvoke s0Var, Object obj, Object obj2) {
+  protected final Object dynamicMethod(protobuf.MethodToInvoke s0Var, Object obj, Object obj2) {
     int i = 0;
     // case numbers come from the shared ordinal map of protobuf.MethodToInvoke
     switch (EnumSwitchMap.methodToInvokeMap[s0Var.ordinal()]) {
@@ -234,7 +234,7 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
                 if (a2 == 10) {
                   // A repeated field 1 does not simply replace the earlier range. The new value
                   // goes through a builder taken from the old one.
-                  ConfigBuilder infoBuilder = (this.bitField & 1) == 1 ? (ConfigBuilder) this.range.y() : null;
+                  ConfigBuilder infoBuilder = (this.bitField & 1) == 1 ? (ConfigBuilder) this.range.toBuilder() : null;
                   Config infoVar = (Config) zVar.readMessage(Config.parser(), f0Var);
                   this.range = infoVar;
                   if (infoBuilder != null) {
@@ -247,7 +247,7 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
                 if (a2 == 18) {
                   String s = zVar.readString();
                   if (!this.tags.isModifiable()) {
-                    this.tags = protobuf.GeneratedMessageLite.r(this.tags);
+                    this.tags = protobuf.GeneratedMessageLite.mutableCopy(this.tags);
                   }
                   this.tags.add(s);
                   continue;
@@ -278,7 +278,7 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
                   this.offset = zVar.readInt32();
                   continue;
                 }
-                if (u(a2, zVar)) {
+                if (parseUnknownField(a2, zVar)) {
                   continue;
                 }
               }

@@ -22,14 +22,14 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
     boolean locked;
 
     static {
-        DEFAULT_INSTANCE.x();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     private Header() {
     }
 
     public static HeaderBuilder2 newBuilder() {
-        return (HeaderBuilder2) DEFAULT_INSTANCE.y();
+        return (HeaderBuilder2) DEFAULT_INSTANCE.toBuilder();
     }
 
     public static Header getDefaultInstance() {
@@ -37,13 +37,13 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
     }
 
     public static protobuf.Parser parser() {
-        return DEFAULT_INSTANCE.w();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     @Override
-    public final int a() {
+    public final int getSerializedSize() {
         // -1 means not yet computed. A stored size is returned even if fields change afterwards.
-        int memoized = this.k;
+        int memoized = this.memoizedSerializedSize;
         if (memoized != -1) {
             return memoized;
         }
@@ -78,13 +78,13 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
         }
         // Each flag test here must match the one in f, or the cached size will disagree with the
         // output.
-        int total = this.j.getSerializedSize() + size;
-        this.k = total;
+        int total = this.unknownFields.getSerializedSize() + size;
+        this.memoizedSerializedSize = total;
         return total;
     }
 
     @Override
-    public final void f(protobuf.CodedOutputStream output) throws IOException {
+    public final void writeTo(protobuf.CodedOutputStream output) throws IOException {
         // Fields are written in ascending field number, and this.j goes last.
         if ((this.flags & 1) == 1) {
             Config settings = this.settings;
@@ -111,11 +111,11 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
         if ((this.flags & 64) == 64) {
             output.writeInt32(11, this.depth);
         }
-        this.j.writeTo(output);
+        this.unknownFields.writeTo(output);
     }
 
     @Override
-    protected final Object k(protobuf.MethodToInvoke method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(protobuf.MethodToInvoke method, Object arg0, Object arg1) {
         // the cases are ordinals of the library's method enum
         switch (method.ordinal()) {
             case 4: // new instance
@@ -159,7 +159,7 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
                                 // replaced, so a repeated field 1 passes through a builder made
                                 // from the earlier value.
                                 if ((this.flags & 1) == 1) {
-                                    configBuilder = (ConfigBuilder) this.settings.y();
+                                    configBuilder = (ConfigBuilder) this.settings.toBuilder();
                                 } else {
                                     configBuilder = null;
                                 }
@@ -177,7 +177,7 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
                                 // A number Level does not recognise is passed to s(6, value).
                                 // level_ and flag 2 stay as they were.
                                 if (Level.forNumber(value) == null) {
-                                    s(6, value);
+                                    mergeVarintField(6, value);
                                     continue;
                                 }
                                 this.flags |= 2;
@@ -212,7 +212,7 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
                                 this.depth = input.readInt32();
                                 continue;
                             }
-                            if (u(tag, input)) {
+                            if (parseUnknownField(tag, input)) {
                                 continue;
                             }
                         }

@@ -13,17 +13,17 @@ import protobuf.ProtobufList;
 public final class ItemList extends protobuf.GeneratedMessageLite implements MessageLiteOrBuilder {
     static final ItemList DEFAULT_INSTANCE = new ItemList();
     private static volatile protobuf.DefaultInstanceBasedParser PARSER;
-    private ProtobufList items = B();
+    private ProtobufList items = emptyProtobufList();
 
     static {
-        DEFAULT_INSTANCE.x();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     private ItemList() {
     }
 
     public static ItemList parseFrom(byte[] bArr) {
-        return (ItemList) protobuf.GeneratedMessageLite.o(DEFAULT_INSTANCE, bArr);
+        return (ItemList) protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public final ProtobufList getItemsList() {
@@ -31,10 +31,10 @@ public final class ItemList extends protobuf.GeneratedMessageLite implements Mes
     }
 
     @Override
-    public final int a() {
+    public final int getSerializedSize() {
         // -1 means the size is not yet computed. Once stored, the cached value is returned even if
         // items change afterwards.
-        int memoized = this.k;
+        int memoized = this.memoizedSerializedSize;
         if (memoized != -1) {
             return memoized;
         }
@@ -44,22 +44,22 @@ public final class ItemList extends protobuf.GeneratedMessageLite implements Mes
         for (int i = 0; i < this.items.size(); i++) {
             size += protobuf.CodedOutputStream.computeMessageSize(1, (MessageLite) this.items.get(i));
         }
-        int total = this.j.getSerializedSize() + size;
-        this.k = total;
+        int total = this.unknownFields.getSerializedSize() + size;
+        this.memoizedSerializedSize = total;
         return total;
     }
 
     @Override
-    public final void f(protobuf.CodedOutputStream output) throws IOException {
+    public final void writeTo(protobuf.CodedOutputStream output) throws IOException {
         for (int i = 0; i < this.items.size(); i++) {
             output.writeMessage(1, (MessageLite) this.items.get(i));
         }
         // this.j is written after all fields, and a() adds its size in the same way.
-        this.j.writeTo(output);
+        this.unknownFields.writeTo(output);
     }
 
     @Override
-    protected final Object k(protobuf.MethodToInvoke method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(protobuf.MethodToInvoke method, Object arg0, Object arg1) {
         // the cases are ordinals of the library's method enum
         switch (method.ordinal()) {
             case 4: // new instance
@@ -89,12 +89,12 @@ public final class ItemList extends protobuf.GeneratedMessageLite implements Mes
                             // 10 = (1 << 3) | 2, which is field 1 with length-delimited wire type.
                             if (tag == 10) {
                                 if (!this.items.isModifiable()) {
-                                    this.items = protobuf.GeneratedMessageLite.r(this.items);
+                                    this.items = protobuf.GeneratedMessageLite.mutableCopy(this.items);
                                 }
                                 this.items.add((UserEvent) input.readMessage(UserEvent.parser(), registry));
                                 continue;
                             }
-                            if (u(tag, input)) {
+                            if (parseUnknownField(tag, input)) {
                                 continue;
                             }
                         }

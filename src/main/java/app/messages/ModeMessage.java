@@ -20,7 +20,7 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
   static {
     ModeMessage generatedMessageLite = new ModeMessage();
     DEFAULT_INSTANCE = generatedMessageLite;
-    generatedMessageLite.x();
+    generatedMessageLite.makeImmutable();
   }
 
   private ModeMessage() {
@@ -45,7 +45,7 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
   }
 
   public static ProgressBuilder newBuilder() {
-    return (ProgressBuilder) DEFAULT_INSTANCE.y();
+    return (ProgressBuilder) DEFAULT_INSTANCE.toBuilder();
   }
 
   public static ModeMessage getDefaultInstance() {
@@ -53,7 +53,7 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
   }
 
   public static Parser newBuilderForType() {
-    return DEFAULT_INSTANCE.w();
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   /**
@@ -75,10 +75,10 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
   }
 
   @Override
-  public final int a() {
+  public final int getSerializedSize() {
     // k caches the computed size, and -1 means not yet computed. After the first call the cached
     // total is returned unchanged.
-    int i = this.k;
+    int i = this.memoizedSerializedSize;
     if (i != -1) {
       return i;
     }
@@ -91,13 +91,13 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
     if ((this.bitField & 2) == 2) {
       serializedSize += protobuf.CodedOutputStream.computeInt32Size(2, this.count);
     }
-    int total = j.getSerializedSize() + serializedSize;
-    this.k = total;
+    int total = unknownFields.getSerializedSize() + serializedSize;
+    this.memoizedSerializedSize = total;
     return total;
   }
 
   @Override
-  public final void f(protobuf.CodedOutputStream d0Var) throws IOException {
+  public final void writeTo(protobuf.CodedOutputStream d0Var) throws IOException {
     // Only fields whose presence bit is set are written, in field-number order.
     if ((this.bitField & 1) == 1) {
       d0Var.writeInt32(1, this.mode);
@@ -105,11 +105,11 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
     if ((this.bitField & 2) == 2) {
       d0Var.writeInt32(2, this.count);
     }
-    j.writeTo(d0Var);
+    unknownFields.writeTo(d0Var);
   }
 
   @Override
-  protected final Object k(protobuf.MethodToInvoke s0Var, Object obj, Object obj2) {
+  protected final Object dynamicMethod(protobuf.MethodToInvoke s0Var, Object obj, Object obj2) {
     // case numbers come from the shared ordinal map of protobuf.MethodToInvoke
     switch (EnumSwitchMap.methodToInvokeMap[s0Var.ordinal()]) {
       case 1:
@@ -153,7 +153,7 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
                   int u = zVar.readInt32();
                   // values outside the known mode numbers are kept as unknown fields
                   if (u != 1 && u != 2) {
-                    s(1, u);
+                    mergeVarintField(1, u);
                     continue;
                   }
                   this.bitField |= 1;
@@ -165,7 +165,7 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
                   this.count = zVar.readInt32();
                   continue;
                 }
-                if (u(a2, zVar)) {
+                if (parseUnknownField(a2, zVar)) {
                   continue;
                 }
               }
