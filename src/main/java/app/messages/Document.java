@@ -180,8 +180,8 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
                                 }
                                 this.config = (Config) input.readMessage(Config.parser(), registry);
                                 if (configBuilder != null) {
-                                    configBuilder.j(this.config);
-                                    this.config = (Config) configBuilder.l();
+                                    configBuilder.mergeFrom(this.config);
+                                    this.config = (Config) configBuilder.buildPartial();
                                 }
                                 this.flags |= 1;
                                 continue;

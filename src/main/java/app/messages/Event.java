@@ -206,8 +206,8 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
                                 Config config = (Config) input.readMessage(Config.parser(), extensionRegistry);
                                 this.details = config;
                                 if (builder != null) {
-                                    builder.j(config);
-                                    this.details = (Config) builder.l();
+                                    builder.mergeFrom(config);
+                                    this.details = (Config) builder.buildPartial();
                                 }
                                 this.bitField |= 1;
                             } else if (tag == 18) {

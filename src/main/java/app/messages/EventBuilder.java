@@ -12,9 +12,9 @@ public final class EventBuilder extends Builder {
     }
 
     public final void setTimeMillis(long timeMillis) {
-        k();
-        ((Event)this.j).bitField |= 8;
-        ((Event)this.j).timeMillis = timeMillis;
+        copyOnWrite();
+        ((Event)this.instance).bitField |= 8;
+        ((Event)this.instance).timeMillis = timeMillis;
     }
 
     /**
@@ -22,23 +22,23 @@ public final class EventBuilder extends Builder {
      * Config.getDefaultInstance() by Event.
      */
     public final void setDetails(Config details) {
-        k();
-        ((Event)this.j).details = details;
-        ((Event)this.j).bitField |= 1;
+        copyOnWrite();
+        ((Event)this.instance).details = details;
+        ((Event)this.instance).bitField |= 1;
     }
 
     /**
      * This can only set enabled to true; nothing here clears it or bit 128.
      */
     public final void enable() {
-        k();
-        ((Event)this.j).bitField = ((Event)this.j).bitField | 128;
-        ((Event)this.j).enabled = true;
+        copyOnWrite();
+        ((Event)this.instance).bitField = ((Event)this.instance).bitField | 128;
+        ((Event)this.instance).enabled = true;
     }
 
     public final void setSource(String value) {
-        k();
-        Event event = (Event) this.j;
+        copyOnWrite();
+        Event event = (Event) this.instance;
         // getClass throws NullPointerException on null before bitField changes, so a null source
         // leaves the message untouched.
         value.getClass();
@@ -47,34 +47,34 @@ public final class EventBuilder extends Builder {
     }
 
     public final void setEventKind(int kind) {
-        k();
+        copyOnWrite();
         // Event.setKindValue throws NullPointerException for 0.
-        Event.setKindValue((Event) this.j, kind);
+        Event.setKindValue((Event) this.instance, kind);
     }
 
     public final void setCount(long count) {
-        k();
-        ((Event)this.j).bitField |= 0x10;
-        ((Event)this.j).count = count;
+        copyOnWrite();
+        ((Event)this.instance).bitField |= 0x10;
+        ((Event)this.instance).count = count;
     }
 
     public final void setLabel(String label) {
-        k();
-        Event event = (Event) this.j;
+        copyOnWrite();
+        Event event = (Event) this.instance;
         label.getClass();
         event.bitField |= 32;
         event.label = label;
     }
 
     public final void setDuration(long duration) {
-        k();
-        ((Event)this.j).bitField |= 0x100;
-        ((Event)this.j).duration = duration;
+        copyOnWrite();
+        ((Event)this.instance).bitField |= 0x100;
+        ((Event)this.instance).duration = duration;
     }
 
     public final void setTag(String tag) {
-        k();
-        Event event = (Event) this.j;
+        copyOnWrite();
+        Event event = (Event) this.instance;
         tag.getClass();
         event.bitField |= 64;
         event.tag = tag;

@@ -72,7 +72,7 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
     if (!filterRequest.tags.isModifiable()) {
       filterRequest.tags = protobuf.GeneratedMessageLite.mutableCopy(filterRequest.tags);
     }
-    protobuf.Builder.h(arrayList, filterRequest.tags);
+    protobuf.Builder.addAll(arrayList, filterRequest.tags);
   }
 
   /**
@@ -238,8 +238,8 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
                   Config infoVar = (Config) zVar.readMessage(Config.parser(), f0Var);
                   this.range = infoVar;
                   if (infoBuilder != null) {
-                    infoBuilder.j(infoVar);
-                    this.range = (Config) infoBuilder.l();
+                    infoBuilder.mergeFrom(infoVar);
+                    this.range = (Config) infoBuilder.buildPartial();
                   }
                   this.bitField |= 1;
                   continue;

@@ -18,67 +18,67 @@ public final class FilterRequestBuilder extends protobuf.Builder {
   }
 
   public final void addAllTags(ArrayList arrayList) {
-    k();
-    FilterRequest.addAllTags((FilterRequest) this.j, arrayList);
+    copyOnWrite();
+    FilterRequest.addAllTags((FilterRequest) this.instance, arrayList);
   }
 
   public final boolean hasName() {
-    return ((FilterRequest) this.j).hasName();
+    return ((FilterRequest) this.instance).hasName();
   }
 
   public final void setTimestamp(long j) {
-    k();
-    FilterRequest.setTimestamp((FilterRequest) this.j, j);
+    copyOnWrite();
+    FilterRequest.setTimestamp((FilterRequest) this.instance, j);
   }
 
   public final void setRange(Config info) {
-    k();
-    FilterRequest.setRange((FilterRequest) this.j, info);
+    copyOnWrite();
+    FilterRequest.setRange((FilterRequest) this.instance, info);
   }
 
   public final void setLimit(int i) {
-    k();
-    FilterRequest.setLimit((FilterRequest) this.j, i);
+    copyOnWrite();
+    FilterRequest.setLimit((FilterRequest) this.instance, i);
   }
 
   /**
    * Appends the literal "ALL" on each call, so calling it twice adds two entries.
    */
   public final void addAllTag() {
-    k();
-    FilterRequest.addAllTag((FilterRequest) this.j);
+    copyOnWrite();
+    FilterRequest.addAllTag((FilterRequest) this.instance);
   }
 
   public final String getName() {
-    return ((FilterRequest) this.j).getName();
+    return ((FilterRequest) this.instance).getName();
   }
 
   public final void setOffset(int i) {
-    k();
-    FilterRequest.setOffset((FilterRequest) this.j, i);
+    copyOnWrite();
+    FilterRequest.setOffset((FilterRequest) this.instance, i);
   }
 
   public final void setName(String str) {
-    k();
-    FilterRequest.setName((FilterRequest) this.j, str);
+    copyOnWrite();
+    FilterRequest.setName((FilterRequest) this.instance, str);
   }
 
   public final void clearLimit() {
-    k();
-    FilterRequest.clearLimit((FilterRequest) this.j);
+    copyOnWrite();
+    FilterRequest.clearLimit((FilterRequest) this.instance);
   }
 
   public final boolean hasLimit() {
-    return ((FilterRequest) this.j).hasLimit();
+    return ((FilterRequest) this.instance).hasLimit();
   }
 
   public final int getLimit() {
-    return ((FilterRequest) this.j).getLimit();
+    return ((FilterRequest) this.instance).getLimit();
   }
 
   public final void setEnabled() {
-    k();
-    FilterRequest.setEnabled((FilterRequest) this.j);
+    copyOnWrite();
+    FilterRequest.setEnabled((FilterRequest) this.instance);
   }
 
 }

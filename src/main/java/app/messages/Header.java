@@ -165,8 +165,8 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
                                 }
                                 this.settings = (Config) input.readMessage(Config.parser(), registry);
                                 if (configBuilder != null) {
-                                    configBuilder.j(this.settings);
-                                    this.settings = (Config) configBuilder.l();
+                                    configBuilder.mergeFrom(this.settings);
+                                    this.settings = (Config) configBuilder.buildPartial();
                                 }
                                 this.flags |= 1;
                                 continue;

@@ -14,8 +14,8 @@ public final class HeaderBuilder2 extends protobuf.Builder {
     }
 
     public final void setLevel(Level level) {
-        k();
-        Header header = (Header) this.j;
+        copyOnWrite();
+        Header header = (Header) this.instance;
         // A null level throws after k() has already run, and the flag stays unset.
         if (level != null) {
             int i = header.flags;
@@ -27,15 +27,15 @@ public final class HeaderBuilder2 extends protobuf.Builder {
     }
 
     public final void setLocked(boolean z) {
-        k();
-        Header header = (Header) this.j;
+        copyOnWrite();
+        Header header = (Header) this.instance;
         header.flags |= 8;
         header.locked = z;
     }
 
     public final void setSettings(Config config) {
-        k();
-        Header header = (Header) this.j;
+        copyOnWrite();
+        Header header = (Header) this.instance;
         // Null is accepted here. Header then sizes and writes Config.getDefaultInstance() in its
         // place.
         header.settings = config;
@@ -43,15 +43,15 @@ public final class HeaderBuilder2 extends protobuf.Builder {
     }
 
     public final void setWidth(int i) {
-        k();
-        Header header = (Header) this.j;
+        copyOnWrite();
+        Header header = (Header) this.instance;
         header.flags |= 4;
         header.width = i;
     }
 
     public final void setTitle(String str) {
-        k();
-        Header header = (Header) this.j;
+        copyOnWrite();
+        Header header = (Header) this.instance;
         if (str != null) {
             header.flags |= 16;
             header.title_ = str;
@@ -62,15 +62,15 @@ public final class HeaderBuilder2 extends protobuf.Builder {
     }
 
     public final void setHeight(int i) {
-        k();
-        Header header = (Header) this.j;
+        copyOnWrite();
+        Header header = (Header) this.instance;
         header.flags |= 32;
         header.height = i;
     }
 
     public final void setDepth(int i) {
-        k();
-        Header header = (Header) this.j;
+        copyOnWrite();
+        Header header = (Header) this.instance;
         header.flags |= 64;
         header.depth = i;
     }

@@ -15,12 +15,12 @@ import protobuf.Builder;
          * Every setter calls k before touching j; keep that call first in new setters.
          */
         public final void setPlacement(int placementNumber) {
-            k();
-            ModeMessage.setCount((ModeMessage) this.j, placementNumber);
+            copyOnWrite();
+            ModeMessage.setCount((ModeMessage) this.instance, placementNumber);
         }
 
         public final void setKind(int kindNumber) {
-            k();
-            ModeMessage.setMode((ModeMessage) this.j, kindNumber);
+            copyOnWrite();
+            ModeMessage.setMode((ModeMessage) this.instance, kindNumber);
         }
     }

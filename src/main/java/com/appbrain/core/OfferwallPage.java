@@ -84,7 +84,7 @@ public final class OfferwallPage extends AppBrainScreen {
      */
     static String buildPostData(protobuf.Builder builder) {
         serializer.prepare(builder);
-        byte[] bArr = ((protobuf.GeneratedMessageLite) builder.m()).toByteArray();
+        byte[] bArr = ((protobuf.GeneratedMessageLite) builder.build()).toByteArray();
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         try {
             // close() writes the gzip trailer, so it must come before toByteArray. An exception is

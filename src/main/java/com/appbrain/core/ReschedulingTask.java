@@ -18,7 +18,7 @@ final class ReschedulingTask implements Runnable {
     public final void run() {
         SessionEventBuilder builder = EventLogger.newSessionEvent();
         builder.setDefaults();
-        EventLogger.logEvent((Document) builder.m());
+        EventLogger.logEvent((Document) builder.build());
         EventLogger.scheduleFlush(this.owner, 10000L);
     }
 }
