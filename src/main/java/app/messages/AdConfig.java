@@ -169,7 +169,7 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
 
     @Override
     public final void writeTo(CodedOutputStream output) throws IOException {
-        // Writes in ascending field number, the same order a() sums them.
+        // Writes in ascending field number, the same order getSerializedSize() sums them.
         if ((this.bitField & 1) == 1) {
             output.writeInt32(1, this.code);
         }
@@ -245,7 +245,7 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
                         // For example, 8 is field 1 as a varint, 18 is (2 << 3) | 2 for a string,
                         // and 80 is field 10.
                         int tag = input.readTag();
-                        // The loop ends on tag 0, or when u returns false for a tag not listed
+                        // The loop ends on tag 0, or when parseUnknownField rejects a tag not listed
                         // here.
                         if (tag != 0) {
                             if (tag == 8) {
@@ -269,7 +269,7 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
                                 this.url = value4;
                             } else if (tag == 48) {
                                 // Only raw kinds 0, 1, 3 and 4 are kept. Any other value goes to
-                                // s(6, value) and leaves kind and bit 32 unchanged.
+                                // mergeVarintField(6, value) and leaves kind and bit 32 unchanged.
                                 int code2 = input.readInt32();
                                 int number;
                                 if (code2 == 0) {

@@ -8,7 +8,7 @@ public final class AdConfigBuilder extends Builder {
     }
 
     /**
-     * The int argument is ignored; AdConfig.k uses this constructor for builders.
+     * The int argument is ignored; AdConfig.dynamicMethod uses this constructor for builders.
      */
     AdConfigBuilder(int i) {
         this();

@@ -1,8 +1,8 @@
 package app.messages;
 
 /**
- * Builder for Config. Every mutator calls k() before passing this.j to a Config accessor. The
- * getters read this.j without calling k().
+ * Builder for Config. Every mutator calls copyOnWrite() before passing this.instance to a Config
+ * accessor. The getters read this.instance without calling copyOnWrite().
  */
 public final class ConfigBuilder extends protobuf.Builder {
     /**
@@ -119,14 +119,14 @@ public final class ConfigBuilder extends protobuf.Builder {
     }
 
     /**
-     * This reads without k(), so it reflects whatever this.j holds at the moment.
+     * This reads without copyOnWrite(), so it reflects whatever this.instance holds at the moment.
      */
     public final boolean getFlag() {
         return ((Config) this.instance).getFlag();
     }
 
     /**
-     * The clearGroup methods pass no value, only this.j, to their accessor. Each one pairs with an
+     * The clearGroup methods pass no value, only this.instance, to their accessor. Each pairs with an
      * accessor number that no setter uses: 3100, 3500, 1300, 1600 and 2700.
      */
     public final void clearGroup1() {
@@ -145,7 +145,7 @@ public final class ConfigBuilder extends protobuf.Builder {
     }
 
     /**
-     * Like getFlag, this reads this.j directly without k().
+     * Like getFlag, this reads this.instance directly without copyOnWrite().
      */
     public final int getCount() {
         return ((Config) this.instance).getCount();

@@ -80,7 +80,7 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
         if ((this.flags & 1) == 1) {
             Config config = this.config;
             // A set flag with a null config is counted as Config.getDefaultInstance(), matching
-            // what f writes.
+            // what writeTo writes.
             size = protobuf.CodedOutputStream.computeMessageSize(1, config == null ? Config.getDefaultInstance() : config) + 0;
         } else {
             size = 0;
@@ -99,7 +99,7 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
         for (int i = 0; i < this.notes.size(); i++) {
             size += protobuf.CodedOutputStream.computeMessageSize(5, (MessageLite) this.notes.get(i));
         }
-        // Every field written in f must be counted here under the same flag test, or the total
+        // Every field written in writeTo is counted here under the same flag test, or the total
         // will be wrong.
         int total = this.unknownFields.getSerializedSize() + size;
         this.memoizedSerializedSize = total;
@@ -193,7 +193,7 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
                             }
                             if (tag == 26) {
                                 // This check runs before every add, so the list can be swapped for
-                                // protobuf.GeneratedMessageLite.r(...) at any point during reading.
+                                // GeneratedMessageLite.mutableCopy(...) at any point during reading.
                                 if (!this.sections.isModifiable()) {
                                     this.sections = protobuf.GeneratedMessageLite.mutableCopy(this.sections);
                                 }
@@ -216,7 +216,7 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
                                 continue;
                             }
                         }
-                        // The loop ends on tag 0 or on a tag that u() rejects.
+                        // The loop ends on tag 0 or on a tag that parseUnknownField() rejects.
                         done = true;
                     } catch (InvalidProtocolBufferException e) {
                         e.setUnfinishedMessage(this);

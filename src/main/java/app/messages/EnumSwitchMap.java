@@ -8,7 +8,7 @@ final class EnumSwitchMap {
      * Entries 0 to 2 hold 1 to 3, so EnumValues.values(3) needs at least three constants.
      */
     static final int[] sampleRates = new int[EnumValues.values(3).length];
-    // Case labels used by the messages' k methods, indexed by MethodToInvoke ordinal.
+    // Case labels used by the messages' dynamicMethod methods, indexed by MethodToInvoke ordinal.
     static final int[] methodToInvokeMap;
 
     static  {

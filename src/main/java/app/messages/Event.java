@@ -197,7 +197,7 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
                         if (tag != 0) {
                             // Tag 10 is (1 << 3) | 2, a length-delimited Config. If details is
                             // already present, the new Config goes through a builder from the
-                            // existing one (y, then j, then l) instead of replacing it.
+                            // existing one (toBuilder, mergeFrom, buildPartial), not replaced.
                             if (tag == 10) {
                                 ConfigBuilder builder = null;
                                 if ((this.bitField & 1) == 1) {
@@ -215,8 +215,8 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
                                 this.bitField |= 2;
                                 this.source = value;
                             } else if (tag == 32) {
-                                // Only raw kinds 3 to 10 are kept. Any other value goes to s(4,
-                                // value) and leaves kind and bit 4 unchanged.
+                                // Only raw kinds 3 to 10 are kept. Any other value goes to
+                                // mergeVarintField(4, value) and leaves kind and bit 4 unchanged.
                                 int eventKind2 = input.readInt32();
                                 int number = 0;
                                 switch (eventKind2) {

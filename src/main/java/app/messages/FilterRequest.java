@@ -36,7 +36,7 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
    * Repeated calls add duplicate "ALL" entries.
    */
   static void addAllTag(FilterRequest filterRequest) {
-    // Every append path replaces the list with protobuf.GeneratedMessageLite.r(tags) unless tags.d() holds, and only
+    // Every append path replaces the list with protobuf.GeneratedMessageLite.mutableCopy(tags) unless tags.isModifiable() holds, and only
     // then adds.
     if (!filterRequest.tags.isModifiable()) {
       filterRequest.tags = protobuf.GeneratedMessageLite.mutableCopy(filterRequest.tags);
@@ -132,8 +132,8 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
     for (int i2 = 0; i2 < this.tags.size(); i2++) {
       i3 += protobuf.CodedOutputStream.computeStringSizeNoTag((String) this.tags.get(i2));
     }
-    // Each tag costs one tag byte plus its p() size. For example, three tags add 3 bytes plus
-    // their three p() sizes.
+    // Each tag costs one tag byte plus its computeStringSizeNoTag() size. For example, three tags
+    // add 3 bytes plus their three computeStringSizeNoTag() sizes.
     int size = (this.tags.size() * 1) + serializedSize + i3;
     if ((this.bitField & 2) == 2) {
       size += protobuf.CodedOutputStream.computeStringSize(this.name, 4);

@@ -3,7 +3,7 @@ package app.messages;
 import java.util.ArrayList;
 
 /**
- * Every mutator calls k() before changing this.j. New setters should keep that order.
+ * Every mutator calls copyOnWrite() before changing this.instance. New setters keep that order.
  */
 public final class FilterRequestBuilder extends protobuf.Builder {
   private FilterRequestBuilder() {

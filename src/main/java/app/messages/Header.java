@@ -76,7 +76,7 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
         if ((this.flags & 64) == 64) {
             size += protobuf.CodedOutputStream.computeInt32Size(11, this.depth);
         }
-        // Each flag test here must match the one in f, or the cached size will disagree with the
+        // Each flag test here must match the one in writeTo, or the cached size disagrees with the
         // output.
         int total = this.unknownFields.getSerializedSize() + size;
         this.memoizedSerializedSize = total;
@@ -85,7 +85,7 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
 
     @Override
     public final void writeTo(protobuf.CodedOutputStream output) throws IOException {
-        // Fields are written in ascending field number, and this.j goes last.
+        // Fields are written in ascending field number, and this.unknownFields goes last.
         if ((this.flags & 1) == 1) {
             Config settings = this.settings;
             if (settings == null) {
@@ -174,7 +174,7 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
                             // 48 = (6 << 3) | 0, which is field 6 as a varint.
                             if (tag == 48) {
                                 int value = input.readInt32();
-                                // A number Level does not recognise is passed to s(6, value).
+                                // A number Level does not know goes to mergeVarintField(6, value).
                                 // level_ and flag 2 stay as they were.
                                 if (Level.forNumber(value) == null) {
                                     mergeVarintField(6, value);
@@ -216,7 +216,7 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
                                 continue;
                             }
                         }
-                        // Tag 0, or a tag that u() does not accept, ends reading.
+                        // Tag 0, or a tag that parseUnknownField() does not accept, ends reading.
                         done = true;
                     } catch (InvalidProtocolBufferException e) {
                         e.setUnfinishedMessage(this);

@@ -16,7 +16,7 @@ public final class HeaderBuilder2 extends protobuf.Builder {
     public final void setLevel(Level level) {
         copyOnWrite();
         Header header = (Header) this.instance;
-        // A null level throws after k() has already run, and the flag stays unset.
+        // A null level throws after copyOnWrite() has already run, and the flag stays unset.
         if (level != null) {
             int i = header.flags;
             header.flags = i | 2;

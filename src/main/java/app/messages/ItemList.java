@@ -39,7 +39,7 @@ public final class ItemList extends protobuf.GeneratedMessageLite implements Mes
             return memoized;
         }
         int size = 0;
-        // This must count exactly what f writes, with field number 1 for every element, or the
+        // This counts exactly what writeTo writes, with field number 1 for every element, or the
         // cached size will not match the written bytes.
         for (int i = 0; i < this.items.size(); i++) {
             size += protobuf.CodedOutputStream.computeMessageSize(1, (MessageLite) this.items.get(i));
@@ -54,7 +54,7 @@ public final class ItemList extends protobuf.GeneratedMessageLite implements Mes
         for (int i = 0; i < this.items.size(); i++) {
             output.writeMessage(1, (MessageLite) this.items.get(i));
         }
-        // this.j is written after all fields, and a() adds its size in the same way.
+        // unknownFields is written after all fields; getSerializedSize() adds its size alike.
         this.unknownFields.writeTo(output);
     }
 
@@ -84,7 +84,7 @@ public final class ItemList extends protobuf.GeneratedMessageLite implements Mes
                 while (!done) {
                     try {
                         int tag = input.readTag();
-                        // Tag 0 ends the loop, and so does a tag that u() does not accept.
+                        // Tag 0 ends the loop, and so does a tag that parseUnknownField() rejects.
                         if (tag != 0) {
                             // 10 = (1 << 3) | 2, which is field 1 with length-delimited wire type.
                             if (tag == 10) {

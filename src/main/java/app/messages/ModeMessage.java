@@ -76,7 +76,7 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
 
   @Override
   public final int getSerializedSize() {
-    // k caches the computed size, and -1 means not yet computed. After the first call the cached
+    // memoizedSerializedSize caches the size, and -1 means not yet computed. After the first call the cached
     // total is returned unchanged.
     int i = this.memoizedSerializedSize;
     if (i != -1) {
@@ -145,7 +145,7 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
           try {
             try {
               int a2 = zVar.readTag();
-              // A tag of 0, or a tag for which u returns false, ends the loop.
+              // A tag of 0, or a tag for which parseUnknownField returns false, ends the loop.
               if (a2 != 0) {
                 // A tag is field << 3 | wire type: 8 is field 1 as a varint (1 << 3 | 0), and 16
                 // is field 2.

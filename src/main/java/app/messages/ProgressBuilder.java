@@ -12,7 +12,7 @@ import protobuf.Builder;
         }
 
         /**
-         * Every setter calls k before touching j; keep that call first in new setters.
+         * Every setter calls copyOnWrite before touching instance; keep it first in new setters.
          */
         public final void setPlacement(int placementNumber) {
             copyOnWrite();
