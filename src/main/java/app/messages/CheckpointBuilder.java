@@ -17,6 +17,6 @@ public final class CheckpointBuilder extends Builder {
 
    public final void markComplete() {
       copyOnWrite();
-      SessionTimeout.access$000(SessionTimeout.class.cast(instance));
+      SessionTimeout.setFiveMinuteTimeout(SessionTimeout.class.cast(instance));
    }
 }

@@ -41,12 +41,12 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
         return this.archived;
     }
 
-    static void access$000(Document document) {
+    static void setArchived(Document document) {
         document.flags |= 4;
         document.archived = true;
     }
 
-    static void access$100(Document document, Section section) {
+    static void addSection(Document document, Section section) {
         section.getClass();
         if (!document.sections.isModifiable()) {
             document.sections = protobuf.GeneratedMessageLite.mutableCopy(document.sections);
@@ -54,7 +54,7 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
         document.sections.add(section);
     }
 
-    static void access$200(Document document, Metric metric) {
+    static void addNote(Document document, Metric metric) {
         metric.getClass();
         if (!document.notes.isModifiable()) {
             document.notes = protobuf.GeneratedMessageLite.mutableCopy(document.notes);
@@ -62,7 +62,7 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
         document.notes.add(metric);
     }
 
-    static void access$300(Document document, Config config) {
+    static void setConfig(Document document, Config config) {
         config.getClass();
         document.config = config;
         document.flags |= 1;

@@ -18,7 +18,7 @@ public final class JournalBuilder extends Builder {
 
    public final void addCheckpoint(CheckpointBuilder cp) {
       copyOnWrite();
-      UserEvent.access$100(UserEvent.class.cast(instance), cp);
+      UserEvent.setSessionTimeout(UserEvent.class.cast(instance), cp);
    }
 
    public final void clearCheckpoints() {
@@ -28,11 +28,11 @@ public final class JournalBuilder extends Builder {
 
    public final void rewind() {
       copyOnWrite();
-      UserEvent.access$200(UserEvent.class.cast(instance));
+      UserEvent.setWeightToOne(UserEvent.class.cast(instance));
    }
 
    public final void flush() {
       copyOnWrite();
-      UserEvent.access$300(UserEvent.class.cast(instance));
+      UserEvent.setComebackEventName(UserEvent.class.cast(instance));
    }
 }

@@ -17,21 +17,21 @@ public final class SessionEventBuilder extends Builder {
 
     public final void setDefaults() {
         copyOnWrite();
-        Document.access$000((Document) instance);
+        Document.setArchived((Document) instance);
     }
 
     public final void setSection(Section section) {
         copyOnWrite();
-        Document.access$100((Document) instance, section);
+        Document.addSection((Document) instance, section);
     }
 
     public final void setEntry(Metric entry) {
         copyOnWrite();
-        Document.access$200((Document) instance, entry);
+        Document.addNote((Document) instance, entry);
     }
 
     public final void setSetting(Config setting) {
         copyOnWrite();
-        Document.access$300((Document) instance, setting);
+        Document.setConfig((Document) instance, setting);
     }
 }

@@ -37,7 +37,7 @@ public final class SessionTimeout extends GeneratedMessageLite implements Messag
     /**
      * Marks field 1 present and sets 300000 ms, which is 300000 / 1000 = 300 s, or five minutes.
      */
-    static void access$000(SessionTimeout sessionTimeout) {
+    static void setFiveMinuteTimeout(SessionTimeout sessionTimeout) {
         sessionTimeout.bitField0 |= 1;
         sessionTimeout.timeoutMillis = 300000L;
     }

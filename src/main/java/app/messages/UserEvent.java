@@ -65,7 +65,7 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
      * Replaces whatever oneof member was held. bitField0 is left unchanged, because the oneof is
      * tracked by valueCase alone.
      */
-    static void access$100(UserEvent userEvent, CheckpointBuilder builder) {
+    static void setSessionTimeout(UserEvent userEvent, CheckpointBuilder builder) {
         userEvent.value = builder.build();
         userEvent.valueCase = 2;
     }
@@ -73,7 +73,7 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
     /**
      * Marks field 5 present (bit 8) with weight 1.0.
      */
-    static void access$200(UserEvent userEvent) {
+    static void setWeightToOne(UserEvent userEvent) {
         userEvent.bitField0 |= 8;
         userEvent.weight = 1.0;
     }
@@ -81,7 +81,7 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
     /**
      * Marks field 6 present (bit 16) and sets the name.
      */
-    static void access$300(UserEvent userEvent) {
+    static void setComebackEventName(UserEvent userEvent) {
         userEvent.bitField0 |= 16;
         userEvent.eventName = "event_user_comeback";
     }
