@@ -2,8 +2,8 @@ package app.internal;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
-import android.graphics.Paint;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 /**
@@ -17,12 +17,13 @@ public class Api11Compat extends ApiCompat {
     @Override
     public final void setWindowHardwareAccelerated(Activity activity) {
         // Flag and mask are the same value, so only that one window flag changes.
-        activity.getWindow().setFlags(16777216, 16777216);
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
     }
 
     @Override
     public final void disableHardwareLayer(View view) {
-        view.setLayerType(1, (Paint) null);
+        view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
     @Override
