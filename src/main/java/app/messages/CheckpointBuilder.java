@@ -3,7 +3,7 @@ package app.messages;
 import protobuf.Builder;
 
 /**
- * Builds a SessionTimeout. markComplete copies the instance before calling into it.
+ * Builds a SessionTimeout. setFiveMinuteTimeout copies the instance before calling into it.
  */
 public final class CheckpointBuilder extends Builder {
    private CheckpointBuilder() {
@@ -15,7 +15,7 @@ public final class CheckpointBuilder extends Builder {
       this();
    }
 
-   public final void markComplete() {
+   public final void setFiveMinuteTimeout() {
       copyOnWrite();
       SessionTimeout.setFiveMinuteTimeout(SessionTimeout.class.cast(instance));
    }

@@ -16,22 +16,22 @@ public final class JournalBuilder extends Builder {
       this();
    }
 
-   public final void addCheckpoint(CheckpointBuilder cp) {
+   public final void setSessionTimeout(CheckpointBuilder cp) {
       copyOnWrite();
       UserEvent.setSessionTimeout(UserEvent.class.cast(instance), cp);
    }
 
-   public final void clearCheckpoints() {
+   public final void setDefaultEventType() {
       copyOnWrite();
       UserEvent.initDefaults(UserEvent.class.cast(instance));
    }
 
-   public final void rewind() {
+   public final void setWeightToOne() {
       copyOnWrite();
       UserEvent.setWeightToOne(UserEvent.class.cast(instance));
    }
 
-   public final void flush() {
+   public final void setComebackEventName() {
       copyOnWrite();
       UserEvent.setComebackEventName(UserEvent.class.cast(instance));
    }

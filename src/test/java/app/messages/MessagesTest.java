@@ -149,12 +149,12 @@ public class MessagesTest {
 
         // The interstitial scheduler's stored events: an ItemList of UserEvents.
         CheckpointBuilder checkpoint = SessionTimeout.newBuilder();
-        checkpoint.markComplete();
+        checkpoint.setFiveMinuteTimeout();
         JournalBuilder journal = UserEvent.newBuilder();
-        journal.addCheckpoint(checkpoint);
-        journal.clearCheckpoints();
-        journal.flush();
-        journal.rewind();
+        journal.setSessionTimeout(checkpoint);
+        journal.setDefaultEventType();
+        journal.setComebackEventName();
+        journal.setWeightToOne();
         UserEvent event = roundTrip((UserEvent) journal.build());
         ItemList list = ItemList.parseFrom(asField1(event.toByteArray()));
         UserEvent read = (UserEvent) list.getItemsList().get(0);

@@ -76,11 +76,11 @@ public final class InterstitialScheduler {
                 if (!z) {
                     JournalBuilder builder = UserEvent.newBuilder();
                     CheckpointBuilder b = SessionTimeout.newBuilder();
-                    b.markComplete();
-                    builder.addCheckpoint(b);
-                    builder.clearCheckpoints();
-                    builder.flush();
-                    builder.rewind();
+                    b.setFiveMinuteTimeout();
+                    builder.setSessionTimeout(b);
+                    builder.setDefaultEventType();
+                    builder.setComebackEventName();
+                    builder.setWeightToOne();
                     arrayList.add(builder.build());
                 }
             } else {
