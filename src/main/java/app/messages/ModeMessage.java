@@ -18,9 +18,9 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
   private int mode = 1;
 
   static {
-    ModeMessage generatedMessageLite = new ModeMessage();
-    DEFAULT_INSTANCE = generatedMessageLite;
-    generatedMessageLite.makeImmutable();
+    ModeMessage modeMessage = new ModeMessage();
+    DEFAULT_INSTANCE = modeMessage;
+    modeMessage.makeImmutable();
   }
 
   private ModeMessage() {
@@ -97,21 +97,21 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
   }
 
   @Override
-  public final void writeTo(protobuf.CodedOutputStream d0Var) throws IOException {
+  public final void writeTo(protobuf.CodedOutputStream output) throws IOException {
     // Only fields whose presence bit is set are written, in field-number order.
     if ((this.bitField & 1) == 1) {
-      d0Var.writeInt32(1, this.mode);
+      output.writeInt32(1, this.mode);
     }
     if ((this.bitField & 2) == 2) {
-      d0Var.writeInt32(2, this.count);
+      output.writeInt32(2, this.count);
     }
-    unknownFields.writeTo(d0Var);
+    unknownFields.writeTo(output);
   }
 
   @Override
-  protected final Object dynamicMethod(protobuf.MethodToInvoke s0Var, Object obj, Object obj2) {
+  protected final Object dynamicMethod(protobuf.MethodToInvoke method, Object arg0, Object arg1) {
     // case numbers come from the shared ordinal map of protobuf.MethodToInvoke
-    switch (EnumSwitchMap.methodToInvokeMap[s0Var.ordinal()]) {
+    switch (EnumSwitchMap.methodToInvokeMap[method.ordinal()]) {
       case 1:
         return new ModeMessage();
       case 2:
@@ -121,62 +121,56 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
       case 4:
         return new ProgressBuilder(0);
       case 5: {
-        protobuf.Visitor t0Var = (protobuf.Visitor) obj;
-        ModeMessage modeMessage = (ModeMessage) obj2;
-        boolean z2 = (this.bitField & 1) == 1;
-        int i = this.mode;
-        boolean z = (modeMessage.bitField & 1) == 1;
-        this.mode = t0Var.visitInt(i, modeMessage.mode, z2, z);
-        boolean z3 = (this.bitField & 2) == 2;
-        int i2 = this.count;
-        boolean z4 = (modeMessage.bitField & 2) == 2;
-        this.count = t0Var.visitInt(i2, modeMessage.count, z3, z4);
+        protobuf.Visitor visitor = (protobuf.Visitor) arg0;
+        ModeMessage modeMessage = (ModeMessage) arg1;
+        this.mode = visitor.visitInt(this.mode, modeMessage.mode, (this.bitField & 1) == 1, (modeMessage.bitField & 1) == 1);
+        this.count = visitor.visitInt(this.count, modeMessage.count, (this.bitField & 2) == 2, (modeMessage.bitField & 2) == 2);
         // Presence bits are combined only for this visitor. For any other visitor the bits stay as
         // they were.
-        if (t0Var == protobuf.MergeFromVisitor.INSTANCE) {
+        if (visitor == protobuf.MergeFromVisitor.INSTANCE) {
           this.bitField |= modeMessage.bitField;
         }
         return this;
       }
       case 6: {
-        protobuf.CodedInputStream zVar = (protobuf.CodedInputStream) obj;
-        boolean z4 = false;
-        while (!z4) {
+        protobuf.CodedInputStream input = (protobuf.CodedInputStream) arg0;
+        boolean done = false;
+        while (!done) {
           try {
             try {
-              int a2 = zVar.readTag();
+              int tag = input.readTag();
               // A tag of 0, or a tag for which parseUnknownField returns false, ends the loop.
-              if (a2 != 0) {
+              if (tag != 0) {
                 // A tag is field << 3 | wire type: 8 is field 1 as a varint (1 << 3 | 0), and 16
                 // is field 2.
-                if (a2 == 8) {
-                  int u = zVar.readInt32();
+                if (tag == 8) {
+                  int value = input.readInt32();
                   // values outside the known mode numbers are kept as unknown fields
-                  if (u != 1 && u != 2) {
-                    mergeVarintField(1, u);
+                  if (value != 1 && value != 2) {
+                    mergeVarintField(1, value);
                     continue;
                   }
                   this.bitField |= 1;
-                  this.mode = u;
+                  this.mode = value;
                   continue;
                 }
-                if (a2 == 16) {
+                if (tag == 16) {
                   this.bitField |= 2;
-                  this.count = zVar.readInt32();
+                  this.count = input.readInt32();
                   continue;
                 }
-                if (parseUnknownField(a2, zVar)) {
+                if (parseUnknownField(tag, input)) {
                   continue;
                 }
               }
-              z4 = true;
+              done = true;
             } catch (InvalidProtocolBufferException e) {
               e.setUnfinishedMessage(this);
               throw new RuntimeException(e);
-            } catch (IOException e2) {
-              InvalidProtocolBufferException b1Var = new InvalidProtocolBufferException(e2.getMessage());
-              b1Var.setUnfinishedMessage(this);
-              throw new RuntimeException(b1Var);
+            } catch (IOException e) {
+              InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
+              wrapped.setUnfinishedMessage(this);
+              throw new RuntimeException(wrapped);
             }
           } catch (Throwable th) {
             throw th;
