@@ -1,5 +1,5 @@
-// Stands in for the protobuf-lite runtime's CodedInputStream (also z0.z_2); the decoding itself
-// is com.google.protobuf's.
+// Stands in for the protobuf-lite runtime's CodedInputStream; the decoding itself is
+// com.google.protobuf's.
 package protobuf;
 
 import java.io.IOException;

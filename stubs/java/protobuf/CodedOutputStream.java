@@ -1,5 +1,5 @@
-// Stands in for the protobuf-lite runtime's CodedOutputStream (also z0.d0_2) with the argument
-// orders the SDK's messages call; the encoding itself is com.google.protobuf's.
+// Stands in for the protobuf-lite runtime's CodedOutputStream with the argument orders the SDK's
+// messages call; the encoding itself is com.google.protobuf's.
 package protobuf;
 
 import java.io.IOException;

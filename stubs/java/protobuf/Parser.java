@@ -1,5 +1,4 @@
-// Stands in for the protobuf-lite runtime's Parser (also named z0.j1_2, app.proto.MessageParser
-// and proto.ProtoParser by the SDK).
+// Stands in for the protobuf-lite runtime's Parser.
 package protobuf;
 
 public interface Parser {
