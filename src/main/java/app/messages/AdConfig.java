@@ -220,7 +220,7 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
                 Visitor visitor = (Visitor) arg0;
                 AdConfig other = (AdConfig) arg1;
                 // Each field is merged using both sides' presence bits. The bits themselves are
-                // combined only for the MergeFromVisitor.a visitor; any other visitor leaves bitField as it
+                // combined only for the MergeFromVisitor.INSTANCE visitor; any other visitor leaves bitField as it
                 // was.
                 this.code = visitor.visitInt(this.code, other.code, (this.bitField & 1) == 1, (other.bitField & 1) == 1);
                 this.title = visitor.visitString(hasTitle(), this.title, other.hasTitle(), other.title);

@@ -181,7 +181,7 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
                 this.tag = visitor.visitString((this.bitField & 64) == 64, this.tag, (other.bitField & 64) == 64, other.tag);
                 this.enabled = visitor.visitBoolean((this.bitField & 128) == 128, this.enabled, (other.bitField & 128) == 128, other.enabled);
                 this.duration = visitor.visitLong((this.bitField & 256) == 256, this.duration, (other.bitField & 256) == 256, other.duration);
-                // bitField is combined only for the MergeFromVisitor.a visitor.
+                // bitField is combined only for the MergeFromVisitor.INSTANCE visitor.
                 if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField |= other.bitField;
                 }
