@@ -38,11 +38,11 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
     private AdConfig() {}
 
     static {
-        DEFAULT_INSTANCE.x();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static AdConfig parseFrom(byte[] data) {
-        return (AdConfig) GeneratedMessageLite.o(DEFAULT_INSTANCE, data);
+        return (AdConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public final int getCode() {
@@ -120,91 +120,91 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
     }
 
     @Override
-    public final int a() {
+    public final int getSerializedSize() {
         int i;
         // Cached size: -1 means not yet computed, and any other value is returned as is.
-        int i2 = this.k;
+        int i2 = this.memoizedSerializedSize;
         if (i2 != -1) {
             return i2;
         }
         int i3 = 0;
         if ((this.bitField & 1) == 1) {
-            i3 = 0 + CodedOutputStream.w(1, this.code);
+            i3 = 0 + CodedOutputStream.computeInt32Size(1, this.code);
         }
         if ((this.bitField & 2) == 2) {
-            i3 += CodedOutputStream.q(this.title, 2);
+            i3 += CodedOutputStream.computeStringSize(this.title, 2);
         }
         if ((this.bitField & 4) == 4) {
-            i3 += CodedOutputStream.q(this.subtitle, 3);
+            i3 += CodedOutputStream.computeStringSize(this.subtitle, 3);
         }
         if ((this.bitField & 8) == 8) {
-            i3 += CodedOutputStream.q(this.label, 4);
+            i3 += CodedOutputStream.computeStringSize(this.label, 4);
         }
         if ((this.bitField & 16) == 16) {
-            i3 += CodedOutputStream.q(this.url, 5);
+            i3 += CodedOutputStream.computeStringSize(this.url, 5);
         }
         if ((this.bitField & 32) == 32) {
-            i3 += CodedOutputStream.z(6, this.kind);
+            i3 += CodedOutputStream.computeEnumSize(6, this.kind);
         }
         if ((this.bitField & 64) == 64) {
-            i3 += CodedOutputStream.w(7, this.limit);
+            i3 += CodedOutputStream.computeInt32Size(7, this.limit);
         }
         // Booleans pass only the field number, so their size is the same whether the value is true
         // or false.
         if ((this.bitField & 128) == 128) {
-            i3 += CodedOutputStream.B(8);
+            i3 += CodedOutputStream.computeBoolSize(8);
         }
         if ((this.bitField & 256) == 256) {
-            i3 += CodedOutputStream.w(9, this.weight);
+            i3 += CodedOutputStream.computeInt32Size(9, this.weight);
         }
         if ((this.bitField & 512) == 512) {
-            i = i3 + CodedOutputStream.B(10);
+            i = i3 + CodedOutputStream.computeBoolSize(10);
         } else {
             i = i3;
         }
-        int size = i + j.j();
-        this.k = size;
+        int size = i + unknownFields.getSerializedSize();
+        this.memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final void f(CodedOutputStream output) throws IOException {
-        // Writes in ascending field number, the same order a() sums them.
+    public final void writeTo(CodedOutputStream output) throws IOException {
+        // Writes in ascending field number, the same order getSerializedSize() sums them.
         if ((this.bitField & 1) == 1) {
-            output.s(1, this.code);
+            output.writeInt32(1, this.code);
         }
         if ((this.bitField & 2) == 2) {
-            output.l(this.title, 2);
+            output.writeString(this.title, 2);
         }
         if ((this.bitField & 4) == 4) {
-            output.l(this.subtitle, 3);
+            output.writeString(this.subtitle, 3);
         }
         if ((this.bitField & 8) == 8) {
-            output.l(this.label, 4);
+            output.writeString(this.label, 4);
         }
         if ((this.bitField & 16) == 16) {
-            output.l(this.url, 5);
+            output.writeString(this.url, 5);
         }
         if ((this.bitField & 32) == 32) {
-            output.s(6, this.kind);
+            output.writeInt32(6, this.kind);
         }
         if ((this.bitField & 64) == 64) {
-            output.s(7, this.limit);
+            output.writeInt32(7, this.limit);
         }
         if ((this.bitField & 128) == 128) {
-            output.h(8, this.enabled);
+            output.writeBool(8, this.enabled);
         }
         if ((this.bitField & 256) == 256) {
-            output.s(9, this.weight);
+            output.writeInt32(9, this.weight);
         }
         if ((this.bitField & 512) == 512) {
-            output.h(10, this.active);
+            output.writeBool(10, this.active);
         }
-        j.f(output);
+        unknownFields.writeTo(output);
     }
 
     @Override
-    protected final Object k(MethodToInvoke method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         InvalidProtocolBufferException e;
         // The case number comes from EnumSwitchMap.methodToInvokeMap, not from the ordinal itself.
         switch (EnumSwitchMap.methodToInvokeMap[method.ordinal()]) {
@@ -220,19 +220,19 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
                 Visitor visitor = (Visitor) arg0;
                 AdConfig other = (AdConfig) arg1;
                 // Each field is merged using both sides' presence bits. The bits themselves are
-                // combined only for the MergeFromVisitor.a visitor; any other visitor leaves bitField as it
+                // combined only for the MergeFromVisitor.INSTANCE visitor; any other visitor leaves bitField as it
                 // was.
-                this.code = visitor.n(this.code, other.code, (this.bitField & 1) == 1, (other.bitField & 1) == 1);
-                this.title = visitor.m(hasTitle(), this.title, other.hasTitle(), other.title);
-                this.subtitle = visitor.m((this.bitField & 4) == 4, this.subtitle, (other.bitField & 4) == 4, other.subtitle);
-                this.label = visitor.m((this.bitField & 8) == 8, this.label, (other.bitField & 8) == 8, other.label);
-                this.url = visitor.m(hasUrl(), this.url, other.hasUrl(), other.url);
-                this.kind = visitor.n(this.kind, other.kind, (this.bitField & 32) == 32, (other.bitField & 32) == 32);
-                this.limit = visitor.n(this.limit, other.limit, (this.bitField & 64) == 64, (other.bitField & 64) == 64);
-                this.enabled = visitor.e((this.bitField & 128) == 128, this.enabled, (other.bitField & 128) == 128, other.enabled);
-                this.weight = visitor.n(this.weight, other.weight, hasWeight(), other.hasWeight());
-                this.active = visitor.e((this.bitField & 512) == 512, this.active, (other.bitField & 512) == 512, other.active);
-                if (visitor == MergeFromVisitor.a) {
+                this.code = visitor.visitInt(this.code, other.code, (this.bitField & 1) == 1, (other.bitField & 1) == 1);
+                this.title = visitor.visitString(hasTitle(), this.title, other.hasTitle(), other.title);
+                this.subtitle = visitor.visitString((this.bitField & 4) == 4, this.subtitle, (other.bitField & 4) == 4, other.subtitle);
+                this.label = visitor.visitString((this.bitField & 8) == 8, this.label, (other.bitField & 8) == 8, other.label);
+                this.url = visitor.visitString(hasUrl(), this.url, other.hasUrl(), other.url);
+                this.kind = visitor.visitInt(this.kind, other.kind, (this.bitField & 32) == 32, (other.bitField & 32) == 32);
+                this.limit = visitor.visitInt(this.limit, other.limit, (this.bitField & 64) == 64, (other.bitField & 64) == 64);
+                this.enabled = visitor.visitBoolean((this.bitField & 128) == 128, this.enabled, (other.bitField & 128) == 128, other.enabled);
+                this.weight = visitor.visitInt(this.weight, other.weight, hasWeight(), other.hasWeight());
+                this.active = visitor.visitBoolean((this.bitField & 512) == 512, this.active, (other.bitField & 512) == 512, other.active);
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField |= other.bitField;
                 }
                 return this;
@@ -244,33 +244,33 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
                         // A tag is the field number shifted left three bits plus the wire type.
                         // For example, 8 is field 1 as a varint, 18 is (2 << 3) | 2 for a string,
                         // and 80 is field 10.
-                        int tag = input.a();
-                        // The loop ends on tag 0, or when u returns false for a tag not listed
+                        int tag = input.readTag();
+                        // The loop ends on tag 0, or when parseUnknownField rejects a tag not listed
                         // here.
                         if (tag != 0) {
                             if (tag == 8) {
                                 this.bitField |= 1;
-                                this.code = input.u();
+                                this.code = input.readInt32();
                             } else if (tag == 18) {
-                                String value = input.s();
+                                String value = input.readString();
                                 this.bitField = 2 | this.bitField;
                                 this.title = value;
                             } else if (tag == 26) {
-                                String value2 = input.s();
+                                String value2 = input.readString();
                                 this.bitField |= 4;
                                 this.subtitle = value2;
                             } else if (tag == 34) {
-                                String value3 = input.s();
+                                String value3 = input.readString();
                                 this.bitField |= 8;
                                 this.label = value3;
                             } else if (tag == 42) {
-                                String value4 = input.s();
+                                String value4 = input.readString();
                                 this.bitField |= 16;
                                 this.url = value4;
                             } else if (tag == 48) {
                                 // Only raw kinds 0, 1, 3 and 4 are kept. Any other value goes to
-                                // s(6, value) and leaves kind and bit 32 unchanged.
-                                int code2 = input.u();
+                                // mergeVarintField(6, value) and leaves kind and bit 32 unchanged.
+                                int code2 = input.readInt32();
                                 int number;
                                 if (code2 == 0) {
                                     number = 1;
@@ -284,35 +284,35 @@ public final class AdConfig extends GeneratedMessageLite implements MessageLiteO
                                     number = 0;
                                 }
                                 if (number == 0) {
-                                    s(6, code2);
+                                    mergeVarintField(6, code2);
                                 } else {
                                     this.bitField |= 32;
                                     this.kind = code2;
                                 }
                             } else if (tag == 56) {
                                 this.bitField |= 64;
-                                this.limit = input.u();
+                                this.limit = input.readInt32();
                             } else if (tag == 64) {
                                 this.bitField |= 128;
-                                this.enabled = input.r();
+                                this.enabled = input.readBool();
                             } else if (tag == 72) {
                                 this.bitField |= 256;
-                                this.weight = input.u();
+                                this.weight = input.readInt32();
                             } else if (tag == 80) {
                                 this.bitField |= 512;
-                                this.active = input.r();
-                            } else if (!u(tag, input)) {
+                                this.active = input.readBool();
+                            } else if (!parseUnknownField(tag, input)) {
                                 done = true;
                             }
                         } else {
                             done = true;
                         }
                     } catch (InvalidProtocolBufferException e2) {
-                        e2.b(this);
+                        e2.setUnfinishedMessage(this);
                         throw new RuntimeException(e2);
                     } catch (IOException e3) {
                         e = new InvalidProtocolBufferException(e3.getMessage());
-                        e.b(this);
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     }
                 }

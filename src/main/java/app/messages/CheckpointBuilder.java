@@ -3,7 +3,7 @@ package app.messages;
 import protobuf.Builder;
 
 /**
- * Builds a SessionTimeout. markComplete copies the instance before calling into it.
+ * Builds a SessionTimeout. setFiveMinuteTimeout copies the instance before calling into it.
  */
 public final class CheckpointBuilder extends Builder {
    private CheckpointBuilder() {
@@ -15,8 +15,8 @@ public final class CheckpointBuilder extends Builder {
       this();
    }
 
-   public final void markComplete() {
+   public final void setFiveMinuteTimeout() {
       copyOnWrite();
-      SessionTimeout.access$000(SessionTimeout.class.cast(instance));
+      SessionTimeout.setFiveMinuteTimeout(SessionTimeout.class.cast(instance));
    }
 }

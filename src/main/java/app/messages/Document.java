@@ -15,64 +15,64 @@ import protobuf.ProtobufList;
 public final class Document extends protobuf.GeneratedMessageLite implements MessageLiteOrBuilder {
     static final Document DEFAULT_INSTANCE = new Document();
     private static volatile protobuf.DefaultInstanceBasedParser PARSER;
-    ProtobufList sections = B();
-    ProtobufList notes = B();
+    ProtobufList sections = emptyProtobufList();
+    ProtobufList notes = emptyProtobufList();
     boolean archived;
     Config config;
     int flags;
     private boolean enabled;
 
     static {
-        DEFAULT_INSTANCE.x();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     private Document() {
     }
 
     public static Document parseFrom(FileInputStream fileInputStream) {
-        return (Document) protobuf.GeneratedMessageLite.m(DEFAULT_INSTANCE, fileInputStream);
+        return (Document) protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, fileInputStream);
     }
 
     public static SessionEventBuilder newBuilder() {
-        return (SessionEventBuilder) DEFAULT_INSTANCE.y();
+        return (SessionEventBuilder) DEFAULT_INSTANCE.toBuilder();
     }
 
     public final boolean getArchived() {
         return this.archived;
     }
 
-    static void access$000(Document document) {
+    static void setArchived(Document document) {
         document.flags |= 4;
         document.archived = true;
     }
 
-    static void access$100(Document document, Section section) {
+    static void addSection(Document document, Section section) {
         section.getClass();
-        if (!document.sections.d()) {
-            document.sections = protobuf.GeneratedMessageLite.r(document.sections);
+        if (!document.sections.isModifiable()) {
+            document.sections = protobuf.GeneratedMessageLite.mutableCopy(document.sections);
         }
         document.sections.add(section);
     }
 
-    static void access$200(Document document, Metric metric) {
+    static void addNote(Document document, Metric metric) {
         metric.getClass();
-        if (!document.notes.d()) {
-            document.notes = protobuf.GeneratedMessageLite.r(document.notes);
+        if (!document.notes.isModifiable()) {
+            document.notes = protobuf.GeneratedMessageLite.mutableCopy(document.notes);
         }
         document.notes.add(metric);
     }
 
-    static void access$300(Document document, Config config) {
+    static void setConfig(Document document, Config config) {
         config.getClass();
         document.config = config;
         document.flags |= 1;
     }
 
     @Override
-    public final int a() {
+    public final int getSerializedSize() {
         // -1 means not yet computed. After that the cached total is returned unchanged, even if
         // fields change later.
-        int memoized = this.k;
+        int memoized = this.memoizedSerializedSize;
         if (memoized != -1) {
             return memoized;
         }
@@ -80,56 +80,56 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
         if ((this.flags & 1) == 1) {
             Config config = this.config;
             // A set flag with a null config is counted as Config.getDefaultInstance(), matching
-            // what f writes.
-            size = protobuf.CodedOutputStream.n(1, config == null ? Config.getDefaultInstance() : config) + 0;
+            // what writeTo writes.
+            size = protobuf.CodedOutputStream.computeMessageSize(1, config == null ? Config.getDefaultInstance() : config) + 0;
         } else {
             size = 0;
         }
         if ((this.flags & 2) == 2) {
             // Booleans are sized by field number alone because their value does not change the
             // size.
-            size += protobuf.CodedOutputStream.B(2);
+            size += protobuf.CodedOutputStream.computeBoolSize(2);
         }
         for (int i = 0; i < this.sections.size(); i++) {
-            size += protobuf.CodedOutputStream.n(3, (MessageLite) this.sections.get(i));
+            size += protobuf.CodedOutputStream.computeMessageSize(3, (MessageLite) this.sections.get(i));
         }
         if ((this.flags & 4) == 4) {
-            size += protobuf.CodedOutputStream.B(4);
+            size += protobuf.CodedOutputStream.computeBoolSize(4);
         }
         for (int i = 0; i < this.notes.size(); i++) {
-            size += protobuf.CodedOutputStream.n(5, (MessageLite) this.notes.get(i));
+            size += protobuf.CodedOutputStream.computeMessageSize(5, (MessageLite) this.notes.get(i));
         }
-        // Every field written in f must be counted here under the same flag test, or the total
+        // Every field written in writeTo is counted here under the same flag test, or the total
         // will be wrong.
-        int total = this.j.j() + size;
-        this.k = total;
+        int total = this.unknownFields.getSerializedSize() + size;
+        this.memoizedSerializedSize = total;
         return total;
     }
 
     @Override
-    public final void f(protobuf.CodedOutputStream output) throws IOException {
+    public final void writeTo(protobuf.CodedOutputStream output) throws IOException {
         if ((this.flags & 1) == 1) {
             Config config = this.config;
-            output.g(1, config == null ? Config.getDefaultInstance() : config);
+            output.writeMessage(1, config == null ? Config.getDefaultInstance() : config);
         }
         if ((this.flags & 2) == 2) {
             // Field 2 is written from enabled, and field 4 below from archived.
-            output.h(2, this.enabled);
+            output.writeBool(2, this.enabled);
         }
         for (int i = 0; i < this.sections.size(); i++) {
-            output.g(3, (MessageLite) this.sections.get(i));
+            output.writeMessage(3, (MessageLite) this.sections.get(i));
         }
         if ((this.flags & 4) == 4) {
-            output.h(4, this.archived);
+            output.writeBool(4, this.archived);
         }
         for (int i = 0; i < this.notes.size(); i++) {
-            output.g(5, (MessageLite) this.notes.get(i));
+            output.writeMessage(5, (MessageLite) this.notes.get(i));
         }
-        this.j.f(output);
+        this.unknownFields.writeTo(output);
     }
 
     @Override
-    protected final Object k(protobuf.MethodToInvoke method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(protobuf.MethodToInvoke method, Object arg0, Object arg1) {
         // the cases are ordinals of the library's method enum
         switch (method.ordinal()) {
             case 4: // new instance
@@ -137,22 +137,22 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
             case 0:
                 return DEFAULT_INSTANCE;
             case 3: // make immutable
-                this.sections.f();
-                this.notes.f();
+                this.sections.makeImmutable();
+                this.notes.makeImmutable();
                 return null;
             case 5: // new builder
                 return new SessionEventBuilder(0);
             case 1: { // merge with another message
                 protobuf.Visitor visitor = (protobuf.Visitor) arg0;
                 Document document = (Document) arg1;
-                this.config = (Config) visitor.f(this.config, document.config);
-                this.enabled = visitor.e((this.flags & 2) == 2, this.enabled, (document.flags & 2) == 2, document.enabled);
-                this.sections = visitor.l(this.sections, document.sections);
-                this.archived = visitor.e((this.flags & 4) == 4, this.archived, (document.flags & 4) == 4, document.archived);
-                this.notes = visitor.l(this.notes, document.notes);
+                this.config = (Config) visitor.visitMessage(this.config, document.config);
+                this.enabled = visitor.visitBoolean((this.flags & 2) == 2, this.enabled, (document.flags & 2) == 2, document.enabled);
+                this.sections = visitor.visitList(this.sections, document.sections);
+                this.archived = visitor.visitBoolean((this.flags & 4) == 4, this.archived, (document.flags & 4) == 4, document.archived);
+                this.notes = visitor.visitList(this.notes, document.notes);
                 // Flags are combined only for this visitor. With any other visitor the flags keep
                 // their earlier value.
-                if (visitor == protobuf.MergeFromVisitor.a) {
+                if (visitor == protobuf.MergeFromVisitor.INSTANCE) {
                     this.flags |= document.flags;
                 }
                 return this;
@@ -165,7 +165,7 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
                     try {
                         // Tags follow (field << 3) | wire type. For example 26 = (3 << 3) | 2 and
                         // 32 = (4 << 3) | 0.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             if (tag == 10) {
                                 ConfigBuilder configBuilder;
@@ -174,57 +174,57 @@ public final class Document extends protobuf.GeneratedMessageLite implements Mes
                                     // that field is overwritten below. A repeated field 1 then
                                     // passes through a builder made from the old value instead of
                                     // simply replacing it.
-                                    configBuilder = (ConfigBuilder) this.config.y();
+                                    configBuilder = (ConfigBuilder) this.config.toBuilder();
                                 } else {
                                     configBuilder = null;
                                 }
-                                this.config = (Config) input.d(Config.parser(), registry);
+                                this.config = (Config) input.readMessage(Config.parser(), registry);
                                 if (configBuilder != null) {
-                                    configBuilder.j(this.config);
-                                    this.config = (Config) configBuilder.l();
+                                    configBuilder.mergeFrom(this.config);
+                                    this.config = (Config) configBuilder.buildPartial();
                                 }
                                 this.flags |= 1;
                                 continue;
                             }
                             if (tag == 16) {
                                 this.flags |= 2;
-                                this.enabled = input.r();
+                                this.enabled = input.readBool();
                                 continue;
                             }
                             if (tag == 26) {
                                 // This check runs before every add, so the list can be swapped for
-                                // protobuf.GeneratedMessageLite.r(...) at any point during reading.
-                                if (!this.sections.d()) {
-                                    this.sections = protobuf.GeneratedMessageLite.r(this.sections);
+                                // GeneratedMessageLite.mutableCopy(...) at any point during reading.
+                                if (!this.sections.isModifiable()) {
+                                    this.sections = protobuf.GeneratedMessageLite.mutableCopy(this.sections);
                                 }
-                                this.sections.add((Section) input.d(Section.parser(), registry));
+                                this.sections.add((Section) input.readMessage(Section.parser(), registry));
                                 continue;
                             }
                             if (tag == 32) {
                                 this.flags |= 4;
-                                this.archived = input.r();
+                                this.archived = input.readBool();
                                 continue;
                             }
                             if (tag == 42) {
-                                if (!this.notes.d()) {
-                                    this.notes = protobuf.GeneratedMessageLite.r(this.notes);
+                                if (!this.notes.isModifiable()) {
+                                    this.notes = protobuf.GeneratedMessageLite.mutableCopy(this.notes);
                                 }
-                                this.notes.add((Metric) input.d(Metric.parser(), registry));
+                                this.notes.add((Metric) input.readMessage(Metric.parser(), registry));
                                 continue;
                             }
-                            if (u(tag, input)) {
+                            if (parseUnknownField(tag, input)) {
                                 continue;
                             }
                         }
-                        // The loop ends on tag 0 or on a tag that u() rejects.
+                        // The loop ends on tag 0 or on a tag that parseUnknownField() rejects.
                         done = true;
                     } catch (InvalidProtocolBufferException e) {
-                        e.b(this);
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         String message = e.getMessage();
                         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(message);
-                        wrapped.b(this);
+                        wrapped.setUnfinishedMessage(this);
                         throw new RuntimeException(wrapped);
                     }
                 }

@@ -42,11 +42,11 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
     static {
         // Static initializers run in textual order, so DEFAULT_INSTANCE is already built when x is
         // called on it.
-        DEFAULT_INSTANCE.x();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static EventBuilder newBuilder() {
-        return (EventBuilder) DEFAULT_INSTANCE.y();
+        return (EventBuilder) DEFAULT_INSTANCE.toBuilder();
     }
 
     /**
@@ -63,14 +63,14 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
 
 
     public static Parser parser() {
-        return DEFAULT_INSTANCE.w();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     @Override // protobuf.GeneratedMessageLite
-    public final int a() {
+    public final int getSerializedSize() {
         Config details;
         // Cached size: -1 means not yet computed, and any other value is returned as is.
-        int i = this.k;
+        int i = this.memoizedSerializedSize;
         if (i != -1) {
             return i;
         }
@@ -83,39 +83,39 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
             } else {
                 details = this.details;
             }
-            size = 0 + CodedOutputStream.n(1, details);
+            size = 0 + CodedOutputStream.computeMessageSize(1, details);
         }
         if ((this.bitField & 2) == 2) {
-            size += CodedOutputStream.q(this.source, 2);
+            size += CodedOutputStream.computeStringSize(this.source, 2);
         }
         if ((this.bitField & 4) == 4) {
-            size += CodedOutputStream.z(4, this.kind);
+            size += CodedOutputStream.computeEnumSize(4, this.kind);
         }
         if ((this.bitField & 8) == 8) {
-            size += CodedOutputStream.u(5, this.timeMillis);
+            size += CodedOutputStream.computeInt64Size(5, this.timeMillis);
         }
         if ((this.bitField & 16) == 16) {
-            size += CodedOutputStream.u(6, this.count);
+            size += CodedOutputStream.computeInt64Size(6, this.count);
         }
         if ((this.bitField & 32) == 32) {
-            size += CodedOutputStream.q(this.label, 7);
+            size += CodedOutputStream.computeStringSize(this.label, 7);
         }
         if ((this.bitField & 64) == 64) {
-            size += CodedOutputStream.q(this.tag, 8);
+            size += CodedOutputStream.computeStringSize(this.tag, 8);
         }
         if ((this.bitField & 128) == 128) {
-            size += CodedOutputStream.B(9);
+            size += CodedOutputStream.computeBoolSize(9);
         }
         if ((this.bitField & 256) == 256) {
-            size += CodedOutputStream.u(11, this.duration);
+            size += CodedOutputStream.computeInt64Size(11, this.duration);
         }
-        int total = size + j.j();
-        this.k = total;
+        int total = size + unknownFields.getSerializedSize();
+        this.memoizedSerializedSize = total;
         return total;
     }
 
     @Override // protobuf.GeneratedMessageLite
-    public final void f(CodedOutputStream output) throws IOException {
+    public final void writeTo(CodedOutputStream output) throws IOException {
         Config details;
         if ((this.bitField & 1) == 1) {
             if (this.details == null) {
@@ -123,37 +123,37 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
             } else {
                 details = this.details;
             }
-            output.g(1, details);
+            output.writeMessage(1, details);
         }
         if ((this.bitField & 2) == 2) {
-            output.l(this.source, 2);
+            output.writeString(this.source, 2);
         }
         if ((this.bitField & 4) == 4) {
-            output.s(4, this.kind);
+            output.writeInt32(4, this.kind);
         }
         if ((this.bitField & 8) == 8) {
-            output.e(5, this.timeMillis);
+            output.writeInt64(5, this.timeMillis);
         }
         if ((this.bitField & 16) == 16) {
-            output.e(6, this.count);
+            output.writeInt64(6, this.count);
         }
         if ((this.bitField & 32) == 32) {
-            output.l(this.label, 7);
+            output.writeString(this.label, 7);
         }
         if ((this.bitField & 64) == 64) {
-            output.l(this.tag, 8);
+            output.writeString(this.tag, 8);
         }
         if ((this.bitField & 128) == 128) {
-            output.h(9, this.enabled);
+            output.writeBool(9, this.enabled);
         }
         if ((this.bitField & 256) == 256) {
-            output.e(11, this.duration);
+            output.writeInt64(11, this.duration);
         }
-        j.f(output);
+        unknownFields.writeTo(output);
     }
 
     @Override // protobuf.GeneratedMessageLite
-    protected final Object k(MethodToInvoke method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         InvalidProtocolBufferException b1Var;
         switch (EnumSwitchMap.methodToInvokeMap[method.ordinal()]) {
             case 1:
@@ -172,17 +172,17 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
                 Visitor visitor = (Visitor) arg0;
                 Event other = (Event) arg1;
                 // Unlike every other field, details is merged without presence bits.
-                this.details = (Config) visitor.f(this.details, other.details);
-                this.source = visitor.m((this.bitField & 2) == 2, this.source, (other.bitField & 2) == 2, other.source);
-                this.kind = visitor.n(this.kind, other.kind, (this.bitField & 4) == 4, (other.bitField & 4) == 4);
-                this.timeMillis = visitor.i((this.bitField & 8) == 8, this.timeMillis, (other.bitField & 8) == 8, other.timeMillis);
-                this.count = visitor.i((this.bitField & 16) == 16, this.count, (other.bitField & 16) == 16, other.count);
-                this.label = visitor.m((this.bitField & 32) == 32, this.label, (other.bitField & 32) == 32, other.label);
-                this.tag = visitor.m((this.bitField & 64) == 64, this.tag, (other.bitField & 64) == 64, other.tag);
-                this.enabled = visitor.e((this.bitField & 128) == 128, this.enabled, (other.bitField & 128) == 128, other.enabled);
-                this.duration = visitor.i((this.bitField & 256) == 256, this.duration, (other.bitField & 256) == 256, other.duration);
-                // bitField is combined only for the MergeFromVisitor.a visitor.
-                if (visitor == MergeFromVisitor.a) {
+                this.details = (Config) visitor.visitMessage(this.details, other.details);
+                this.source = visitor.visitString((this.bitField & 2) == 2, this.source, (other.bitField & 2) == 2, other.source);
+                this.kind = visitor.visitInt(this.kind, other.kind, (this.bitField & 4) == 4, (other.bitField & 4) == 4);
+                this.timeMillis = visitor.visitLong((this.bitField & 8) == 8, this.timeMillis, (other.bitField & 8) == 8, other.timeMillis);
+                this.count = visitor.visitLong((this.bitField & 16) == 16, this.count, (other.bitField & 16) == 16, other.count);
+                this.label = visitor.visitString((this.bitField & 32) == 32, this.label, (other.bitField & 32) == 32, other.label);
+                this.tag = visitor.visitString((this.bitField & 64) == 64, this.tag, (other.bitField & 64) == 64, other.tag);
+                this.enabled = visitor.visitBoolean((this.bitField & 128) == 128, this.enabled, (other.bitField & 128) == 128, other.enabled);
+                this.duration = visitor.visitLong((this.bitField & 256) == 256, this.duration, (other.bitField & 256) == 256, other.duration);
+                // bitField is combined only for the MergeFromVisitor.INSTANCE visitor.
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField |= other.bitField;
                 }
                 return this;
@@ -193,31 +193,31 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // Tag 10 is (1 << 3) | 2, a length-delimited Config. If details is
                             // already present, the new Config goes through a builder from the
-                            // existing one (y, then j, then l) instead of replacing it.
+                            // existing one (toBuilder, mergeFrom, buildPartial), not replaced.
                             if (tag == 10) {
                                 ConfigBuilder builder = null;
                                 if ((this.bitField & 1) == 1) {
-                                    builder = (ConfigBuilder) this.details.y();
+                                    builder = (ConfigBuilder) this.details.toBuilder();
                                 }
-                                Config config = (Config) input.d(Config.parser(), extensionRegistry);
+                                Config config = (Config) input.readMessage(Config.parser(), extensionRegistry);
                                 this.details = config;
                                 if (builder != null) {
-                                    builder.j(config);
-                                    this.details = (Config) builder.l();
+                                    builder.mergeFrom(config);
+                                    this.details = (Config) builder.buildPartial();
                                 }
                                 this.bitField |= 1;
                             } else if (tag == 18) {
-                                String value = input.s();
+                                String value = input.readString();
                                 this.bitField |= 2;
                                 this.source = value;
                             } else if (tag == 32) {
-                                // Only raw kinds 3 to 10 are kept. Any other value goes to s(4,
-                                // value) and leaves kind and bit 4 unchanged.
-                                int eventKind2 = input.u();
+                                // Only raw kinds 3 to 10 are kept. Any other value goes to
+                                // mergeVarintField(4, value) and leaves kind and bit 4 unchanged.
+                                int eventKind2 = input.readInt32();
                                 int number = 0;
                                 switch (eventKind2) {
                                     case 3:
@@ -246,43 +246,43 @@ public final class Event extends GeneratedMessageLite implements MessageLiteOrBu
                                         break;
                                 }
                                 if (number == 0) {
-                                    s(4, eventKind2);
+                                    mergeVarintField(4, eventKind2);
                                 } else {
                                     this.bitField |= 4;
                                     this.kind = eventKind2;
                                 }
                             } else if (tag == 40) {
                                 this.bitField |= 8;
-                                this.timeMillis = input.j();
+                                this.timeMillis = input.readInt64();
                             } else if (tag == 48) {
                                 this.bitField |= 16;
-                                this.count = input.j();
+                                this.count = input.readInt64();
                             } else if (tag == 58) {
-                                String value2 = input.s();
+                                String value2 = input.readString();
                                 this.bitField |= 32;
                                 this.label = value2;
                             } else if (tag == 66) {
-                                String value3 = input.s();
+                                String value3 = input.readString();
                                 this.bitField |= 64;
                                 this.tag = value3;
                             } else if (tag == 72) {
                                 this.bitField |= 128;
-                                this.enabled = input.r();
+                                this.enabled = input.readBool();
                             } else if (tag == 88) {
                                 this.bitField |= 256;
-                                this.duration = input.j();
-                            } else if (!u(tag, input)) {
+                                this.duration = input.readInt64();
+                            } else if (!parseUnknownField(tag, input)) {
                                 done = true;
                             }
                         } else {
                             done = true;
                         }
                     } catch (InvalidProtocolBufferException e) {
-                        e.b(this);
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (IOException e2) {
                         b1Var = new InvalidProtocolBufferException(e2.getMessage());
-                        b1Var.b(this);
+                        b1Var.setUnfinishedMessage(this);
                         throw new RuntimeException(b1Var);
                     }
                 }

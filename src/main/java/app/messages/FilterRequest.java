@@ -20,13 +20,13 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
   long timestamp;
   int limit;
   int offset;
-  private ProtobufList tags = protobuf.GeneratedMessageLite.B();
+  private ProtobufList tags = protobuf.GeneratedMessageLite.emptyProtobufList();
   String name = "";
 
   static {
     FilterRequest generatedMessageLite = new FilterRequest();
     DEFAULT_INSTANCE = generatedMessageLite;
-    generatedMessageLite.x();
+    generatedMessageLite.makeImmutable();
   }
 
   private FilterRequest() {
@@ -36,10 +36,10 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
    * Repeated calls add duplicate "ALL" entries.
    */
   static void addAllTag(FilterRequest filterRequest) {
-    // Every append path replaces the list with protobuf.GeneratedMessageLite.r(tags) unless tags.d() holds, and only
+    // Every append path replaces the list with protobuf.GeneratedMessageLite.mutableCopy(tags) unless tags.isModifiable() holds, and only
     // then adds.
-    if (!filterRequest.tags.d()) {
-      filterRequest.tags = protobuf.GeneratedMessageLite.r(filterRequest.tags);
+    if (!filterRequest.tags.isModifiable()) {
+      filterRequest.tags = protobuf.GeneratedMessageLite.mutableCopy(filterRequest.tags);
     }
     filterRequest.tags.add("ALL");
   }
@@ -69,10 +69,10 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
   }
 
   static void addAllTags(FilterRequest filterRequest, ArrayList arrayList) {
-    if (!filterRequest.tags.d()) {
-      filterRequest.tags = protobuf.GeneratedMessageLite.r(filterRequest.tags);
+    if (!filterRequest.tags.isModifiable()) {
+      filterRequest.tags = protobuf.GeneratedMessageLite.mutableCopy(filterRequest.tags);
     }
-    protobuf.Builder.h(arrayList, filterRequest.tags);
+    protobuf.Builder.addAll(arrayList, filterRequest.tags);
   }
 
   /**
@@ -96,7 +96,7 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
   }
 
   public static FilterRequestBuilder newBuilder() {
-    return (FilterRequestBuilder) DEFAULT_INSTANCE.y();
+    return (FilterRequestBuilder) DEFAULT_INSTANCE.toBuilder();
   }
 
   public final boolean hasName() {
@@ -116,8 +116,8 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
   }
 
   @Override
-  public final int a() {
-    int i = this.k;
+  public final int getSerializedSize() {
+    int i = this.memoizedSerializedSize;
     if (i != -1) {
       return i;
     }
@@ -126,68 +126,68 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
       serializedSize = 0;
     } else {
       Config infoVar = this.range;
-      serializedSize = protobuf.CodedOutputStream.n(1, infoVar == null ? Config.getDefaultInstance() : infoVar) + 0;
+      serializedSize = protobuf.CodedOutputStream.computeMessageSize(1, infoVar == null ? Config.getDefaultInstance() : infoVar) + 0;
     }
     int i3 = 0;
     for (int i2 = 0; i2 < this.tags.size(); i2++) {
-      i3 += protobuf.CodedOutputStream.p((String) this.tags.get(i2));
+      i3 += protobuf.CodedOutputStream.computeStringSizeNoTag((String) this.tags.get(i2));
     }
-    // Each tag costs one tag byte plus its p() size. For example, three tags add 3 bytes plus
-    // their three p() sizes.
+    // Each tag costs one tag byte plus its computeStringSizeNoTag() size. For example, three tags
+    // add 3 bytes plus their three computeStringSizeNoTag() sizes.
     int size = (this.tags.size() * 1) + serializedSize + i3;
     if ((this.bitField & 2) == 2) {
-      size += protobuf.CodedOutputStream.q(this.name, 4);
+      size += protobuf.CodedOutputStream.computeStringSize(this.name, 4);
     }
     if ((this.bitField & 4) == 4) {
-      size += protobuf.CodedOutputStream.u(5, this.timestamp);
+      size += protobuf.CodedOutputStream.computeInt64Size(5, this.timestamp);
     }
     if ((this.bitField & 8) == 8) {
-      size += protobuf.CodedOutputStream.w(6, this.limit);
+      size += protobuf.CodedOutputStream.computeInt32Size(6, this.limit);
     }
     if ((this.bitField & 16) == 16) {
       // The size depends only on the bit, not the value, so enabled is written even when false.
-      size += protobuf.CodedOutputStream.B(7);
+      size += protobuf.CodedOutputStream.computeBoolSize(7);
     }
     if ((this.bitField & 32) == 32) {
-      size += protobuf.CodedOutputStream.w(8, this.offset);
+      size += protobuf.CodedOutputStream.computeInt32Size(8, this.offset);
     }
-    int total = j.j() + size;
-    this.k = total;
+    int total = unknownFields.getSerializedSize() + size;
+    this.memoizedSerializedSize = total;
     return total;
   }
 
   @Override
-  public final void f(protobuf.CodedOutputStream d0Var) throws IOException {
+  public final void writeTo(protobuf.CodedOutputStream d0Var) throws IOException {
     if ((this.bitField & 1) == 1) {
       Config infoVar = this.range;
       if (infoVar == null) {
         infoVar = Config.getDefaultInstance();
       }
-      d0Var.g(1, infoVar);
+      d0Var.writeMessage(1, infoVar);
     }
     for (int i = 0; i < this.tags.size(); i++) {
-      d0Var.l((String) this.tags.get(i), 2);
+      d0Var.writeString((String) this.tags.get(i), 2);
     }
     if ((this.bitField & 2) == 2) {
-      d0Var.l(this.name, 4);
+      d0Var.writeString(this.name, 4);
     }
     if ((this.bitField & 4) == 4) {
-      d0Var.e(5, this.timestamp);
+      d0Var.writeInt64(5, this.timestamp);
     }
     if ((this.bitField & 8) == 8) {
-      d0Var.s(6, this.limit);
+      d0Var.writeInt32(6, this.limit);
     }
     if ((this.bitField & 16) == 16) {
-      d0Var.h(7, this.enabled);
+      d0Var.writeBool(7, this.enabled);
     }
     if ((this.bitField & 32) == 32) {
-      d0Var.s(8, this.offset);
+      d0Var.writeInt32(8, this.offset);
     }
-    j.f(d0Var);
+    unknownFields.writeTo(d0Var);
   }
 
   @Override
-  protected final Object k(protobuf.MethodToInvoke s0Var, Object obj, Object obj2) {
+  protected final Object dynamicMethod(protobuf.MethodToInvoke s0Var, Object obj, Object obj2) {
     int i = 0;
     // case numbers come from the shared ordinal map of protobuf.MethodToInvoke
     switch (EnumSwitchMap.methodToInvokeMap[s0Var.ordinal()]) {
@@ -197,7 +197,7 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
         return DEFAULT_INSTANCE;
       case 3:
         // freeze the repeated tag list
-        this.tags.f();
+        this.tags.makeImmutable();
         return null;
       case 4:
         return new FilterRequestBuilder(0);
@@ -206,17 +206,17 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
         FilterRequest filterRequest = (FilterRequest) obj2;
         // range and tags merge without presence bits. The scalar fields pass both messages' bits
         // to the visitor.
-        this.range = (Config) t0Var.f(this.range, filterRequest.range);
-        this.tags = t0Var.l(this.tags, filterRequest.tags);
-        this.name = t0Var.m(hasName(), this.name, filterRequest.hasName(), filterRequest.name);
-        this.timestamp = t0Var.i((this.bitField & 4) == 4, this.timestamp, (filterRequest.bitField & 4) == 4, filterRequest.timestamp);
-        this.limit = t0Var.n(this.limit, filterRequest.limit, hasLimit(), filterRequest.hasLimit());
-        this.enabled = t0Var.e((this.bitField & 16) == 16, this.enabled, (filterRequest.bitField & 16) == 16, filterRequest.enabled);
+        this.range = (Config) t0Var.visitMessage(this.range, filterRequest.range);
+        this.tags = t0Var.visitList(this.tags, filterRequest.tags);
+        this.name = t0Var.visitString(hasName(), this.name, filterRequest.hasName(), filterRequest.name);
+        this.timestamp = t0Var.visitLong((this.bitField & 4) == 4, this.timestamp, (filterRequest.bitField & 4) == 4, filterRequest.timestamp);
+        this.limit = t0Var.visitInt(this.limit, filterRequest.limit, hasLimit(), filterRequest.hasLimit());
+        this.enabled = t0Var.visitBoolean((this.bitField & 16) == 16, this.enabled, (filterRequest.bitField & 16) == 16, filterRequest.enabled);
         boolean z2 = (this.bitField & 32) == 32;
         int i2 = this.offset;
         boolean z = (filterRequest.bitField & 32) == 32;
-        this.offset = t0Var.n(i2, filterRequest.offset, z2, z);
-        if (t0Var == protobuf.MergeFromVisitor.a) {
+        this.offset = t0Var.visitInt(i2, filterRequest.offset, z2, z);
+        if (t0Var == protobuf.MergeFromVisitor.INSTANCE) {
           this.bitField |= filterRequest.bitField;
         }
         return this;
@@ -227,58 +227,58 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
         while (i == 0) {
           try {
             try {
-              int a2 = zVar.a();
+              int a2 = zVar.readTag();
               if (a2 != 0) {
                 // 10 and 18 are fields 1 and 2 with wire type 2 (1 << 3 | 2 and 2 << 3 | 2). 34 is
                 // field 4, and 40 to 64 are fields 5 to 8 as varints.
                 if (a2 == 10) {
                   // A repeated field 1 does not simply replace the earlier range. The new value
                   // goes through a builder taken from the old one.
-                  ConfigBuilder infoBuilder = (this.bitField & 1) == 1 ? (ConfigBuilder) this.range.y() : null;
-                  Config infoVar = (Config) zVar.d(Config.parser(), f0Var);
+                  ConfigBuilder infoBuilder = (this.bitField & 1) == 1 ? (ConfigBuilder) this.range.toBuilder() : null;
+                  Config infoVar = (Config) zVar.readMessage(Config.parser(), f0Var);
                   this.range = infoVar;
                   if (infoBuilder != null) {
-                    infoBuilder.j(infoVar);
-                    this.range = (Config) infoBuilder.l();
+                    infoBuilder.mergeFrom(infoVar);
+                    this.range = (Config) infoBuilder.buildPartial();
                   }
                   this.bitField |= 1;
                   continue;
                 }
                 if (a2 == 18) {
-                  String s = zVar.s();
-                  if (!this.tags.d()) {
-                    this.tags = protobuf.GeneratedMessageLite.r(this.tags);
+                  String s = zVar.readString();
+                  if (!this.tags.isModifiable()) {
+                    this.tags = protobuf.GeneratedMessageLite.mutableCopy(this.tags);
                   }
                   this.tags.add(s);
                   continue;
                 }
                 if (a2 == 34) {
-                  String s2 = zVar.s();
+                  String s2 = zVar.readString();
                   this.bitField |= 2;
                   this.name = s2;
                   continue;
                 }
                 if (a2 == 40) {
                   this.bitField |= 4;
-                  this.timestamp = zVar.j();
+                  this.timestamp = zVar.readInt64();
                   continue;
                 }
                 if (a2 == 48) {
                   this.bitField |= 8;
-                  this.limit = zVar.u();
+                  this.limit = zVar.readInt32();
                   continue;
                 }
                 if (a2 == 56) {
                   this.bitField |= 16;
-                  this.enabled = zVar.r();
+                  this.enabled = zVar.readBool();
                   continue;
                 }
                 if (a2 == 64) {
                   this.bitField |= 32;
-                  this.offset = zVar.u();
+                  this.offset = zVar.readInt32();
                   continue;
                 }
-                if (u(a2, zVar)) {
+                if (parseUnknownField(a2, zVar)) {
                   continue;
                 }
               }
@@ -286,11 +286,11 @@ public final class FilterRequest extends protobuf.GeneratedMessageLite implement
             } catch (InvalidProtocolBufferException e) {
               // Both failure kinds leave as a RuntimeException around InvalidProtocolBufferException. An IOException keeps
               // only its message.
-              e.b(this);
+              e.setUnfinishedMessage(this);
               throw new RuntimeException(e);
             } catch (IOException e2) {
               InvalidProtocolBufferException b1Var = new InvalidProtocolBufferException(e2.getMessage());
-              b1Var.b(this);
+              b1Var.setUnfinishedMessage(this);
               throw new RuntimeException(b1Var);
             }
           } catch (Throwable th) {

@@ -22,14 +22,14 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
     boolean locked;
 
     static {
-        DEFAULT_INSTANCE.x();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     private Header() {
     }
 
     public static HeaderBuilder2 newBuilder() {
-        return (HeaderBuilder2) DEFAULT_INSTANCE.y();
+        return (HeaderBuilder2) DEFAULT_INSTANCE.toBuilder();
     }
 
     public static Header getDefaultInstance() {
@@ -37,13 +37,13 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
     }
 
     public static protobuf.Parser parser() {
-        return DEFAULT_INSTANCE.w();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     @Override
-    public final int a() {
+    public final int getSerializedSize() {
         // -1 means not yet computed. A stored size is returned even if fields change afterwards.
-        int memoized = this.k;
+        int memoized = this.memoizedSerializedSize;
         if (memoized != -1) {
             return memoized;
         }
@@ -54,68 +54,68 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
             if (settings == null) {
                 settings = Config.getDefaultInstance();
             }
-            size = 0 + protobuf.CodedOutputStream.n(1, settings);
+            size = 0 + protobuf.CodedOutputStream.computeMessageSize(1, settings);
         }
         if ((this.flags & 2) == 2) {
-            size += protobuf.CodedOutputStream.z(6, this.level_);
+            size += protobuf.CodedOutputStream.computeEnumSize(6, this.level_);
         }
         if ((this.flags & 4) == 4) {
-            size += protobuf.CodedOutputStream.w(7, this.width);
+            size += protobuf.CodedOutputStream.computeInt32Size(7, this.width);
         }
         if ((this.flags & 8) == 8) {
-            size += protobuf.CodedOutputStream.B(8);
+            size += protobuf.CodedOutputStream.computeBoolSize(8);
         }
         if ((this.flags & 16) == 16) {
             // q and l take the string before the field number, which is the reverse of the other
             // calls.
-            size += protobuf.CodedOutputStream.q(this.title_, 9);
+            size += protobuf.CodedOutputStream.computeStringSize(this.title_, 9);
         }
         if ((this.flags & 32) == 32) {
-            size += protobuf.CodedOutputStream.w(10, this.height);
+            size += protobuf.CodedOutputStream.computeInt32Size(10, this.height);
         }
         if ((this.flags & 64) == 64) {
-            size += protobuf.CodedOutputStream.w(11, this.depth);
+            size += protobuf.CodedOutputStream.computeInt32Size(11, this.depth);
         }
-        // Each flag test here must match the one in f, or the cached size will disagree with the
+        // Each flag test here must match the one in writeTo, or the cached size disagrees with the
         // output.
-        int total = this.j.j() + size;
-        this.k = total;
+        int total = this.unknownFields.getSerializedSize() + size;
+        this.memoizedSerializedSize = total;
         return total;
     }
 
     @Override
-    public final void f(protobuf.CodedOutputStream output) throws IOException {
-        // Fields are written in ascending field number, and this.j goes last.
+    public final void writeTo(protobuf.CodedOutputStream output) throws IOException {
+        // Fields are written in ascending field number, and this.unknownFields goes last.
         if ((this.flags & 1) == 1) {
             Config settings = this.settings;
             if (settings == null) {
                 settings = Config.getDefaultInstance();
             }
-            output.g(1, settings);
+            output.writeMessage(1, settings);
         }
         if ((this.flags & 2) == 2) {
-            output.s(6, this.level_);
+            output.writeInt32(6, this.level_);
         }
         if ((this.flags & 4) == 4) {
-            output.s(7, this.width);
+            output.writeInt32(7, this.width);
         }
         if ((this.flags & 8) == 8) {
-            output.h(8, this.locked);
+            output.writeBool(8, this.locked);
         }
         if ((this.flags & 16) == 16) {
-            output.l(this.title_, 9);
+            output.writeString(this.title_, 9);
         }
         if ((this.flags & 32) == 32) {
-            output.s(10, this.height);
+            output.writeInt32(10, this.height);
         }
         if ((this.flags & 64) == 64) {
-            output.s(11, this.depth);
+            output.writeInt32(11, this.depth);
         }
-        this.j.f(output);
+        this.unknownFields.writeTo(output);
     }
 
     @Override
-    protected final Object k(protobuf.MethodToInvoke method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(protobuf.MethodToInvoke method, Object arg0, Object arg1) {
         // the cases are ordinals of the library's method enum
         switch (method.ordinal()) {
             case 4: // new instance
@@ -129,18 +129,18 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
             case 1: { // merge with another message
                 protobuf.Visitor visitor = (protobuf.Visitor) arg0;
                 Header header = (Header) arg1;
-                this.settings = (Config) visitor.f(this.settings, header.settings);
+                this.settings = (Config) visitor.visitMessage(this.settings, header.settings);
                 // n takes both values before the two presence tests, while e and m take each
                 // presence test before its value. Keep this argument order when adding fields.
-                this.level_ = visitor.n(this.level_, header.level_, (this.flags & 2) == 2, (header.flags & 2) == 2);
-                this.width = visitor.n(this.width, header.width, (this.flags & 4) == 4, (header.flags & 4) == 4);
-                this.locked = visitor.e((this.flags & 8) == 8, this.locked, (header.flags & 8) == 8, header.locked);
-                this.title_ = visitor.m((this.flags & 16) == 16, this.title_, (header.flags & 16) == 16, header.title_);
-                this.height = visitor.n(this.height, header.height, (this.flags & 32) == 32, (header.flags & 32) == 32);
-                this.depth = visitor.n(this.depth, header.depth, (this.flags & 64) == 64, (header.flags & 64) == 64);
+                this.level_ = visitor.visitInt(this.level_, header.level_, (this.flags & 2) == 2, (header.flags & 2) == 2);
+                this.width = visitor.visitInt(this.width, header.width, (this.flags & 4) == 4, (header.flags & 4) == 4);
+                this.locked = visitor.visitBoolean((this.flags & 8) == 8, this.locked, (header.flags & 8) == 8, header.locked);
+                this.title_ = visitor.visitString((this.flags & 16) == 16, this.title_, (header.flags & 16) == 16, header.title_);
+                this.height = visitor.visitInt(this.height, header.height, (this.flags & 32) == 32, (header.flags & 32) == 32);
+                this.depth = visitor.visitInt(this.depth, header.depth, (this.flags & 64) == 64, (header.flags & 64) == 64);
                 // Flags are ORed only for this visitor. With any other visitor they are left as
                 // they were.
-                if (visitor == protobuf.MergeFromVisitor.a) {
+                if (visitor == protobuf.MergeFromVisitor.INSTANCE) {
                     this.flags |= header.flags;
                 }
                 return this;
@@ -151,7 +151,7 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             if (tag == 10) {
                                 ConfigBuilder configBuilder;
@@ -159,25 +159,25 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
                                 // replaced, so a repeated field 1 passes through a builder made
                                 // from the earlier value.
                                 if ((this.flags & 1) == 1) {
-                                    configBuilder = (ConfigBuilder) this.settings.y();
+                                    configBuilder = (ConfigBuilder) this.settings.toBuilder();
                                 } else {
                                     configBuilder = null;
                                 }
-                                this.settings = (Config) input.d(Config.parser(), registry);
+                                this.settings = (Config) input.readMessage(Config.parser(), registry);
                                 if (configBuilder != null) {
-                                    configBuilder.j(this.settings);
-                                    this.settings = (Config) configBuilder.l();
+                                    configBuilder.mergeFrom(this.settings);
+                                    this.settings = (Config) configBuilder.buildPartial();
                                 }
                                 this.flags |= 1;
                                 continue;
                             }
                             // 48 = (6 << 3) | 0, which is field 6 as a varint.
                             if (tag == 48) {
-                                int value = input.u();
-                                // A number Level does not recognise is passed to s(6, value).
+                                int value = input.readInt32();
+                                // A number Level does not know goes to mergeVarintField(6, value).
                                 // level_ and flag 2 stay as they were.
                                 if (Level.forNumber(value) == null) {
-                                    s(6, value);
+                                    mergeVarintField(6, value);
                                     continue;
                                 }
                                 this.flags |= 2;
@@ -186,45 +186,45 @@ public final class Header extends protobuf.GeneratedMessageLite implements Messa
                             }
                             if (tag == 56) {
                                 this.flags |= 4;
-                                this.width = input.u();
+                                this.width = input.readInt32();
                                 continue;
                             }
                             if (tag == 64) {
                                 this.flags |= 8;
-                                this.locked = input.r();
+                                this.locked = input.readBool();
                                 continue;
                             }
                             // 74 = (9 << 3) | 2, which is field 9 length-delimited.
                             if (tag == 74) {
-                                String title = input.s();
+                                String title = input.readString();
                                 this.flags |= 16;
                                 this.title_ = title;
                                 continue;
                             }
                             if (tag == 80) {
                                 this.flags |= 32;
-                                this.height = input.u();
+                                this.height = input.readInt32();
                                 continue;
                             }
                             // 88 = (11 << 3) | 0.
                             if (tag == 88) {
                                 this.flags |= 64;
-                                this.depth = input.u();
+                                this.depth = input.readInt32();
                                 continue;
                             }
-                            if (u(tag, input)) {
+                            if (parseUnknownField(tag, input)) {
                                 continue;
                             }
                         }
-                        // Tag 0, or a tag that u() does not accept, ends reading.
+                        // Tag 0, or a tag that parseUnknownField() does not accept, ends reading.
                         done = true;
                     } catch (InvalidProtocolBufferException e) {
-                        e.b(this);
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         String message = e.getMessage();
                         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(message);
-                        wrapped.b(this);
+                        wrapped.setUnfinishedMessage(this);
                         throw new RuntimeException(wrapped);
                     }
                 }

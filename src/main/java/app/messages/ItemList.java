@@ -13,17 +13,17 @@ import protobuf.ProtobufList;
 public final class ItemList extends protobuf.GeneratedMessageLite implements MessageLiteOrBuilder {
     static final ItemList DEFAULT_INSTANCE = new ItemList();
     private static volatile protobuf.DefaultInstanceBasedParser PARSER;
-    private ProtobufList items = B();
+    private ProtobufList items = emptyProtobufList();
 
     static {
-        DEFAULT_INSTANCE.x();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     private ItemList() {
     }
 
     public static ItemList parseFrom(byte[] bArr) {
-        return (ItemList) protobuf.GeneratedMessageLite.o(DEFAULT_INSTANCE, bArr);
+        return (ItemList) protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public final ProtobufList getItemsList() {
@@ -31,35 +31,35 @@ public final class ItemList extends protobuf.GeneratedMessageLite implements Mes
     }
 
     @Override
-    public final int a() {
+    public final int getSerializedSize() {
         // -1 means the size is not yet computed. Once stored, the cached value is returned even if
         // items change afterwards.
-        int memoized = this.k;
+        int memoized = this.memoizedSerializedSize;
         if (memoized != -1) {
             return memoized;
         }
         int size = 0;
-        // This must count exactly what f writes, with field number 1 for every element, or the
+        // This counts exactly what writeTo writes, with field number 1 for every element, or the
         // cached size will not match the written bytes.
         for (int i = 0; i < this.items.size(); i++) {
-            size += protobuf.CodedOutputStream.n(1, (MessageLite) this.items.get(i));
+            size += protobuf.CodedOutputStream.computeMessageSize(1, (MessageLite) this.items.get(i));
         }
-        int total = this.j.j() + size;
-        this.k = total;
+        int total = this.unknownFields.getSerializedSize() + size;
+        this.memoizedSerializedSize = total;
         return total;
     }
 
     @Override
-    public final void f(protobuf.CodedOutputStream output) throws IOException {
+    public final void writeTo(protobuf.CodedOutputStream output) throws IOException {
         for (int i = 0; i < this.items.size(); i++) {
-            output.g(1, (MessageLite) this.items.get(i));
+            output.writeMessage(1, (MessageLite) this.items.get(i));
         }
-        // this.j is written after all fields, and a() adds its size in the same way.
-        this.j.f(output);
+        // unknownFields is written after all fields; getSerializedSize() adds its size alike.
+        this.unknownFields.writeTo(output);
     }
 
     @Override
-    protected final Object k(protobuf.MethodToInvoke method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(protobuf.MethodToInvoke method, Object arg0, Object arg1) {
         // the cases are ordinals of the library's method enum
         switch (method.ordinal()) {
             case 4: // new instance
@@ -67,14 +67,14 @@ public final class ItemList extends protobuf.GeneratedMessageLite implements Mes
             case 0:
                 return DEFAULT_INSTANCE;
             case 3: // make immutable
-                this.items.f();
+                this.items.makeImmutable();
                 return null;
             case 5: // new builder
                 return new EventMetadataBuilder(0);
             case 1: { // merge with another message
                 protobuf.Visitor visitor = (protobuf.Visitor) arg0;
                 ItemList other = (ItemList) arg1;
-                this.items = visitor.l(this.items, other.items);
+                this.items = visitor.visitList(this.items, other.items);
                 return this;
             }
             case 2: { // read from a stream
@@ -83,29 +83,29 @@ public final class ItemList extends protobuf.GeneratedMessageLite implements Mes
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
-                        // Tag 0 ends the loop, and so does a tag that u() does not accept.
+                        int tag = input.readTag();
+                        // Tag 0 ends the loop, and so does a tag that parseUnknownField() rejects.
                         if (tag != 0) {
                             // 10 = (1 << 3) | 2, which is field 1 with length-delimited wire type.
                             if (tag == 10) {
-                                if (!this.items.d()) {
-                                    this.items = protobuf.GeneratedMessageLite.r(this.items);
+                                if (!this.items.isModifiable()) {
+                                    this.items = protobuf.GeneratedMessageLite.mutableCopy(this.items);
                                 }
-                                this.items.add((UserEvent) input.d(UserEvent.parser(), registry));
+                                this.items.add((UserEvent) input.readMessage(UserEvent.parser(), registry));
                                 continue;
                             }
-                            if (u(tag, input)) {
+                            if (parseUnknownField(tag, input)) {
                                 continue;
                             }
                         }
                         done = true;
                     } catch (InvalidProtocolBufferException e) {
-                        e.b(this);
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         String message = e.getMessage();
                         InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(message);
-                        wrapped.b(this);
+                        wrapped.setUnfinishedMessage(this);
                         throw new RuntimeException(wrapped);
                     }
                 }

@@ -18,9 +18,9 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
   private int mode = 1;
 
   static {
-    ModeMessage generatedMessageLite = new ModeMessage();
-    DEFAULT_INSTANCE = generatedMessageLite;
-    generatedMessageLite.x();
+    ModeMessage modeMessage = new ModeMessage();
+    DEFAULT_INSTANCE = modeMessage;
+    modeMessage.makeImmutable();
   }
 
   private ModeMessage() {
@@ -45,7 +45,7 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
   }
 
   public static ProgressBuilder newBuilder() {
-    return (ProgressBuilder) DEFAULT_INSTANCE.y();
+    return (ProgressBuilder) DEFAULT_INSTANCE.toBuilder();
   }
 
   public static ModeMessage getDefaultInstance() {
@@ -53,7 +53,7 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
   }
 
   public static Parser newBuilderForType() {
-    return DEFAULT_INSTANCE.w();
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   /**
@@ -75,10 +75,10 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
   }
 
   @Override
-  public final int a() {
-    // k caches the computed size, and -1 means not yet computed. After the first call the cached
+  public final int getSerializedSize() {
+    // memoizedSerializedSize caches the size, and -1 means not yet computed. After the first call the cached
     // total is returned unchanged.
-    int i = this.k;
+    int i = this.memoizedSerializedSize;
     if (i != -1) {
       return i;
     }
@@ -86,32 +86,32 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
     if ((this.bitField & 1) != 1) {
       serializedSize = 0;
     } else {
-      serializedSize = 0 + protobuf.CodedOutputStream.z(1, this.mode);
+      serializedSize = 0 + protobuf.CodedOutputStream.computeEnumSize(1, this.mode);
     }
     if ((this.bitField & 2) == 2) {
-      serializedSize += protobuf.CodedOutputStream.w(2, this.count);
+      serializedSize += protobuf.CodedOutputStream.computeInt32Size(2, this.count);
     }
-    int total = j.j() + serializedSize;
-    this.k = total;
+    int total = unknownFields.getSerializedSize() + serializedSize;
+    this.memoizedSerializedSize = total;
     return total;
   }
 
   @Override
-  public final void f(protobuf.CodedOutputStream d0Var) throws IOException {
+  public final void writeTo(protobuf.CodedOutputStream output) throws IOException {
     // Only fields whose presence bit is set are written, in field-number order.
     if ((this.bitField & 1) == 1) {
-      d0Var.s(1, this.mode);
+      output.writeInt32(1, this.mode);
     }
     if ((this.bitField & 2) == 2) {
-      d0Var.s(2, this.count);
+      output.writeInt32(2, this.count);
     }
-    j.f(d0Var);
+    unknownFields.writeTo(output);
   }
 
   @Override
-  protected final Object k(protobuf.MethodToInvoke s0Var, Object obj, Object obj2) {
+  protected final Object dynamicMethod(protobuf.MethodToInvoke method, Object arg0, Object arg1) {
     // case numbers come from the shared ordinal map of protobuf.MethodToInvoke
-    switch (EnumSwitchMap.methodToInvokeMap[s0Var.ordinal()]) {
+    switch (EnumSwitchMap.methodToInvokeMap[method.ordinal()]) {
       case 1:
         return new ModeMessage();
       case 2:
@@ -121,62 +121,56 @@ public final class ModeMessage extends protobuf.GeneratedMessageLite implements 
       case 4:
         return new ProgressBuilder(0);
       case 5: {
-        protobuf.Visitor t0Var = (protobuf.Visitor) obj;
-        ModeMessage modeMessage = (ModeMessage) obj2;
-        boolean z2 = (this.bitField & 1) == 1;
-        int i = this.mode;
-        boolean z = (modeMessage.bitField & 1) == 1;
-        this.mode = t0Var.n(i, modeMessage.mode, z2, z);
-        boolean z3 = (this.bitField & 2) == 2;
-        int i2 = this.count;
-        boolean z4 = (modeMessage.bitField & 2) == 2;
-        this.count = t0Var.n(i2, modeMessage.count, z3, z4);
+        protobuf.Visitor visitor = (protobuf.Visitor) arg0;
+        ModeMessage modeMessage = (ModeMessage) arg1;
+        this.mode = visitor.visitInt(this.mode, modeMessage.mode, (this.bitField & 1) == 1, (modeMessage.bitField & 1) == 1);
+        this.count = visitor.visitInt(this.count, modeMessage.count, (this.bitField & 2) == 2, (modeMessage.bitField & 2) == 2);
         // Presence bits are combined only for this visitor. For any other visitor the bits stay as
         // they were.
-        if (t0Var == protobuf.MergeFromVisitor.a) {
+        if (visitor == protobuf.MergeFromVisitor.INSTANCE) {
           this.bitField |= modeMessage.bitField;
         }
         return this;
       }
       case 6: {
-        protobuf.CodedInputStream zVar = (protobuf.CodedInputStream) obj;
-        boolean z4 = false;
-        while (!z4) {
+        protobuf.CodedInputStream input = (protobuf.CodedInputStream) arg0;
+        boolean done = false;
+        while (!done) {
           try {
             try {
-              int a2 = zVar.a();
-              // A tag of 0, or a tag for which u returns false, ends the loop.
-              if (a2 != 0) {
+              int tag = input.readTag();
+              // A tag of 0, or a tag for which parseUnknownField returns false, ends the loop.
+              if (tag != 0) {
                 // A tag is field << 3 | wire type: 8 is field 1 as a varint (1 << 3 | 0), and 16
                 // is field 2.
-                if (a2 == 8) {
-                  int u = zVar.u();
+                if (tag == 8) {
+                  int value = input.readInt32();
                   // values outside the known mode numbers are kept as unknown fields
-                  if (u != 1 && u != 2) {
-                    s(1, u);
+                  if (value != 1 && value != 2) {
+                    mergeVarintField(1, value);
                     continue;
                   }
                   this.bitField |= 1;
-                  this.mode = u;
+                  this.mode = value;
                   continue;
                 }
-                if (a2 == 16) {
+                if (tag == 16) {
                   this.bitField |= 2;
-                  this.count = zVar.u();
+                  this.count = input.readInt32();
                   continue;
                 }
-                if (u(a2, zVar)) {
+                if (parseUnknownField(tag, input)) {
                   continue;
                 }
               }
-              z4 = true;
+              done = true;
             } catch (InvalidProtocolBufferException e) {
-              e.b(this);
+              e.setUnfinishedMessage(this);
               throw new RuntimeException(e);
-            } catch (IOException e2) {
-              InvalidProtocolBufferException b1Var = new InvalidProtocolBufferException(e2.getMessage());
-              b1Var.b(this);
-              throw new RuntimeException(b1Var);
+            } catch (IOException e) {
+              InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
+              wrapped.setUnfinishedMessage(this);
+              throw new RuntimeException(wrapped);
             }
           } catch (Throwable th) {
             throw th;

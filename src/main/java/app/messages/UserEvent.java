@@ -65,7 +65,7 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
      * Replaces whatever oneof member was held. bitField0 is left unchanged, because the oneof is
      * tracked by valueCase alone.
      */
-    static void access$100(UserEvent userEvent, CheckpointBuilder builder) {
+    static void setSessionTimeout(UserEvent userEvent, CheckpointBuilder builder) {
         userEvent.value = builder.build();
         userEvent.valueCase = 2;
     }
@@ -73,7 +73,7 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
     /**
      * Marks field 5 present (bit 8) with weight 1.0.
      */
-    static void access$200(UserEvent userEvent) {
+    static void setWeightToOne(UserEvent userEvent) {
         userEvent.bitField0 |= 8;
         userEvent.weight = 1.0;
     }
@@ -81,7 +81,7 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
     /**
      * Marks field 6 present (bit 16) and sets the name.
      */
-    static void access$300(UserEvent userEvent) {
+    static void setComebackEventName(UserEvent userEvent) {
         userEvent.bitField0 |= 16;
         userEvent.eventName = "event_user_comeback";
     }
@@ -173,14 +173,14 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
             size += CodedOutputStream.computeTagSize(5) + 8;
         }
         if ((this.bitField0 & 16) == 16) {
-            size += CodedOutputStream.q(this.eventName, 6);
+            size += CodedOutputStream.computeStringSize(this.eventName, 6);
         }
         // Oneof members are counted by valueCase, never by bitField0.
         if (this.valueCase == 7) {
             size += CodedOutputStream.computeMessageSize(7, (Label) this.value);
         }
         if ((this.bitField0 & 128) == 128) {
-            size += CodedOutputStream.w(8, this.sequence);
+            size += CodedOutputStream.computeInt32Size(8, this.sequence);
         }
         i = size + unknownFields.getSerializedSize();
         this.memoizedSerializedSize = i;
@@ -192,7 +192,7 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
         // Writes in ascending field-number order, with the oneof members interleaved at 2 and 7.
         // This must stay in step with getSerializedSize.
         if ((this.bitField0 & 1) == 1) {
-            output.s(1, this.eventType);
+            output.writeInt32(1, this.eventType);
         }
         if (this.valueCase == 2) {
             output.writeMessage(2, (SessionTimeout) this.value);
@@ -209,13 +209,13 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
             output.writeFixed64(5, Double.doubleToRawLongBits(d));
         }
         if ((this.bitField0 & 16) == 16) {
-            output.l(this.eventName, 6);
+            output.writeString(this.eventName, 6);
         }
         if (this.valueCase == 7) {
             output.writeMessage(7, (Label) this.value);
         }
         if ((this.bitField0 & 128) == 128) {
-            output.s(8, this.sequence);
+            output.writeInt32(8, this.sequence);
         }
         unknownFields.writeTo(output);
     }
@@ -235,14 +235,14 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
             case 5: {
                 Visitor visitor = (Visitor) arg0;
                 UserEvent userEvent = (UserEvent) arg1;
-                this.eventType = visitor.n(this.eventType, userEvent.eventType, (this.bitField0 & 1) == 1, (userEvent.bitField0 & 1) == 1);
+                this.eventType = visitor.visitInt(this.eventType, userEvent.eventType, (this.bitField0 & 1) == 1, (userEvent.bitField0 & 1) == 1);
                 // Message fields have no presence flags passed, so visitMessage gets the raw
                 // fields, which may be null.
                 this.userInfo = (Sample) visitor.visitMessage(this.userInfo, userEvent.userInfo);
                 this.appInfo = (Sample) visitor.visitMessage(this.appInfo, userEvent.appInfo);
                 this.weight = visitor.visitDouble(hasWeight(), this.weight, userEvent.hasWeight(), userEvent.weight);
                 this.eventName = visitor.visitString((this.bitField0 & 16) == 16, this.eventName, (userEvent.bitField0 & 16) == 16, userEvent.eventName);
-                this.sequence = visitor.n(this.sequence, userEvent.sequence, hasSequence(), userEvent.hasSequence());
+                this.sequence = visitor.visitInt(this.sequence, userEvent.sequence, hasSequence(), userEvent.hasSequence());
                 // otherCase 2, 7 and 0 become 1, 2 and 3; any other value becomes 0.
                 int otherCase = userEvent.valueCase;
                 // The other message's oneof case, translated to its enum index.
@@ -280,7 +280,7 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
                             done = true;
                         } else if (tag == 8) {
                             // Tag 8 is field 1 with wire type 0 (varint).
-                            int rawValue = input.u();
+                            int rawValue = input.readInt32();
                             // Unrecognized enum numbers are kept as unknown varint fields.
                             if (rawValue != 1 && rawValue != 2) {
                                 mergeVarintField(1, rawValue);
@@ -338,7 +338,7 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
                         } else if (tag == 50) {
                             // Tag 50 = (6 << 3) | 2. The string is read before bit 16 is set, so a
                             // failed read leaves the presence bit as it was.
-                            String s = input.s();
+                            String s = input.readString();
                             this.bitField0 |= 16;
                             this.eventName = s;
                         } else if (tag == 58) {
@@ -357,7 +357,7 @@ public final class UserEvent extends GeneratedMessageLite implements MessageLite
                         } else if (tag == 64) {
                             // Tag 64 = (8 << 3) | 0. Field 8 uses presence bit 128.
                             this.bitField0 |= 128;
-                            this.sequence = input.u();
+                            this.sequence = input.readInt32();
                         } else if (!parseUnknownField(tag, input)) {
                             done = true;
                         }
