@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
-import android.support.v4.media.session.t_2;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -129,7 +128,7 @@ public class ApiCompat {
             // 2 means screen on, 1 off, 0 when it could not be read, including no PowerManager.
             return pm.isScreenOn() ? 2 : 1;
         } catch (Throwable e) {
-            t_2.c("Problem getting screenflags from pm", e);
+            SdkLog.error("Problem getting screenflags from pm", e);
             return 0;
         }
     }

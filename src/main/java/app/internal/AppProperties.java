@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.media.session.t_2;
 import android.telephony.TelephonyManager;
 
 /**
@@ -38,7 +37,7 @@ public final class AppProperties {
             this.targetSdkVersion = info.targetSdkVersion;
             appMetaData = info.metaData;
         } catch (Exception e) {
-            t_2.c("initManifestData", e);
+            SdkLog.error("initManifestData", e);
         }
         this.metaData = appMetaData;
         ApiCompat apiCompat = ApiCompat.getInstance();

@@ -1,8 +1,5 @@
 package app.internal;
 
-import android.support.v4.media.g_2;
-import android.support.v4.media.session.t_2;
-
 import hashing.Hashing;
 import enums.EnumValues;
 
@@ -34,10 +31,10 @@ public final class Experiments {
 			// Waits up to 5 s. On timeout or interrupt it returns the bits as they are, which is 0
 			// if init never ran.
 			if (!initLatch.await(5, TimeUnit.SECONDS)) {
-				t_2.b("Experiments not inited after 5s or interrupted!");
+				SdkLog.warn("Experiments not inited after 5s or interrupted!");
 			}
 		} catch (InterruptedException ignored) {
-			t_2.b("Experiments not inited after 5s or interrupted!");
+			SdkLog.warn("Experiments not inited after 5s or interrupted!");
 		}
 
 		return experimentBits;
@@ -62,10 +59,10 @@ public final class Experiments {
 			experimentBits = prefs.getLong("expbits", -1);
 		}
 
-		experimentValues = new long[g_2._values().length];
+		experimentValues = new long[ExperimentGroup.values().length];
 		String localExpsHexStr = Long.toHexString(experimentBits);
 		for (int i = 0; i < experimentValues.length; i++) {
-			if (g_2.a(g_2._values()[i])) {
+			if (ExperimentGroup.isActive(ExperimentGroup.values()[i])) {
 				// Each group hashes the hex bits followed by its index, e.g. bits 0x1f and group 2
 				// hash "1f2".
 				String newPropHexString = localExpsHexStr + Integer.toString(i);

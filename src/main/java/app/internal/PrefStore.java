@@ -2,7 +2,6 @@ package app.internal;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v4.media.session.t_2;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -53,7 +52,7 @@ public final class PrefStore {
 
     private static void makeWritable(File file) {
         if (file.exists() && !file.canWrite()) {
-            t_2.b("making file " + file + " writable.");
+            SdkLog.warn("making file " + file + " writable.");
             file.setWritable(true);
         }
     }
@@ -110,21 +109,21 @@ public final class PrefStore {
             // If the rename fails, the target is deleted and the rename retried. As a last resort
             // the bytes are written straight into the target.
             if (!file2.renameTo(file)) {
-                t_2.b("rename " + file2 + " to " + file + " failed.");
+                SdkLog.warn("rename " + file2 + " to " + file + " failed.");
                 if (!file.delete()) {
-                    t_2.b("unable to delete file " + file);
+                    SdkLog.warn("unable to delete file " + file);
                 }
                 boolean z = true;
                 if (!file2.exists()) {
-                    t_2.b("temp file is gone after failed rename " + file2);
+                    SdkLog.warn("temp file is gone after failed rename " + file2);
                     z = false;
                 } else if (!file2.renameTo(file)) {
                     z = false;
                 } else {
-                    t_2.b("rename succeeded after deleting target file");
+                    SdkLog.warn("rename succeeded after deleting target file");
                 }
                 if (!z) {
-                    t_2.b("writing file directly");
+                    SdkLog.warn("writing file directly");
                     makeWritable(file);
                     FileOutputStream fileOutputStream2 = null;
                     try {
@@ -157,7 +156,7 @@ public final class PrefStore {
             } else if (value instanceof Boolean) {
                 this.longs.put((String) entry.getKey(), Long.valueOf(((Boolean) value).booleanValue() ? 1L : 0L));
             } else {
-                t_2.b("Unhandled value type:  " + ((String) entry.getKey()) + " " + value + " " + value.getClass());
+                SdkLog.warn("Unhandled value type:  " + ((String) entry.getKey()) + " " + value + " " + value.getClass());
             }
         }
         // Bumping version and scheduling a save writes the imported data to the .dat file, so
@@ -194,7 +193,7 @@ public final class PrefStore {
             inputStream.close();
         } catch (Exception e) {
             StreamUtils.closeQuietly(inputStream);
-            t_2.c("Error reading from " + this.file, e);
+            SdkLog.error("Error reading from " + this.file, e);
             // Only corrupt data deletes the file. Other read errors leave it on disk.
             if (e instanceof InvalidDataException) {
                 try {

@@ -1,7 +1,5 @@
 package app.internal;
 
-import android.support.v4.media.session.t_2;
-
 final class PrefsWriteTask implements Runnable {
     final PrefStore store;
 
@@ -16,7 +14,7 @@ final class PrefsWriteTask implements Runnable {
                 // Write errors are logged and swallowed so the pool thread carries on.
                 PrefStore.writeToFile(prefs, prefs.file);
             } catch (Exception e) {
-                t_2.c("Couldn't write to " + String.valueOf(prefs.file), e);
+                SdkLog.error("Couldn't write to " + String.valueOf(prefs.file), e);
             }
     }
 }

@@ -3,7 +3,6 @@ package app.internal;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.hardware.display.DisplayManager;
-import android.support.v4.media.session.t_2;
 import android.view.Display;
 
 @TargetApi(20)
@@ -35,7 +34,7 @@ public class ScreenFlagsInfo extends StorageInfo {
                 i++;
             }
         } catch (Throwable th) {
-            t_2.c("Problem getting screenflags", th);
+            SdkLog.error("Problem getting screenflags", th);
         }
         return super.getScreenFlags(context) + (i << 2);
     }

@@ -1,7 +1,6 @@
 package app.internal;
 
 import android.content.SharedPreferences;
-import android.support.v4.media.session.t_2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -39,7 +38,7 @@ public final class SdkPrefs {
 	}
 
 	public final void runNow(Runnable runnable) {
-		t_2.h("AppBrainPrefs init not called", state != 1);
+		SdkLog.check("AppBrainPrefs init not called", state != 1);
 
 		// While the queue still takes the runnable, it runs after init. Otherwise it runs here, on
 		// the calling thread.
@@ -49,7 +48,7 @@ public final class SdkPrefs {
 	}
 
 	public final void runWhenReady(Runnable runnable) {
-		t_2.h("AppBrainPrefs init not called", state != 1);
+		SdkLog.check("AppBrainPrefs init not called", state != 1);
 
 		if (!PendingQueue.enqueue(initQueue, runnable)) {
 			// Once init is done, the runnable is posted to the main thread instead of running on
@@ -63,7 +62,7 @@ public final class SdkPrefs {
 	 * background pool and code called from other threads runs right away.
 	 */
 	public final void runOnUi(Runnable runnable) {
-		t_2.h("AppBrainPrefs init not called", state != 1);
+		SdkLog.check("AppBrainPrefs init not called", state != 1);
 
 		if (!PendingQueue.enqueue(backgroundQueue, runnable)) {
 			// The queue is no longer taking runnables, so run it now.
@@ -81,7 +80,7 @@ public final class SdkPrefs {
 	}
 
 	final void init() {
-		t_2.h("multi-call to AppBrainPrefs.init()?", state == 1);
+		SdkLog.check("multi-call to AppBrainPrefs.init()?", state == 1);
 		// Set before the task is submitted, so calls made while init runs get past the state check
 		// and are queued.
 		state = 2;

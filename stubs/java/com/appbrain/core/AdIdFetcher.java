@@ -1,9 +1,8 @@
 package com.appbrain.core;
 
-import android.support.v4.media.session.t_2;
-
 import app.internal.AppContext;
 import app.internal.BackgroundTask;
+import app.internal.SdkLog;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -33,7 +32,7 @@ final class AdIdFetcher {
                         try {
                             info = AdInfoLoader.load(AppContext.get());
                         } catch (Exception e) {
-                            t_2.g("No advertising id", e);
+                            SdkLog.warn("No advertising id", e);
                         }
                         loaded.countDown();
                     }

@@ -1,11 +1,11 @@
 package com.appbrain.core;
 
 import android.content.SharedPreferences;
-import android.support.v4.media.session.t_2;
 
 import app.internal.AppContext;
 import app.internal.MainThread;
 import app.internal.PrefStore;
+import app.internal.SdkLog;
 import app.internal.SdkPrefs;
 import app.messages.ConfigEntry;
 import app.messages.Document;
@@ -97,7 +97,7 @@ final class EventLogger {
                 out.close();
             }
         } catch (Exception e) {
-            t_2.g("Can't save the log", e);
+            SdkLog.warn("Can't save the log", e);
         }
     }
 
@@ -126,7 +126,7 @@ final class EventLogger {
             pending = null;
             file().delete();
         } catch (Exception e) {
-            t_2.g("Can't send the log", e);
+            SdkLog.warn("Can't send the log", e);
         }
     }
 
@@ -153,7 +153,7 @@ final class EventLogger {
                     editor.commit();
                     prefs.edit().putLong("settings_time", now).commit();
                 } catch (Exception e) {
-                    t_2.g("Can't fetch the settings", e);
+                    SdkLog.warn("Can't fetch the settings", e);
                 }
             }
         });
@@ -172,7 +172,7 @@ final class EventLogger {
                         in.close();
                     }
                 } catch (Exception e) {
-                    t_2.g("Can't read the log", e);
+                    SdkLog.warn("Can't read the log", e);
                 }
             }
         }

@@ -1,9 +1,8 @@
 package com.appbrain.core;
 
-import android.support.v4.media.session.t_2;
-
 import app.errors.RequestException;
 import app.internal.BackgroundTask;
+import app.internal.SdkLog;
 import app.messages.FilterRequest;
 
 /**
@@ -21,7 +20,7 @@ final class SendImpressionTask extends BackgroundTask {
         try {
             return AdRequestHandler.getInstance().fetchAdInfo(request);
         } catch (RequestException e) {
-            t_2.g("Sending offerwall impression", e);
+            SdkLog.warn("Sending offerwall impression", e);
             return null;
         }
     }

@@ -2,8 +2,9 @@ package com.appbrain.core;
 
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.media.session.t_2;
 import android.view.View;
+
+import app.internal.SdkLog;
 
 /**
  * Wrapper around AppBrainScreen that performs shared initialization to each subclass such as
@@ -69,7 +70,7 @@ public final class AppBrainScreenHost {
     try {
       view = screen.createView(fragment.getArguments(), savedInstanceState);
     } catch (Exception e) {
-      t_2.c("Creating AppBrainScreen", e);
+      SdkLog.error("Creating AppBrainScreen", e);
     }
     if (view == null) {
       ImpressionIds.report(AppBrainScreen.getAid(this.fragment), 2);
@@ -130,7 +131,7 @@ public final class AppBrainScreenHost {
    */
   public final void onResume() {
     if (screen == null) {
-      t_2.h("Resume AppBrainScreen without screen set while SDK enabled",
+      SdkLog.check("Resume AppBrainScreen without screen set while SDK enabled",
           !ActivityLifecycleOwner.getInstance().isEnabled());
       fragment.close();
     } else {

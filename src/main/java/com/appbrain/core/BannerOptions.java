@@ -5,6 +5,7 @@ import android.util.Log;
 import app.ads.AdId;
 import app.ads.BannerListener;
 import app.internal.RandomUtil;
+import app.internal.SdkLog;
 
 /**
  * Options for a banner, read from the layout or set in code before the
@@ -94,7 +95,7 @@ public final class BannerOptions {
       this.adId = adId;
     } else {
       String message = "Ad id '" + adId + "' is not a banner id. Using no ad id instead.";
-      android.support.v4.media.session.t_2.b(message);
+      SdkLog.warn(message);
       Log.println(Log.ERROR, "AppBrain", message);
       this.adId = null;
     }

@@ -1,9 +1,8 @@
 package com.appbrain.core;
 
-import android.support.v4.media.session.t_2;
-
 import ads.AdError;
 import ads.AdListener;
+import app.internal.SdkLog;
 import enums.EnumValues;
 
 /**
@@ -28,7 +27,7 @@ final class EventDispatchTask implements Runnable {
     int eventType = this.eventType;
     if (listenerState == null) {
       String desc = EventTypes.describe(eventType);
-      t_2.f("Event listener ID unknown: " + desc + " id " + listenerId);
+      SdkLog.error("Event listener ID unknown: " + desc + " id " + listenerId);
       return;
     }
 

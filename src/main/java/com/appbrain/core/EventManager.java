@@ -1,8 +1,8 @@
 package com.appbrain.core;
 
 import android.os.SystemClock;
-import android.support.v4.media.session.t_2;
 
+import app.internal.SdkLog;
 import app.internal.SdkPrefs;
 import app.messages.Envelope;
 import app.messages.Event;
@@ -58,7 +58,7 @@ public final class EventManager {
                     if (response != null) {
                         em.pendingEvents.remove(e);
                     } else {
-                        t_2.b("Empty response saving SendAppEvent");
+                        SdkLog.warn("Empty response saving SendAppEvent");
                     }
                 } catch (Exception ex) {
                     // The first exception ends the flush; remaining events stay queued.

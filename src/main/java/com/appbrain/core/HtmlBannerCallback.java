@@ -2,10 +2,10 @@ package com.appbrain.core;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.media.session.t_2;
 
 import app.ads.InterstitialBuilder;
 import app.internal.MainThread;
+import app.internal.SdkLog;
 import app.messages.Level;
 
 /**
@@ -35,7 +35,7 @@ final class HtmlBannerCallback implements LifecycleListener {
     @Override
     public final void onPaused() {
         // Ignored for HTML banners
-        t_2.f("HTML banner tried to call close()");
+        SdkLog.error("HTML banner tried to call close()");
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import app.internal.PrefStore;
 import app.internal.ResultCallback;
+import app.internal.SdkLog;
 import app.internal.SdkPrefs;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.appbrain.ReferrerReceiver;
@@ -69,7 +70,7 @@ public final class InstallReferrerManager {
       // Only a missing class, meaning the referrer library is absent, gets the setup log and
       // event. Any other failure is reported and dropped.
       if (!(e instanceof NoClassDefFoundError) && !(e instanceof ClassNotFoundException)) {
-        android.support.v4.media.session.t_2.g("conn installref", e);
+        SdkLog.warn("conn installref", e);
         return;
       }
       EventLogger.getInstance().increment(EventLogger.eventKey(1));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.t_2;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -12,6 +11,7 @@ import app.ads.AdId;
 import app.ads.AdPreloader;
 import ads.AdListener;
 import app.internal.MainThread;
+import app.internal.SdkLog;
 import mediation.MediationRegistry;
 import mediation.Mediator;
 import app.messages.Level;
@@ -124,7 +124,7 @@ public final class InterstitialManager {
 				impl.setState(STATE_NONE);
 				impl.preload();
 			} else {
-				t_2.b("Unexpected state in onScheduledPreload: ".concat(StateNames.stateName(impl.state)));
+				SdkLog.warn("Unexpected state in onScheduledPreload: ".concat(StateNames.stateName(impl.state)));
 			}
 		}
 
@@ -136,11 +136,11 @@ public final class InterstitialManager {
 				return false;
 			}
 			if (manager.state != STATE_QUEUED) {
-				t_2.b("Unexpected state in onInterstitialLoaded: "
+				SdkLog.warn("Unexpected state in onInterstitialLoaded: "
 						.concat(StateNames.stateName(manager.state)));
 				return false;
 			}
-			t_2.d("wrappedListener.onAdLoaded() should only be called when mediating",
+			SdkLog.check("wrappedListener.onAdLoaded() should only be called when mediating",
 					manager.mediator != null);
 			// A successful load clears the failure backoff for this ad id.
 			failureDelays.removeEntry(manager.currentRequest.getAdId());
@@ -198,11 +198,11 @@ public final class InterstitialManager {
 				return impl.onInterstitialDismissed(originalListener);
 			}
 			if (impl.state != STATE_QUEUED) {
-				t_2.b("Unexpected state in onInterstitialFailedToLoad: "
+				SdkLog.warn("Unexpected state in onInterstitialFailedToLoad: "
 						.concat(StateNames.stateName(impl.state)));
 				return false;
 			}
-			t_2.d("wrappedListener.onAdFailedToLoad() should only be called when mediating",
+			SdkLog.check("wrappedListener.onAdFailedToLoad() should only be called when mediating",
 					impl.mediator != null);
 			failureDelays.putEntry(impl.currentRequest.getAdId());
 			impl.setState(STATE_NONE);
@@ -231,7 +231,7 @@ public final class InterstitialManager {
 			}
 			boolean showing = impl.isShowing();
 			if (!showing) {
-				t_2.b("Unexpected state in onInterstitialPresented: "
+				SdkLog.warn("Unexpected state in onInterstitialPresented: "
 						.concat(StateNames.stateName(impl.state)));
 			}
 			return showing;
@@ -245,7 +245,7 @@ public final class InterstitialManager {
 			}
 			boolean showing = impl.isShowing();
 			if (!showing) {
-				t_2.b("Unexpected state in onInterstitialClick: "
+				SdkLog.warn("Unexpected state in onInterstitialClick: "
 						.concat(StateNames.stateName(impl.state)));
 			}
 			return showing;
@@ -262,7 +262,7 @@ public final class InterstitialManager {
 				return false;
 			}
 			if (!isShowing()) {
-				t_2.b("Unexpected state in onInterstitialDismissed: "
+				SdkLog.warn("Unexpected state in onInterstitialDismissed: "
 						.concat(StateNames.stateName(state)));
 				return false;
 			}
@@ -295,7 +295,7 @@ public final class InterstitialManager {
 	public synchronized void setActivity(Context context) {
 		Activity newActivity = MainThread.getActivity(context);
 		Activity oldActivity = activity;
-		t_2.d("InterstitialBuilder used with multiple activities", oldActivity == null
+		SdkLog.check("InterstitialBuilder used with multiple activities", oldActivity == null
 				|| oldActivity == newActivity);
 		activity = newActivity;
 		preload();
@@ -309,7 +309,7 @@ public final class InterstitialManager {
 			Level overrideLevel) {
 		Activity newActivity = MainThread.getActivity(context);
 		Activity oldActivity = activity;
-		t_2.d("InterstitialBuilder used with multiple activities", oldActivity == null
+		SdkLog.check("InterstitialBuilder used with multiple activities", oldActivity == null
 				|| oldActivity == newActivity);
 		activity = newActivity;
 		boolean showSuccessful = false;
@@ -335,7 +335,7 @@ public final class InterstitialManager {
 						return false;
 					}
 				}
-				t_2.d("Wrapped listener should always be initialized",
+				SdkLog.check("Wrapped listener should always be initialized",
 						wrappedListener != null);
 				// With a mediator the ad is shown through it, without the holder check.
 				showSuccessful = mediator != null

@@ -1,6 +1,5 @@
 package com.appbrain.core;
 
-import android.support.v4.media.session.t_2;
 import android.util.Log;
 
 import app.ads.AdId;
@@ -8,6 +7,7 @@ import app.ads.InterstitialBuilder;
 import app.ads.ScreenType;
 import app.ads.Theme;
 import app.ads.Type;
+import app.internal.SdkLog;
 
 import java.io.Serializable;
 
@@ -70,7 +70,7 @@ public final class InterstitialOptions implements Serializable {
     if (adId != null && !adId.isInterstitial()) {
       String message =
           "Ad id '" + adId + "' is not an interstitial id. Using no ad id instead.";
-      t_2.b(message);
+      SdkLog.warn(message);
       Log.println(Log.ERROR, "AppBrain", message);
       return null;
     }

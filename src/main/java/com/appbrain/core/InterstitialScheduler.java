@@ -7,6 +7,7 @@ import android.util.Base64;
 import ads.ConfigType;
 import app.ads.InterstitialBuilder;
 import app.ads.ScreenType;
+import app.internal.SdkLog;
 import app.internal.SdkPrefs;
 import app.messages.CheckpointBuilder;
 import app.messages.JournalBuilder;
@@ -84,7 +85,7 @@ public final class InterstitialScheduler {
                     arrayList.add(builder.build());
                 }
             } else {
-                android.support.v4.media.session.t_2.b("Unhandled config: ".concat(ConfigType.describe(i)));
+                SdkLog.warn("Unhandled config: ".concat(ConfigType.describe(i)));
             }
         }
         return arrayList;
@@ -143,7 +144,7 @@ public final class InterstitialScheduler {
                     source = Level.ACTIVITY_STARTED_INTERSTITIAL_EVENT;
                     break;
                 default:
-                    android.support.v4.media.session.t_2.f("Missing OfferWallSource for InterstitialEventType "
+                    SdkLog.error("Missing OfferWallSource for InterstitialEventType "
                             + TriggerType.nameOf(userevent.getEventType()));
                     // An unmapped event type still goes on to show, with a null source.
                     source = null;

@@ -1,6 +1,6 @@
 package com.appbrain.core;
 
-import android.support.v4.media.session.t_2;
+import app.internal.SdkLog;
 
 /**
  * Callbacks of the offerwall page.
@@ -25,6 +25,6 @@ final class JsBridgeCallbacks implements LifecycleListener {
 
     @Override
     public final void onDestroyed() {
-        t_2.f("AdJavaScriptInterface.showOfferWall() called from offerwall");
+        SdkLog.error("AdJavaScriptInterface.showOfferWall() called from offerwall");
     }
 }

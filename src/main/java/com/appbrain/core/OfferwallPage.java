@@ -20,6 +20,7 @@ import app.internal.BackgroundTask;
 import app.internal.DensityUtil;
 import app.internal.LazySupplier;
 import app.internal.PrefStore;
+import app.internal.SdkLog;
 import app.internal.SdkPrefs;
 import app.internal.WebViewHelper;
 import app.messages.Level;
@@ -122,7 +123,7 @@ public final class OfferwallPage extends AppBrainScreen {
         InterstitialOptions interstitialOptions = (InterstitialOptions) bundle.getSerializable("intlop");
         this.offerwallOptions = interstitialOptions;
         if (interstitialOptions == null) {
-            android.support.v4.media.session.t_2.b("Can't show offerwall without options");
+            SdkLog.warn("Can't show offerwall without options");
             return null;
         }
         // A missing "src" extra falls back to UNKNOWN_SOURCE.

@@ -2,6 +2,7 @@ package com.appbrain.core;
 
 import android.util.Base64;
 
+import app.internal.SdkLog;
 import protobuf.Parser;
 
 final class ProtoListParser {
@@ -13,7 +14,7 @@ final class ProtoListParser {
             try {
                 return protoparser.parse(Base64.decode(s, 2));
             } catch (Exception e) {
-                android.support.v4.media.session.t_2.f("Couldn't decode proto in preflist " + e.getMessage());
+                SdkLog.error("Couldn't decode proto in preflist " + e.getMessage());
             }
         }
         return null;

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 
+import app.internal.SdkLog;
+
 /**
  * Handles the result code from the referrer connection.
  */
@@ -27,14 +29,14 @@ final class ReferrerCallback implements InstallReferrerStateListener {
                     InstallReferrerManager.access$200(this.owner, this.client);
                     break;
                 } catch (Exception e) {
-                    android.support.v4.media.session.t_2.g("handle_referrer_resp", e);
+                    SdkLog.warn("handle_referrer_resp", e);
                     break;
                 }
             case 1:
             case 2:
                 break;
             case 3:
-                android.support.v4.media.session.t_2.f("developer error");
+                SdkLog.error("developer error");
                 break;
         }
         this.client.endConnection();

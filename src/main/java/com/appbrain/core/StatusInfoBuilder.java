@@ -13,11 +13,10 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import android.support.v4.media.session.t_2;
-
 import app.internal.AppContext;
 import app.internal.AppProperties;
 import app.internal.ApiCompat;
+import app.internal.SdkLog;
 import app.internal.SdkPrefs;
 import app.internal.PackageUtils;
 import app.internal.SharedProviders;
@@ -52,7 +51,7 @@ public final class StatusInfoBuilder {
     private Config buildInfo(List<Long> timestamps, boolean isSplashRequest) {
         // Must stay off the main thread, because the ad ID and referrer waits below can block for
         // up to 5 seconds each.
-        t_2.d("should be worker thread", !MainThread.isMainThread());
+        SdkLog.check("should be worker thread", !MainThread.isMainThread());
         addTimestamp(timestamps);
         AppProperties appProp = AppProperties.get();
         
@@ -219,7 +218,7 @@ public final class StatusInfoBuilder {
                     break;
                 default:
                     // Unknown ABI, log it.
-                    t_2.f("Unknown ABI: " + abi);
+                    SdkLog.error("Unknown ABI: " + abi);
                     break;
             }
         }

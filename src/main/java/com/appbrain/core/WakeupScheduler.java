@@ -12,12 +12,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.SystemClock;
-import android.support.v4.media.session.t_2;
 import android.text.TextUtils;
 
 import app.internal.AppContext;
 import app.internal.AppProperties;
 import app.internal.PackageUtils;
+import app.internal.SdkLog;
 
 import com.appbrain.AppBrainJobService;
 import com.appbrain.AppBrainService;
@@ -143,21 +143,21 @@ public final class WakeupScheduler {
       // Retries keep the same order: with persistence if permitted, then without.
       e = trySchedule(jobScheduler, delayMillis, need);
       if (e == null) {
-        t_2.b("Scheduling job succeeded, but interval had to be changed to " + delayMillis);
+        SdkLog.warn("Scheduling job succeeded, but interval had to be changed to " + delayMillis);
         return;
       }
       if (need) {
         // That also failed, try again without persistence.
         e = trySchedule(jobScheduler, delayMillis, false);
         if (e == null) {
-          t_2.b("Scheduling job succeeded, but interval had to be changed to " + delayMillis);
+          SdkLog.warn("Scheduling job succeeded, but interval had to be changed to " + delayMillis);
           return;
         }
       }
     }
     // Logs only the last failure; also reached when the delay was neither 0 nor above 7 days, so
     // no adjusted retry was tried.
-    t_2.c("scheduleJob", e);
+    SdkLog.error("scheduleJob", e);
   }
 
 }

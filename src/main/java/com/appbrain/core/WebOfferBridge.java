@@ -3,13 +3,13 @@ package com.appbrain.core;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.support.v4.media.session.t_2;
 import android.util.Base64;
 import android.webkit.JavascriptInterface;
 
 import app.ads.AdId;
 import app.internal.BackgroundTask;
 import app.internal.MainThread;
+import app.internal.SdkLog;
 import app.messages.AdInfoReader;
 import app.messages.FilterRequest;
 import app.messages.FilterRequestBuilder;
@@ -43,7 +43,7 @@ public class WebOfferBridge implements KeepClass {
 		try {
 			return AdInfoReader.parseFrom(new GZIPInputStream(new ByteArrayInputStream(Base64.decode(b64, 0))));
 		} catch (IOException | IllegalArgumentException e) {
-			t_2.b("Error decoding imp data " + e.getMessage());
+			SdkLog.warn("Error decoding imp data " + e.getMessage());
 			return null;
 		}
 	}

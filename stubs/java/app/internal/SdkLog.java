@@ -1,4 +1,4 @@
-package android.support.v4.media.session;
+package app.internal;
 
 import android.util.Log;
 
@@ -6,35 +6,31 @@ import android.util.Log;
  * Stands in for the ad SDK's log and check helper, which its build does not ship. Messages go to the
  * platform log; a failed check is logged with the caller's stack.
  */
-public final class t_2 {
+public final class SdkLog {
     private static final String TAG = "AdSdk";
 
-    private t_2() {
+    private SdkLog() {
     }
 
-    public static void b(String message) {
+    public static void warn(String message) {
         Log.w(TAG, message);
     }
 
-    public static void c(String message, Throwable error) {
+    public static void error(String message, Throwable error) {
         Log.e(TAG, message, error);
     }
 
-    public static void d(String message, boolean condition) {
+    public static void check(String message, boolean condition) {
         if (!condition) {
             Log.e(TAG, message, new IllegalStateException(message));
         }
     }
 
-    public static void f(String message) {
+    public static void error(String message) {
         Log.e(TAG, message);
     }
 
-    public static void g(String message, Throwable error) {
+    public static void warn(String message, Throwable error) {
         Log.w(TAG, message, error);
-    }
-
-    public static void h(String message, boolean condition) {
-        d(message, condition);
     }
 }
