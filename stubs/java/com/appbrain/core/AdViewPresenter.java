@@ -76,7 +76,7 @@ abstract class AdViewPresenter extends AppBrainScreen {
     }
 
     /** The ad list is in: shows its first app not installed here, or closes. */
-    static void access$000(AdViewPresenter presenter, AdResponse response, AdLayoutViews views,
+    static void showAd(AdViewPresenter presenter, AdResponse response, AdLayoutViews views,
             boolean centered) {
         if (presenter.isClosed()) {
             return;

@@ -36,7 +36,7 @@ final class WebViewDialog extends Dialog {
         dialog.contentView.loadUrl(dialog.alert.getUrl());
     }
 
-    static void access$500(WebViewDialog dialog) {
+    static void showLoaded(WebViewDialog dialog) {
         dialog.show();
     }
 
@@ -44,14 +44,14 @@ final class WebViewDialog extends Dialog {
         MainThread.post(new CancelDialogTask(dialog));
     }
 
-    static boolean access$200(WebViewDialog dialog, String url) {
+    static boolean openLink(WebViewDialog dialog, String url) {
         AlertManager.pendingId = dialog.alert.getCode();
         AdEventReporter.openUrl(dialog.getOwnerActivity(), url, dialog.alert.getKind());
         dialog.cancel();
         return true;
     }
 
-    static void access$300(WebViewDialog dialog) {
+    static void onCancelled(WebViewDialog dialog) {
         dialog.cancelled = true;
         dialog.callback.onClosed();
     }

@@ -50,7 +50,7 @@ final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityPaused(Activity activity) {
         // Pause and resume only read the registrations and leave them in place.
-        Iterator it = LifecycleRegistry.access$000(this.owner, activity).iterator();
+        Iterator it = LifecycleRegistry.listenersFor(this.owner, activity).iterator();
         while (it.hasNext()) {
             ((ActivityCallbacks) it.next()).onPaused();
         }
@@ -58,7 +58,7 @@ final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityResumed(Activity activity) {
-        Iterator it = LifecycleRegistry.access$000(this.owner, activity).iterator();
+        Iterator it = LifecycleRegistry.listenersFor(this.owner, activity).iterator();
         while (it.hasNext()) {
             ((ActivityCallbacks) it.next()).onResumed();
         }

@@ -23,7 +23,7 @@ final class AdWebViewClient extends WebViewClient {
       // The dialog is shown only when it isn't cancelled, the URL is non-empty and the activity is
       // alive. Otherwise it is dropped from AlertManager.dialogs.
       if(!dialog.cancelled && !TextUtils.isEmpty(url) && !MainThread.isActivityDestroyed(this.activity)) {
-         WebViewDialog.access$500(this.owner);
+         WebViewDialog.showLoaded(this.owner);
          Runnable onLoaded = this.owner.onLoaded;
          if(onLoaded != null) {
             onLoaded.run();
@@ -43,6 +43,6 @@ final class AdWebViewClient extends WebViewClient {
    @Override
    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
       // Returning true stops the WebView from loading the URL itself.
-      return WebViewDialog.access$200(this.owner, url);
+      return WebViewDialog.openLink(this.owner, url);
    }
 }

@@ -15,6 +15,6 @@ final class DialogCancelListener implements DialogInterface.OnCancelListener {
 
    @Override
    public final void onCancel(DialogInterface dialog) {
-      WebViewDialog.access$300(this.owner);
+      WebViewDialog.onCancelled(this.owner);
    }
 }

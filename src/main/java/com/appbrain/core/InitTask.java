@@ -21,10 +21,10 @@ final class InitTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        InstallReferrerManager.access$000(this.owner);
+        InstallReferrerManager.restoreState(this.owner);
         // Tries again while no referrer is known and fewer than five attempts were made.
         if (this.owner.referrer == null && this.owner.installAttempts < 5) {
-            InstallReferrerManager.access$100(this.owner, this.context);
+            InstallReferrerManager.connect(this.owner, this.context);
             return;
         }
         // Reached when a referrer is known or five attempts were made; waiters on the latch are

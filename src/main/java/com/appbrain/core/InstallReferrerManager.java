@@ -42,7 +42,7 @@ public final class InstallReferrerManager {
   }
 
   // Restores the attempt count and any referrer stored earlier.
-  static void access$000(InstallReferrerManager manager) {
+  static void restoreState(InstallReferrerManager manager) {
     PrefStore prefs = SdkPrefs.getInstance().getSdkPrefs();
     manager.installAttempts = prefs.getInt("install_referrer_attempts", 0);
     String storedReferrer = prefs.getString("install_referrer", null);
@@ -54,7 +54,7 @@ public final class InstallReferrerManager {
   }
 
   // Counts the attempt and connects to the referrer service; a missing dependency is reported.
-  static void access$100(InstallReferrerManager manager, Context context) {
+  static void connect(InstallReferrerManager manager, Context context) {
     // The attempt is counted and persisted before connecting, so an attempt that throws still
     // counts.
     manager.installAttempts++;
@@ -81,7 +81,7 @@ public final class InstallReferrerManager {
   }
 
   // Stores the received referrer and passes it to the waiting listeners.
-  static void access$200(InstallReferrerManager manager, InstallReferrerClient client) throws RemoteException {
+  static void storeReferrer(InstallReferrerManager manager, InstallReferrerClient client) throws RemoteException {
     com.android.installreferrer.api.ReferrerDetails info = client.getInstallReferrer();
     String receivedReferrer = info.getInstallReferrer();
     if (receivedReferrer == null) {

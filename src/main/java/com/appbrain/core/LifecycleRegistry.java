@@ -20,7 +20,7 @@ public final class LifecycleRegistry {
 
 
    // Returns a copy of the listeners registered for the activity.
-   static List access$000(LifecycleRegistry registry, Activity activity) {
+   static List listenersFor(LifecycleRegistry registry, Activity activity) {
       Set listeners = (Set)registry.listenersByActivity.get(activity);
       if(listeners == null) {
          return (List)Collections.emptyList();

@@ -26,7 +26,7 @@ final class ReferrerCallback implements InstallReferrerStateListener {
         switch (i) {
             case 0:
                 try {
-                    InstallReferrerManager.access$200(this.owner, this.client);
+                    InstallReferrerManager.storeReferrer(this.owner, this.client);
                     break;
                 } catch (Exception e) {
                     SdkLog.warn("handle_referrer_resp", e);

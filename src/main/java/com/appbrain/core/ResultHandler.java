@@ -19,6 +19,6 @@ final class ResultHandler implements ResultCallback {
       AdLayoutViews views = this.first;
       AdResponse banner = (AdResponse)result;
       boolean enabled = this.second.isCentered();
-      AdViewPresenter.access$000(loader, banner, views, enabled);
+      AdViewPresenter.showAd(loader, banner, views, enabled);
    }
 }
