@@ -102,7 +102,6 @@ public final class ActiveTimeTracker {
     activeTotal += interval;
     // The stored total is loaded lazily from prefs on first use.
     if (storedActiveTime < 0) {
-      int buildFlag = BuildInfo.flag;
       storedActiveTime = SdkPrefs.getInstance().getSdkPrefs()
           .getLong("sest_totta", 0);
     }

@@ -29,7 +29,6 @@ public abstract class AppBrainScreen {
   protected AppBrainScreen(DialogHost fragment) {
     this.host = fragment;
     Activity activity = fragment.getActivity();
-    int buildFlag = BuildInfo.flag;
     // Screens are built in the device default light theme, whatever the activity's theme is.
     themedContext = new ContextThemeWrapper(activity, android.R.style.Theme_DeviceDefault_Light);
     getName();

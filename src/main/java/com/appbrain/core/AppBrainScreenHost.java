@@ -44,7 +44,6 @@ public final class AppBrainScreenHost {
       return new View(this.fragment.getActivity());
     }
 
-    int buildFlag = BuildInfo.flag;
     // A missing or unknown screen type falls through to the same empty view and the same status 2
     // report.
     String screenType = fragment.getArguments().getString("screen");
@@ -116,7 +115,6 @@ public final class AppBrainScreenHost {
 
         // Wait for the minimum amount of time to be elapsed.
         long now = SystemClock.elapsedRealtime();
-        int buildFlag = BuildInfo.flag;
         long openTime = PrefsReader.getLong("bbt", 3000);
         if (now >= startTime + openTime) {
           return false;

@@ -32,7 +32,6 @@ final class DelayedAdShowTask implements Runnable {
     if (shouldReport) {
       adController.sendImpression();
       AnalyticsHolder.instance.recordAndReschedule(placement, clickUrl, trackingUrl);
-      int buildFlag = BuildInfo.flag;
       PrefsReader.reset();
     }
     // The click callback and the screen launch happen whether or not the impression was reported.

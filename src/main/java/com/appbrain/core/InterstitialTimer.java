@@ -17,7 +17,6 @@ public final class InterstitialTimer implements ReadyCheck {
      * 86400 s becomes 86,400,000 ms. The ratio defaults to 1.0.
      */
     private static Sample makeTiming(String intervalKey, int defaultInterval, String ratioKey) {
-        int sdkVersion = BuildInfo.sdkVersion;
         long interval = PrefsReader.getInt(intervalKey, defaultInterval) * 1000L;
         double ratio = PrefsReader.getDouble(1.0D, ratioKey);
         SampleBuilder builder = Sample.newBuilder();
@@ -42,7 +41,6 @@ public final class InterstitialTimer implements ReadyCheck {
             if (sample == null) {
                 return true;
             }
-            int sdkVersion = BuildInfo.sdkVersion;
             PrefStore prefs = SdkPrefs.getInstance().getSdkPrefs();
             long lastTime = prefs.getLong(key, 0L);
             long now = System.currentTimeMillis();
@@ -86,7 +84,6 @@ public final class InterstitialTimer implements ReadyCheck {
     synchronized boolean tryShowOffer(Sample sample, long loadTime) {
         boolean allowed = checkTiming("last_offer_time", sample);
         if (allowed) {
-            int sdkVersion = BuildInfo.sdkVersion;
             PrefStore prefs = SdkPrefs.getInstance().getSdkPrefs();
             SharedPreferences.Editor editor = prefs.edit();
             editor.putLong("last_intload_time", loadTime);

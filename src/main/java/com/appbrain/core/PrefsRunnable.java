@@ -44,8 +44,6 @@ final class PrefsRunnable implements Runnable {
      
       default:
 
-        int buildversion = BuildInfo.version;
-
         SharedPreferences.Editor editor = SdkPrefs.getInstance().getSdkPrefs().edit();
         editor.putLong("sest_totta", ((ActiveTimeTracker) data).storedActiveTime);
         SdkPrefs.applyOrCommit(editor);

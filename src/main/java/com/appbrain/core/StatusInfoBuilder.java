@@ -132,7 +132,6 @@ public final class StatusInfoBuilder {
         // UTC+1 gives 3600000.
         info.setNumber10(TimeZone.getDefault().getOffset(currentTimeMillis));
         addTimestamp(timestamps);
-        int bi = BuildInfo.flags;
         info.clearGroup3();
         String referrer = SdkPrefs.getInstance().getSdkPrefs().getString("ref", null);
         if (referrer != null) {
@@ -257,7 +256,6 @@ public final class StatusInfoBuilder {
         if (!info.getFlag()
                 && useLocation
                 && !AppProperties.get().isChildDirected()) {
-            int flags = BuildInfo.flags;
             // Defaults to on when "useloc" is absent. Once marked unavailable, location is never
             // read again by this builder.
             if (PrefsReader.getInt("useloc", 1) == 1 && !locationUnavailable) {

@@ -173,7 +173,6 @@ public class WebOfferBridge implements KeepClass {
 		}
 
 		final QueueState s = offers;
-		int buildLevel = BuildInfo.level;
 		PrefsReader.load();
 		final String toRet;
 		if (s != null && s.ready) {
