@@ -110,7 +110,7 @@ final class AdViewer {
             builder.setPositiveButton(label, null)
                     .setNegativeButton(android.R.string.cancel, new CancelClickListener(host));
         } else {
-            builder.setPositiveButton(label, new DialogCancelListener2(host));
+            builder.setPositiveButton(label, new CancelClickListener(host));
         }
         host.dialog = builder.show();
         if (config.hasUrl()) {
