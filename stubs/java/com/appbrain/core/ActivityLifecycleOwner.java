@@ -43,7 +43,7 @@ public final class ActivityLifecycleOwner {
         if (!started) {
             SdkInitializer.init(context);
             ((Application) context.getApplicationContext())
-                    .registerActivityLifecycleCallbacks(new ActivityTracker2(this));
+                    .registerActivityLifecycleCallbacks(new SdkActivityTracker(this));
             resumeTracker.setPaused(true);
             InstallReferrerManager.getInstance(context);
             PackageUtils.errorHandler = new ExceptionLogger();

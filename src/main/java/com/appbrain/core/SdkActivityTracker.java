@@ -12,10 +12,10 @@ import app.internal.SdkPrefs;
  * trackers.
  */
 @TargetApi(14)
-final class ActivityTracker2 implements Application.ActivityLifecycleCallbacks {
+final class SdkActivityTracker implements Application.ActivityLifecycleCallbacks {
     final ActivityLifecycleOwner owner;
 
-    ActivityTracker2(ActivityLifecycleOwner owner) {
+    SdkActivityTracker(ActivityLifecycleOwner owner) {
         this.owner = owner;
     }
 
