@@ -181,7 +181,7 @@ public final class InterstitialManager {
 		}
 		interstitialDelays.removeEntry(currentRequest.getAdId());
 		if (manualListener != null) {
-			MainThread.post(new CloseTask(this));
+			MainThread.post(new AdLoadedTask(this));
 		}
 		return true;
 	}

@@ -3,10 +3,10 @@ package com.appbrain.core;
 /**
  * A task to send a loaded event.
  */
-final class CloseTask implements Runnable {
+final class AdLoadedTask implements Runnable {
   final InterstitialManager manager;
 
-  CloseTask(InterstitialManager manager) {
+  AdLoadedTask(InterstitialManager manager) {
     this.manager = manager;
   }
 
