@@ -43,52 +43,55 @@ public final class InterstitialManager {
 	private static final AdCache interstitialDelays = new AdCache();
 	private static final AdCache failureDelays = new AdCache();
 
-	public InterstitialManager(InterstitialOptions options, Sample target, AdListener completionRunnable,
+	public InterstitialManager(InterstitialOptions options, Sample target, AdListener listener,
 			boolean mediating) {
 		this.handler = new Handler(Looper.getMainLooper());
 		this.preloadRunnable = new PendingFetchTask(this);
-		this.state = STATE_NONE;
+		this.state = STATE_CLOSED;
 		this.adRequest = options;
 		this.currentRequest = options;
 		this.target = target;
 		this.completionRunnable = null;
-		this.listener = completionRunnable;
+		this.listener = listener;
 		this.mediating = mediating;
 	}
 
 	/**
-	 * State values: NONE is idle; QUEUED waits on a mediator; FETCHED is ready to show; PENDING
-	 * has a delayed preload posted; OPENED, RELOAD_REQ and PRESHOWING all count as showing.
+	 * State values: CLOSED is idle; PRELOADING waits on a mediator; PRELOADED is ready to show;
+	 * PRELOAD_SCHEDULED has a delayed preload posted; SHOWING, SHOWING_WITHOUT_PRELOAD and
+	 * SHOWING_WITH_PENDING_PRELOAD all count as showing.
 	 */
-	private static final int STATE_NONE = 1;
-	private static final int STATE_QUEUED = 2;
-	private static final int STATE_FETCHED = 3;
-	private static final int STATE_PENDING = 4;
-	private static final int STATE_OPENED = 5;
-	private static final int STATE_RELOAD_REQ = 6;
-	private static final int STATE_PRESHOWING = 7;
+	private static final int STATE_CLOSED = 1;
+	private static final int STATE_PRELOADING = 2;
+	private static final int STATE_PRELOADED = 3;
+	private static final int STATE_PRELOAD_SCHEDULED = 4;
+	private static final int STATE_SHOWING = 5;
+	private static final int STATE_SHOWING_WITHOUT_PRELOAD = 6;
+	private static final int STATE_SHOWING_WITH_PENDING_PRELOAD = 7;
 
 	/**
-	 * Keeps preloadRequested set even when the call is ignored, so a later dismiss from RELOAD_REQ
-	 * can still trigger a preload.
+	 * Keeps preloadRequested set even when the call is ignored, so a later dismiss from
+	 * SHOWING_WITHOUT_PRELOAD can still trigger a preload.
 	 */
 	private void preload() {
 		preloadRequested = true;
-		if (state == STATE_QUEUED || state == STATE_FETCHED || state == STATE_PENDING || state == STATE_PRESHOWING) {
+		if (state == STATE_PRELOADING || state == STATE_PRELOADED || state == STATE_PRELOAD_SCHEDULED
+				|| state == STATE_SHOWING_WITH_PENDING_PRELOAD) {
 			Log.println(Log.WARN, "AppBrain", "Interstitial already preloaded, ignoring preload");
 			return;
 		}
-		// While showing, the preload is deferred to onInterstitialDismissed through PRESHOWING.
-		if (state == STATE_OPENED || state == STATE_RELOAD_REQ) {
+		// While showing, the preload is deferred to onInterstitialDismissed through
+		// SHOWING_WITH_PENDING_PRELOAD.
+		if (state == STATE_SHOWING || state == STATE_SHOWING_WITHOUT_PRELOAD) {
 			Log.println(Log.INFO, "AppBrain",
 					"Interstitial is showing, preload is scheduled for when interstitial is closed.");
-			setState(STATE_PRESHOWING);
+			setState(STATE_SHOWING_WITH_PENDING_PRELOAD);
 			return;
 		}
 		long delay = getPreloadDelay();
 		if (delay > 0) {
 			Log.println(Log.INFO, "AppBrain", "Scheduling preload in " + delay / 1000.0 + " sec.");
-			setState(STATE_PENDING);
+			setState(STATE_PRELOAD_SCHEDULED);
 			handler.postDelayed(preloadRunnable, delay);
 			return;
 		}
@@ -98,7 +101,7 @@ public final class InterstitialManager {
 		AdId adId = InterstitialOptions.validateInterstitialId(currentRequest.getAdId());
 		currentRequest = adRequest;
 		if (mediating && MediationRegistry.getInstance().isMediated(adId)) {
-			setState(STATE_QUEUED);
+			setState(STATE_PRELOADING);
 			resetMediator();
 			mediator = Mediator.create(activity, adId, wrappedListener);
 			mediator.start();
@@ -108,20 +111,20 @@ public final class InterstitialManager {
 	}
 
 	private void setState(int state) {
-		// Every state change cancels a posted delayed preload, so a stale PENDING timer can never
+		// Every state change cancels a posted delayed preload, so a stale one can never
 		// fire into a new state.
 		handler.removeCallbacks(preloadRunnable);
 		this.state = state;
-		// The public ready check answers from this: loaded (FETCHED) and not yet shown.
-		AdPreloader.getInstance().setLoaded(state == STATE_FETCHED);
+		// The public ready check answers from this: loaded (PRELOADED) and not yet shown.
+		AdPreloader.getInstance().setLoaded(state == STATE_PRELOADED);
 	}
 
 	static void onScheduledPreload(InterstitialManager impl) {
 		synchronized (impl) {
-			// Resets to NONE first because preload() treats PENDING as already preloaded and would
-			// return without loading.
-			if (impl.state == STATE_PENDING) {
-				impl.setState(STATE_NONE);
+			// Resets to CLOSED first because preload() treats PRELOAD_SCHEDULED as already preloaded
+			// and would return without loading.
+			if (impl.state == STATE_PRELOAD_SCHEDULED) {
+				impl.setState(STATE_CLOSED);
 				impl.preload();
 			} else {
 				SdkLog.warn("Unexpected state in onScheduledPreload: ".concat(StateNames.stateName(impl.state)));
@@ -135,7 +138,7 @@ public final class InterstitialManager {
 			if (originalListener != manager.wrappedListener) {
 				return false;
 			}
-			if (manager.state != STATE_QUEUED) {
+			if (manager.state != STATE_PRELOADING) {
 				SdkLog.warn("Unexpected state in onInterstitialLoaded: "
 						.concat(StateNames.stateName(manager.state)));
 				return false;
@@ -144,7 +147,7 @@ public final class InterstitialManager {
 					manager.mediator != null);
 			// A successful load clears the failure backoff for this ad id.
 			failureDelays.removeEntry(manager.currentRequest.getAdId());
-			manager.setState(STATE_FETCHED);
+			manager.setState(STATE_PRELOADED);
 			return true;
 		}
 	}
@@ -153,7 +156,7 @@ public final class InterstitialManager {
 		boolean canShow = InterstitialTimer.canShowInterstitial(target);
 		AdListener manualListener = listener;
 		if (!canShow) {
-			setState(STATE_NONE);
+			setState(STATE_CLOSED);
 			resetMediator();
 			// Records this ad id in interstitialDelays so getPreloadDelay() reports a wait before
 			// the next try.
@@ -163,7 +166,7 @@ public final class InterstitialManager {
 			}
 			return false;
 		}
-		setState(STATE_FETCHED);
+		setState(STATE_PRELOADED);
 		resetMediator();
 		// The check is a substring match, so an id already contained in the analytics string is
 		// not appended again. For example, "a=1" with "not_preloaded" becomes "a=1&not_preloaded".
@@ -197,7 +200,7 @@ public final class InterstitialManager {
 						"Interstitial loading error while showing");
 				return impl.onInterstitialDismissed(originalListener);
 			}
-			if (impl.state != STATE_QUEUED) {
+			if (impl.state != STATE_PRELOADING) {
 				SdkLog.warn("Unexpected state in onInterstitialFailedToLoad: "
 						.concat(StateNames.stateName(impl.state)));
 				return false;
@@ -205,7 +208,7 @@ public final class InterstitialManager {
 			SdkLog.check("wrappedListener.onAdFailedToLoad() should only be called when mediating",
 					impl.mediator != null);
 			failureDelays.putEntry(impl.currentRequest.getAdId());
-			impl.setState(STATE_NONE);
+			impl.setState(STATE_CLOSED);
 			return true;
 		}
 	}
@@ -253,7 +256,8 @@ public final class InterstitialManager {
 	}
 
 	private boolean isShowing() {
-		return state == STATE_OPENED || state == STATE_RELOAD_REQ || state == STATE_PRESHOWING;
+		return state == STATE_SHOWING || state == STATE_SHOWING_WITHOUT_PRELOAD
+				|| state == STATE_SHOWING_WITH_PENDING_PRELOAD;
 	}
 
 	final boolean onInterstitialDismissed(AdListener originalListener) {
@@ -267,12 +271,12 @@ public final class InterstitialManager {
 				return false;
 			}
 			int oldState = state;
-			setState(STATE_NONE);
-			// PRESHOWING means a preload arrived while showing. RELOAD_REQ reloads only if preload
-			// was ever requested.
-			if (oldState == STATE_PRESHOWING) {
+			setState(STATE_CLOSED);
+			// SHOWING_WITH_PENDING_PRELOAD means a preload arrived while showing.
+			// SHOWING_WITHOUT_PRELOAD reloads only if preload was ever requested.
+			if (oldState == STATE_SHOWING_WITH_PENDING_PRELOAD) {
 				preload();
-			} else if (oldState == STATE_RELOAD_REQ) {
+			} else if (oldState == STATE_SHOWING_WITHOUT_PRELOAD) {
 				if (preloadRequested) {
 					Log.println(Log.WARN, "AppBrain",
 							"Preloaded InterstitialBuilder is being reused unpreloaded, forcing preload now.");
@@ -313,7 +317,7 @@ public final class InterstitialManager {
 				|| oldActivity == newActivity);
 		activity = newActivity;
 		boolean showSuccessful = false;
-		if (state == STATE_QUEUED || state == STATE_PENDING) {
+		if (state == STATE_PRELOADING || state == STATE_PRELOAD_SCHEDULED) {
 			Log.println(Log.INFO, "AppBrain", "Interstitial is still preloading.");
 		} else if (isShowing()) {
 			Log.println(Log.INFO, "AppBrain", "Interstitial is already showing.");
@@ -323,8 +327,8 @@ public final class InterstitialManager {
 				Log.println(Log.INFO, "AppBrain",
 						"Interstitial will be ready again in " + delay / 1000.0 + " sec.");
 			} else {
-				boolean requestTimedOut = state == STATE_FETCHED;
-				if (!requestTimedOut) {
+				boolean preloaded = state == STATE_PRELOADED;
+				if (!preloaded) {
 					Log.println(Log.INFO, "AppBrain",
 							"Interstitial is not yet preloaded. Preloading now.");
 					currentRequest = adRequest;
@@ -341,9 +345,9 @@ public final class InterstitialManager {
 				showSuccessful = mediator != null
 						|| InterstitialHolder.instance.tryShowOffer(target, lastPreloadTime);
 				if (showSuccessful) {
-					// An on-demand load ends in RELOAD_REQ, so dismissal can restart a requested
-					// preload.
-					setState(requestTimedOut ? STATE_OPENED : STATE_RELOAD_REQ);
+					// An on-demand load ends in SHOWING_WITHOUT_PRELOAD, so dismissal can restart a
+					// requested preload.
+					setState(preloaded ? STATE_SHOWING : STATE_SHOWING_WITHOUT_PRELOAD);
 					MainThread.post(new InterstitialShowTask(activity, target != null, currentRequest,
 							wrappedListener, mediator, overrideGenerosity, overrideLevel));
 				}
