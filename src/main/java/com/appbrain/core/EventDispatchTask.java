@@ -38,8 +38,8 @@ final class EventDispatchTask implements Runnable {
       switch (EventSwitchMap.cases[EnumValues.ordinal(eventType)]) {
         case 1:
           // shown
-          if (!listenerState.ready) {
-            listenerState.ready = true;
+          if (!listenerState.shown) {
+            listenerState.shown = true;
             listener.onPresented();
           }
           break;
@@ -47,9 +47,9 @@ final class EventDispatchTask implements Runnable {
           // error
           try {
             // An error after shown is reported as a close, passing whether a click was seen.
-            if (listenerState.ready) {
+            if (listenerState.shown) {
               // Shown was already reported, so report a close instead.
-              listener.onDismissed(listenerState.loading);
+              listener.onDismissed(listenerState.clicked);
             } else {
               // We failed to load.
               listener.onFailedToLoad(AdError.ERROR);
@@ -60,15 +60,15 @@ final class EventDispatchTask implements Runnable {
           break;
         case 3:
           // click
-          if (!listenerState.loading) {
-            listenerState.loading = true;
+          if (!listenerState.clicked) {
+            listenerState.clicked = true;
             listener.onClick();
           }
           break;
         case 4:
           // close
           try {
-            listener.onDismissed(listenerState.loading);
+            listener.onDismissed(listenerState.clicked);
           } finally {
             ImpressionIds.listeners.remove(listenerId);
           }

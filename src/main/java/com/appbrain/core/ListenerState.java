@@ -3,12 +3,12 @@ package com.appbrain.core;
 import ads.AdListener;
 
 /**
- * Per-listener load state; loading and ready both start false.
+ * Per-listener state: whether the screen was shown and clicked; both start false.
  */
 final class ListenerState {
     final AdListener listener;
-    boolean loading;
-    boolean ready;
+    boolean clicked;
+    boolean shown;
 
     ListenerState(AdListener adListener) {
         this.listener = adListener;
