@@ -57,7 +57,7 @@ public final class ActiveTimeTracker {
   private static void reportThreshold(long before, long after, long threshold, String ruleId) {
     if (before < threshold && after >= threshold) {
       (ActivityLifecycleOwner.getInstance().isEnabled()
-          ? RemoteEventHandler.getInstance() : new AlertNotificationHandler()).handle(ruleId);
+          ? EnabledSdkFacade.getInstance() : new DisabledSdkFacade()).handle(ruleId);
     }
   }
 

@@ -14,9 +14,8 @@ final class ShowAlertRunnable implements Runnable {
 
     @Override
     public final void run() {
-        InterstitialScheduler scheduler = SharedConstants.EMPTY_STATE;
-        // Always passes 2 and a callback built with false, using the scheduler held in
-        // SharedConstants.EMPTY_STATE.
-        scheduler.showInterstitial(activity, 2, new AlertCallback(activity, false));
+        // Always passes 2 (activity started) and a filter built with false to the shared scheduler.
+        EventSchedulerHolder.instance.showInterstitial(activity, 2,
+                new ActivityStartedFilter(activity, false));
     }
 }

@@ -66,7 +66,7 @@ final class UserEngagementTracker {
     // The timestamp is removed once read, so each away period is reported only once.
     clearLegacyTimestamp();
     if (!fromOnRestoreState) {
-      SharedConstants.EMPTY_STATE.showInterstitial(toTrack, 1, new EngagementReport(userEngagement));
+      EventSchedulerHolder.instance.showInterstitial(toTrack, 1, new UserComebackFilter(userEngagement));
     }
   }
 

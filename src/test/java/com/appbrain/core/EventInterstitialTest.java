@@ -97,7 +97,7 @@ public class EventInterstitialTest {
         started.setBoolean(ActivityLifecycleOwner.getInstance(), false);
         Field shown = InterstitialScheduler.class.getDeclaredField("lastShownTime");
         shown.setAccessible(true);
-        shown.setLong(SharedConstants.EMPTY_STATE, Long.MIN_VALUE);
+        shown.setLong(EventSchedulerHolder.instance, Long.MIN_VALUE);
         ActivityLifecycleOwner.getInstance().dialogTracker.activities.clear();
         SdkTests.pointAt(server);
         SdkPrefs.getInstance().getSdkPrefs().edit().remove("last_offer_time")

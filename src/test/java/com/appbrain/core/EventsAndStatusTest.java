@@ -152,7 +152,7 @@ public class EventsAndStatusTest {
     @Test
     public void loggedEventIsUploadedWhenTheWakeupRuns() throws Exception {
         startApp();
-        RemoteEventHandler.getInstance().handle("active_5m");
+        EnabledSdkFacade.getInstance().handle("active_5m");
         assertTrue(events("active_5m").isEmpty());
 
         runWakeup();
@@ -164,7 +164,7 @@ public class EventsAndStatusTest {
     public void eventIsKeptForARetryWhenTheServerFails() throws Exception {
         startApp();
         server.status = 503;
-        RemoteEventHandler.getInstance().handle("active_1h");
+        EnabledSdkFacade.getInstance().handle("active_1h");
         runWakeup();
         // Tried, and a retry wake-up is due within 450 s.
         assertFalse(server.requests("ev").isEmpty());
@@ -186,7 +186,7 @@ public class EventsAndStatusTest {
     public void forcedAlarmWakeupStartsTheAlarmService() throws Exception {
         startApp();
         SdkPrefs.getInstance().getIntPrefs().edit().putString("forcealm", "1").commit();
-        RemoteEventHandler.getInstance().handle("alarm_event");
+        EnabledSdkFacade.getInstance().handle("alarm_event");
         startApp();
 
         ShadowAlarmManager alarms = shadowOf(
@@ -214,7 +214,7 @@ public class EventsAndStatusTest {
     @Test
     public void requestGoesOutWithTheKeptUserAgent() throws Exception {
         startApp();
-        RemoteEventHandler.getInstance().handle("agent_event");
+        EnabledSdkFacade.getInstance().handle("agent_event");
         runWakeup();
 
         assertEquals(SharedProviders.getUserAgent().get(), events("agent_event").get(0).userAgent);
@@ -237,7 +237,7 @@ public class EventsAndStatusTest {
 
         startApp();
         await(() -> SdkPrefs.getInstance().getSdkPrefs().getLong("pref_vector_timestamp", 0) != 0);
-        RemoteEventHandler.getInstance().handle("status_event");
+        EnabledSdkFacade.getInstance().handle("status_event");
         runWakeup();
 
         AdServer.Request status = statusSentWith("status_event");
@@ -255,12 +255,12 @@ public class EventsAndStatusTest {
     public void statusCarriesTheActiveTimeOfAFewMinutesOfUse() throws Exception {
         Activity activity = startApp();
         new LifecycleHelper(activity.getApplication()).resume(activity);
-        RemoteEventHandler.getInstance().handle("use_start");
+        EnabledSdkFacade.getInstance().handle("use_start");
         runWakeup();
         long before = statusSentWith("use_start").number(44);
 
         shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.MINUTES);
-        RemoteEventHandler.getInstance().handle("use_5m");
+        EnabledSdkFacade.getInstance().handle("use_5m");
         startApp();
         runWakeup();
 
@@ -277,7 +277,7 @@ public class EventsAndStatusTest {
                         .putExtra("referrer", "utm_source=globe"));
         await(() -> "utm_source=globe".equals(
                 SdkPrefs.getInstance().getSdkPrefs().getString("ref", null)));
-        RemoteEventHandler.getInstance().handle("referrer_event");
+        EnabledSdkFacade.getInstance().handle("referrer_event");
         runWakeup();
 
         assertEquals("utm_source=globe", statusSentWith("referrer_event").string(57));

@@ -106,8 +106,8 @@ public class InterstitialPathTest {
 
     /** SatelliteActivity.onBackPressed without "premium". */
     private static void backPress(Activity activity) {
-        (ActivityLifecycleOwner.getInstance().isEnabled() ? RemoteEventHandler.getInstance()
-                : new AlertNotificationHandler()).showInterstitial(activity);
+        (ActivityLifecycleOwner.getInstance().isEnabled() ? EnabledSdkFacade.getInstance()
+                : new DisabledSdkFacade()).showInterstitial(activity);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -21,8 +21,8 @@ import android.widget.ListView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.appbrain.core.ActivityLifecycleOwner;
-import com.appbrain.core.AlertNotificationHandler;
-import com.appbrain.core.RemoteEventHandler;
+import com.appbrain.core.DisabledSdkFacade;
+import com.appbrain.core.EnabledSdkFacade;
 import com.veltavo.satellite.PrefsHelper;
 import com.veltavo.satellite.R;
 import com.veltavo.satellite.Satellite;
@@ -280,7 +280,7 @@ public class SatelliteActivity extends Activity {
     @Override
     public final void onBackPressed() {
         if (!PrefsHelper.getBooleanPref(this, "premium")) {
-            (ActivityLifecycleOwner.getInstance().isEnabled() ? RemoteEventHandler.getInstance() : new AlertNotificationHandler()).showInterstitial(this);
+            (ActivityLifecycleOwner.getInstance().isEnabled() ? EnabledSdkFacade.getInstance() : new DisabledSdkFacade()).showInterstitial(this);
         }
         // finish() runs whether or not "premium" is set.
         finish();

@@ -6,10 +6,10 @@ import app.messages.UserEvent;
  * Stands in for the ad SDK's user-comeback test: the user was away at least the event's timeout.
  * No time away (0) never matches.
  */
-final class EngagementReport implements MessageFilter {
+final class UserComebackFilter implements MessageFilter {
     private final long awayMillis;
 
-    EngagementReport(long awayMillis) {
+    UserComebackFilter(long awayMillis) {
         this.awayMillis = awayMillis;
     }
 

@@ -9,10 +9,10 @@ import app.messages.UserEvent;
  * Stands in for the ad SDK's activity-started test: the event names no activity, or names this
  * one (by its full or simple class name).
  */
-final class AlertCallback implements MessageFilter {
+final class ActivityStartedFilter implements MessageFilter {
     private final Activity activity;
 
-    AlertCallback(Activity activity, boolean unused) {
+    ActivityStartedFilter(Activity activity, boolean unused) {
         this.activity = activity;
     }
 

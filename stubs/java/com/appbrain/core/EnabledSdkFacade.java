@@ -8,10 +8,10 @@ import app.messages.Level;
  * Stands in for the ad SDK's missing facade used while the SDK runs (called by the app as e3_2):
  * the back-press interstitial and named events.
  */
-public final class RemoteEventHandler implements SdkFacade {
-    private static final RemoteEventHandler instance = new RemoteEventHandler();
+public final class EnabledSdkFacade implements SdkFacade {
+    private static final EnabledSdkFacade instance = new EnabledSdkFacade();
 
-    public static RemoteEventHandler getInstance() {
+    public static EnabledSdkFacade getInstance() {
         return instance;
     }
 
