@@ -74,7 +74,7 @@ public final class InstallReferrerManager {
         return;
       }
       EventLogger.getInstance().increment(EventLogger.eventKey(1));
-      Log.println(6, "AppBrain",
+      Log.println(Log.ERROR, "AppBrain",
           "Couldn't find referrer API dependency. Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK setup.");
       return;
     }

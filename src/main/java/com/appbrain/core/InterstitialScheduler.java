@@ -47,9 +47,9 @@ public final class InterstitialScheduler {
         String string = PrefsReader.getString("actintevts", null);
         if (string != null) {
             try {
-                // Decodes the stored string with Base64 flag 8 (URL_SAFE). On a parse or Base64
+                // Decodes the stored string as URL-safe Base64. On a parse or Base64
                 // failure nothing is added, so the list stays empty.
-                arrayList.addAll(ItemList.parseFrom(Base64.decode(string, 8)).getItemsList());
+                arrayList.addAll(ItemList.parseFrom(Base64.decode(string, Base64.URL_SAFE)).getItemsList());
             } catch (InvalidProtocolBufferException e) {
                 // malformed stored events are ignored
             } catch (IllegalArgumentException e2) {

@@ -30,7 +30,7 @@ final class LaunchAppTask implements Runnable {
         if (intent != null) {
             try {
                 // Starts the app in a new task.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Exception e) {
             }

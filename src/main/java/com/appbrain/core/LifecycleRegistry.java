@@ -31,7 +31,7 @@ public final class LifecycleRegistry {
 
    public static void register(Activity activity, ActivityCallbacks callbacks) {
       if(activity == null) {
-         Log.println(5, "AppBrain", "Activity not found from Context, couldn\'t register lifecycle listener. Mediated ads may not work optimally.");
+         Log.println(Log.WARN, "AppBrain", "Activity not found from Context, couldn\'t register lifecycle listener. Mediated ads may not work optimally.");
       } else {
          // The lifecycle tracker is installed once, on the first register with a non-null
          // activity.

@@ -6,7 +6,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -72,16 +74,15 @@ public final class OfferwallPage extends AppBrainScreen {
     }
 
     static void hideProgress(OfferwallPage page) {
-        // Visibility 8 is View.GONE. Nothing changes while the page is finishing or when the panel
-        // is already gone.
-        if (!page.isClosed() && page.container.getVisibility() != 8) {
-            page.container.setVisibility(8);
+        // Nothing changes while the page is finishing or when the panel is already gone.
+        if (!page.isClosed() && page.container.getVisibility() != View.GONE) {
+            page.container.setVisibility(View.GONE);
         }
     }
 
     /**
-     * Request body: the serialized message, gzipped, then Base64 with flags 11 (URL_SAFE | NO_WRAP
-     * | NO_PADDING), prefixed with "data=".
+     * Request body: the serialized message, gzipped, then Base64 (URL_SAFE | NO_WRAP |
+     * NO_PADDING), prefixed with "data=".
      */
     static String buildPostData(protobuf.Builder builder) {
         serializer.prepare(builder);
@@ -96,7 +97,8 @@ public final class OfferwallPage extends AppBrainScreen {
             gZIPOutputStream.close();
         } catch (Exception unused) {
         }
-        return "data=" + Base64.encodeToString(byteArrayOutputStream.toByteArray(), 11);
+        return "data=" + Base64.encodeToString(byteArrayOutputStream.toByteArray(),
+                Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 
     /**
@@ -197,14 +199,12 @@ public final class OfferwallPage extends AppBrainScreen {
         textView.setText(LocalizedStrings.get(AppProperties.get().getLocale(), 25));
         textView.setTextColor(-3355444);
         textView.setPadding(0, dpToPx, 0, 0);
-        // Orientation 1 is VERTICAL and gravity 1 is CENTER_HORIZONTAL. The -2 sizes below mean
-        // WRAP_CONTENT.
-        linearLayout2.setOrientation(1);
-        linearLayout2.setGravity(1);
+        linearLayout2.setOrientation(LinearLayout.VERTICAL);
+        linearLayout2.setGravity(Gravity.CENTER_HORIZONTAL);
         linearLayout2.setBackground(gradientDrawable);
         linearLayout2.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
-        linearLayout2.addView(progressBar, -2, -2);
-        linearLayout2.addView(textView, -2, -2);
+        linearLayout2.addView(progressBar, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        linearLayout2.addView(textView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         RelativeLayout layout = AdRequestSender.wrapInLayout(this.webView, this.container);
         loadPage(true);
         return layout;

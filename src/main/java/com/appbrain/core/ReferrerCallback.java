@@ -21,10 +21,10 @@ final class ReferrerCallback implements InstallReferrerStateListener {
 
     @Override
     public final void onInstallReferrerSetupFinished(int i) {
-        // Code 0 reads the response and only logs failures. Code 3 is logged, and other codes do
-        // nothing. The connection is ended and the latch released in every case.
+        // OK reads the response and only logs failures. DEVELOPER_ERROR is logged, and other codes
+        // do nothing. The connection is ended and the latch released in every case.
         switch (i) {
-            case 0:
+            case InstallReferrerClient.InstallReferrerResponse.OK:
                 try {
                     InstallReferrerManager.storeReferrer(this.owner, this.client);
                     break;
@@ -32,10 +32,10 @@ final class ReferrerCallback implements InstallReferrerStateListener {
                     SdkLog.warn("handle_referrer_resp", e);
                     break;
                 }
-            case 1:
-            case 2:
+            case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
+            case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                 break;
-            case 3:
+            case InstallReferrerClient.InstallReferrerResponse.DEVELOPER_ERROR:
                 SdkLog.error("developer error");
                 break;
         }

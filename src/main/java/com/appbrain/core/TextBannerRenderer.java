@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -59,8 +60,7 @@ final class TextBannerRenderer implements AdViewFactory {
         titleView.setTextSize(scale.scaleValue(13.0f));
         ColorScheme colors = buttonInfo.colors;
         titleView.setTextColor(colors.textColor);
-        // Gravity 16 is CENTER_VERTICAL.
-        titleView.setGravity(16);
+        titleView.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1);
         // Width 0 lets the weights split the row: with imageWeight 0.3 the title gets 0.7 and the
         // button 0.3.
@@ -81,10 +81,10 @@ final class TextBannerRenderer implements AdViewFactory {
         }
         layoutParams2.weight = this.imageWeight;
         layoutParams2.rightMargin = scaleRoundedInt;
-        layoutParams2.gravity = 16;
+        layoutParams2.gravity = Gravity.CENTER_VERTICAL;
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{colors.gradientStart, colors.gradientEnd});
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         ((NotificationChannelInfo) ApiCompat.getInstance()).getClass();
         linearLayout.setBackground(gradientDrawable);
         linearLayout.addView(titleView, layoutParams);

@@ -41,7 +41,7 @@ public class WebOfferBridge implements KeepClass {
 
 	static AdInfoReader decodeImpressionData(String b64) {
 		try {
-			return AdInfoReader.parseFrom(new GZIPInputStream(new ByteArrayInputStream(Base64.decode(b64, 0))));
+			return AdInfoReader.parseFrom(new GZIPInputStream(new ByteArrayInputStream(Base64.decode(b64, Base64.DEFAULT))));
 		} catch (IOException | IllegalArgumentException e) {
 			SdkLog.warn("Error decoding imp data " + e.getMessage());
 			return null;
