@@ -19,14 +19,14 @@ public final class LifecycleHelper {
     }
 
     public void resume(Activity activity) {
-        ActivityLifecycleOwner.getInstance().getCollector().onActivityResumed(activity);
+        ActivityLifecycleOwner.getInstance().getActiveTimeTracker().onActivityResumed(activity);
     }
 
     public void pause(Activity activity) {
-        ActivityLifecycleOwner.getInstance().getCollector().onActivityPaused(activity);
+        ActivityLifecycleOwner.getInstance().getActiveTimeTracker().onActivityPaused(activity);
     }
 
     public void detach(Activity activity) {
-        ActivityLifecycleOwner.getInstance().getCollector().onActivityPaused(activity);
+        ActivityLifecycleOwner.getInstance().getActiveTimeTracker().onActivityPaused(activity);
     }
 }

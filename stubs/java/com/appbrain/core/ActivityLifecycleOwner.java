@@ -21,8 +21,8 @@ import java.lang.ref.WeakReference;
 public final class ActivityLifecycleOwner {
     private static final ActivityLifecycleOwner instance = new ActivityLifecycleOwner();
 
-    final ActiveTimeTracker resumeTracker = new ActiveTimeTracker();
-    final UserEngagementTracker dialogTracker = new UserEngagementTracker();
+    final ActiveTimeTracker activeTimeTracker = new ActiveTimeTracker();
+    final UserEngagementTracker engagementTracker = new UserEngagementTracker();
     final StartedActivity state = new StartedActivity();
 
     private volatile boolean started;
@@ -44,7 +44,7 @@ public final class ActivityLifecycleOwner {
             SdkInitializer.init(context);
             ((Application) context.getApplicationContext())
                     .registerActivityLifecycleCallbacks(new SdkActivityTracker(this));
-            resumeTracker.setPaused(true);
+            activeTimeTracker.setStatsEnabled(true);
             InstallReferrerManager.getInstance(context);
             PackageUtils.errorHandler = new ExceptionLogger();
             started = true;
@@ -75,8 +75,8 @@ public final class ActivityLifecycleOwner {
         return foreground;
     }
 
-    public ActiveTimeTracker getCollector() {
-        return resumeTracker;
+    public ActiveTimeTracker getActiveTimeTracker() {
+        return activeTimeTracker;
     }
 
     /**

@@ -47,7 +47,7 @@ public final class ActiveTimeTracker {
   /**
    * Stats are only filled in while this is true.
    */
-  private volatile boolean paused;
+  private volatile boolean statsEnabled;
 
   /**
    * Fires ruleId only on the call that crosses the threshold. For example, before 290000 and after
@@ -146,8 +146,8 @@ public final class ActiveTimeTracker {
   }
 
   public final synchronized void fillStats(ConfigBuilder config) {
-    // Does nothing unless paused is true.
-    if (!paused) {
+    // Does nothing unless statsEnabled is true.
+    if (!statsEnabled) {
       return;
     }
     long now = SystemClock.elapsedRealtime();
@@ -171,8 +171,8 @@ public final class ActiveTimeTracker {
   /**
    * Sets whether stats are filled in by fillStats.
    */
-  public final void setPaused(boolean paused) {
-    this.paused = paused;
+  public final void setStatsEnabled(boolean statsEnabled) {
+    this.statsEnabled = statsEnabled;
   }
 
   public final void onActivityPaused(Activity activity) {

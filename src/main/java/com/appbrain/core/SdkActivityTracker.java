@@ -21,7 +21,7 @@ final class SdkActivityTracker implements Application.ActivityLifecycleCallbacks
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        owner.resumeTracker.onActivityResumed(activity);
+        owner.activeTimeTracker.onActivityResumed(activity);
     }
 
     @Override
@@ -33,17 +33,17 @@ final class SdkActivityTracker implements Application.ActivityLifecycleCallbacks
             SdkPrefs.getInstance().runOnUi(new ShowAlertRunnable(activity));
         }
         // Always called, even with a null bundle.
-        owner.dialogTracker.onRestoreState(bundle);
+        owner.engagementTracker.onRestoreState(bundle);
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        owner.resumeTracker.onActivityPaused(activity);
+        owner.activeTimeTracker.onActivityPaused(activity);
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        owner.dialogTracker.onActivityDestroyed(activity);
+        owner.engagementTracker.onActivityStopped(activity);
     }
 
     /**
@@ -55,9 +55,9 @@ final class SdkActivityTracker implements Application.ActivityLifecycleCallbacks
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        // The start is recorded on state before dialogTracker sees it.
+        // The start is recorded on state before engagementTracker sees it.
         owner.state.record(activity);
-        owner.dialogTracker.onActivityCreated(activity);
+        owner.engagementTracker.onActivityStarted(activity);
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class StatusInfoBuilder {
         long currentTimeMillis = System.currentTimeMillis();
         info.setLong7(currentTimeMillis);
         addTimestamp(timestamps);
-        ActivityLifecycleOwner.getInstance().getCollector().fillStats(info);
+        ActivityLifecycleOwner.getInstance().getActiveTimeTracker().fillStats(info);
         addTimestamp(timestamps);
         // Battery level and charging state.
         Intent batteryStatus = AppContext.get().registerReceiver(

@@ -26,7 +26,7 @@ final class UserEngagementTracker {
   /**
    * Queues {@link #trackActivityStart}.
    */
-  final void onActivityCreated(Activity a) {
+  final void onActivityStarted(Activity a) {
     // Whether the activity was restored is worked out before posting, while the activity is in
     // hand.
     final boolean restored = AdRequestSender.isFinishing(a);
@@ -43,7 +43,7 @@ final class UserEngagementTracker {
   /**
    * Queues {@link #trackActivityStop}.
    */
-  final void onActivityDestroyed(Activity a) {
+  final void onActivityStopped(Activity a) {
     executor.post(new ActivityStopTask(this, a));
   }
 

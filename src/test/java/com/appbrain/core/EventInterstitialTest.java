@@ -98,7 +98,7 @@ public class EventInterstitialTest {
         Field shown = InterstitialScheduler.class.getDeclaredField("lastShownTime");
         shown.setAccessible(true);
         shown.setLong(EventSchedulerHolder.instance, Long.MIN_VALUE);
-        ActivityLifecycleOwner.getInstance().dialogTracker.activities.clear();
+        ActivityLifecycleOwner.getInstance().engagementTracker.activities.clear();
         SdkTests.pointAt(server);
         SdkPrefs.getInstance().getSdkPrefs().edit().remove("last_offer_time")
                 .remove("last_intload_time").remove("usrcmbtr_timestamp").commit();
