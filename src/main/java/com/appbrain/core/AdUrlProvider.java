@@ -39,9 +39,9 @@ final class AdUrlProvider implements ValueSupplier {
             hb.setTitle(okHeader);
         }
 
-        // The header goes on as one more query parameter: "?" when sourceLabel has no query yet,
+        // The header goes on as one more query parameter: "?" when serverUrl has no query yet,
         // otherwise "&".
-        String url = new StringBuilder().append(sdk.sourceLabel).append(!sdk.sourceLabel.contains("?") ? "?" : "&")
+        String url = new StringBuilder().append(sdk.serverUrl).append(!sdk.serverUrl.contains("?") ? "?" : "&")
                 .append(OfferwallPage.buildPostData(hb)).toString();
         // This runs only after the rendered header is already in the string.
         OfferwallPage.readStartTime(sdk);

@@ -18,7 +18,7 @@ final class AsyncLoadTask extends BackgroundTask {
   @Override
   protected final Object doInBackground() {
     // Calls get() off the main thread. The result is discarded here.
-    page.connectivity.get();
+    page.pageUrl.get();
     return null;
   }
 

@@ -42,22 +42,22 @@ public final class OfferwallPage extends AppBrainScreen {
     /**
      * Sources in this set make isTimed return true; the set cannot be modified.
      */
-    private static final Set excludedSources = Collections.unmodifiableSet(new HashSet(Arrays.asList(Level.SKIPPED_INTERSTITIAL, Level.DIRECT, Level.USER_COMEBACK_INTERSTITIAL_EVENT, Level.ACTIVITY_STARTED_INTERSTITIAL_EVENT)));
+    private static final Set timedSources = Collections.unmodifiableSet(new HashSet(Arrays.asList(Level.SKIPPED_INTERSTITIAL, Level.DIRECT, Level.USER_COMEBACK_INTERSTITIAL_EVENT, Level.ACTIVITY_STARTED_INTERSTITIAL_EVENT)));
     private WebOfferBridge javascriptApi;
     WebView webView;
     LinearLayout container;
     Level sourceType;
-    String sourceLabel;
+    String serverUrl;
     long startTime = SystemClock.elapsedRealtime();
     Bundle args;
     InterstitialOptions offerwallOptions;
     private boolean loaded = false;
-    LazySupplier connectivity = new LazySupplier(new AdUrlProvider(this));
+    LazySupplier pageUrl = new LazySupplier(new AdUrlProvider(this));
     final SerializerAdapter renderer = new SerializerAdapter(0);
 
     @Override // com.appbrain.core.AppBrainScreen
     protected final boolean isTimed() {
-        return excludedSources.contains(this.sourceType);
+        return timedSources.contains(this.sourceType);
     }
 
     OfferwallPage(DialogHost dialogHost) {
@@ -102,7 +102,7 @@ public final class OfferwallPage extends AppBrainScreen {
     }
 
     /**
-     * Loads at most once. If the connectivity value is already computed it runs at once and sets
+     * Loads at most once. If the page URL is already computed it runs at once and sets
      * loaded; otherwise, only when loadAsync is true, it starts an AsyncLoadTask.
      */
     private void loadPage(boolean loadAsync) {
@@ -110,7 +110,7 @@ public final class OfferwallPage extends AppBrainScreen {
             return;
         }
         WebLoadTask webLoadTask = new WebLoadTask(this);
-        if (this.connectivity.isComputed()) {
+        if (this.pageUrl.isComputed()) {
             webLoadTask.run();
             this.loaded = true;
         } else if (loadAsync) {
@@ -132,7 +132,7 @@ public final class OfferwallPage extends AppBrainScreen {
         Level source = Level.forNumber(bundle.getInt("src", Level.UNKNOWN_SOURCE.getNumber()));
         this.sourceType = source;
         // NO_PLAY_STORE pages use their own server and, below, a bridge with tracking turned off.
-        this.sourceLabel = (source == Level.NO_PLAY_STORE ? ServerUrls.noPlayServer : ServerUrls.offerwallServer).toString();
+        this.serverUrl = (source == Level.NO_PLAY_STORE ? ServerUrls.noPlayServer : ServerUrls.offerwallServer).toString();
         BackgroundTask.executeOnPool(new RefreshTask(this));
         WebView createWebView = WebViewHelper.createWebView(getThemedContext());
         this.webView = createWebView;
@@ -182,7 +182,7 @@ public final class OfferwallPage extends AppBrainScreen {
         this.webView.setHorizontalScrollBarEnabled(false);
         LinearLayout linearLayout = new LinearLayout(getThemedContext());
         this.container = linearLayout;
-        // This first call loads only if connectivity is already known. The second call, after the
+        // This first call loads only if the page URL is already known. The second call, after the
         // panel is built, falls back to a background load.
         loadPage(false);
         LinearLayout linearLayout2 = this.container;

@@ -1,7 +1,7 @@
 package com.appbrain.core;
 
 /**
- * Lets a connectivity refresh be scheduled, keeping the page referenced until it runs.
+ * Lets a page URL refresh be scheduled, keeping the page referenced until it runs.
  */
 final class RefreshTask implements Runnable {
     final OfferwallPage host;
@@ -12,6 +12,6 @@ final class RefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        host.connectivity.refresh();
+        host.pageUrl.refresh();
     }
 }

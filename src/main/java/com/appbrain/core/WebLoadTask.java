@@ -12,7 +12,7 @@ final class WebLoadTask implements Runnable {
 
   @Override
   public final void run() {
-    String url = (String) page.connectivity.get();
+    String url = (String) page.pageUrl.get();
     page.webView.loadUrl(url);
     // DeferredShowTask runs 2500 ms after the load starts, on the container's handler.
     page.container.postDelayed(new DeferredShowTask(this), 2500L);
