@@ -22,6 +22,6 @@ final class AppClickListener implements View.OnClickListener {
         AdInfo app = banner.appInfo;
         ScreenLauncher.launch(MainThread.getActivity(banner.context), app.category,
                 new LaunchOptions(app.clickable, app.headline, tracking, app.url, 0));
-        banner.adInfo.onClicked();
+        banner.bannerAd.onClicked();
     }
 }

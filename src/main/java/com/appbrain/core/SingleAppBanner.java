@@ -19,7 +19,7 @@ public final class SingleAppBanner extends SizeClassifier {
     private final int rendererIndex;
     private final int slot;
     private final BannerRenderer renderer;
-    final BannerAd adInfo;
+    final BannerAd bannerAd;
     final AdInfo appInfo;
     private final boolean ignoreSize = false;
 
@@ -28,7 +28,7 @@ public final class SingleAppBanner extends SizeClassifier {
         this.rendererIndex = rendererIndex;
         this.slot = slot;
         this.renderer = bannerRenderer;
-        this.adInfo = bannerAd;
+        this.bannerAd = bannerAd;
         this.appInfo = adInfo;
     }
 
@@ -128,7 +128,6 @@ public final class SingleAppBanner extends SizeClassifier {
         DisplayUtil displayUtil = new DisplayUtil();
         // Packs layout type and color slot: layout 2 with slot 1 gives 2 × 1000 + 4096 + 1 = 6097.
         displayUtil.setBannerType(layoutType * 1000 + 4096 + slot);
-        BannerAd bannerAd = this.adInfo;
         if (bannerAd.getAdId() != null) {
             displayUtil.setAdId(bannerAd.getAdId().getValue());
             displayUtil.setFlags(AdRequestSender.encode(bannerAd.getSettings()));
@@ -136,18 +135,16 @@ public final class SingleAppBanner extends SizeClassifier {
         AdInfo adInfo = this.appInfo;
         // The same package-plus-tracking string goes to the click listener and to the returned
         // layout.
-        String str = adInfo.packageName + displayUtil.toString();
-        AppClickListener clickListener = new AppClickListener(this, str);
-        String str2 = adInfo.advertiser;
-        String str3 = adInfo.body;
-        String str4 = adInfo.buttonText;
-        AdContent adContent = new AdContent(str4, str2, str3, clickListener);
+        String tracking = adInfo.packageName + displayUtil.toString();
+        AppClickListener clickListener = new AppClickListener(this, tracking);
+        AdContent adContent = new AdContent(adInfo.buttonText, adInfo.advertiser, adInfo.body,
+                clickListener);
         String iconUrl = ImageUrls.forSize(adInfo.iconUrl, height, 3);
         // Relative icon paths are prefixed with the ad server address.
         if (iconUrl.startsWith("/")) {
             iconUrl = ServerUrls.adServer + iconUrl;
         }
         AdTemplate adTemplate = new AdTemplate(adContent, iconUrl, colorScheme, width, height);
-        return new AdLayout(bannerRenderer.createView(this.context, adTemplate), str);
+        return new AdLayout(bannerRenderer.createView(this.context, adTemplate), tracking);
     }
 }
