@@ -13,8 +13,8 @@ public final class BannerAdFactory extends SizeClassifier {
     * The title index selects from the first table and the button index from the second, so they
     * must stay within 0-3 and 0-2.
     */
-   static final int[] horizontalIds = new int[]{0, 1, 2, 3};
-   static final int[] verticalIds = new int[]{23, 4, 24};
+   static final int[] titleTextIds = new int[]{0, 1, 2, 3};
+   static final int[] buttonTextIds = new int[]{23, 4, 24};
    private BannerAdFactory(Context context, BannerAd config) {
       this.context = context;
       this.config = config;
@@ -55,8 +55,8 @@ public final class BannerAdFactory extends SizeClassifier {
       ColorScheme colors = BannerDesigns.colorSchemes[config.getColorIndex()];
       Context context = this.context;
       String language = context.getResources().getConfiguration().locale.getLanguage();
-      String title = LocalizedStrings.get(language, horizontalIds[config.getTitleIndex()]);
-      String button = LocalizedStrings.get(language, verticalIds[config.getButtonIndex()]);
+      String title = LocalizedStrings.get(language, titleTextIds[config.getTitleIndex()]);
+      String button = LocalizedStrings.get(language, buttonTextIds[config.getButtonIndex()]);
       RelativeLayout layout = factory.createLayout(context, new ButtonInfo(title, button, colors, width, height, listener));
       DisplayUtil tracking = new DisplayUtil();
       tracking.setBannerType(code);

@@ -12,26 +12,26 @@ import app.internal.MainThread;
  */
 final class BannerClickListener implements View.OnClickListener {
    final BannerAdFactory owner;
-   final AdId offer;
-   final int placementId;
+   final AdId adId;
+   final int bannerCode;
 
 
-   BannerClickListener(BannerAdFactory owner, AdId offer, int placementId) {
+   BannerClickListener(BannerAdFactory owner, AdId adId, int bannerCode) {
       this.owner = owner;
-      this.offer = offer;
-      this.placementId = placementId;
+      this.adId = adId;
+      this.bannerCode = bannerCode;
    }
 
    @Override
    public final void onClick(View view) {
 
       InterstitialBuilder options = new InterstitialBuilder();
-      options.setAdId(this.offer);
+      options.setAdId(this.adId);
       options.setCustomAnalytics(this.owner.config.getCustomAnalytics());
       InterstitialRequest request = new InterstitialRequest(new InterstitialOptions(options), Level.BANNER);
-      // The placement id is the packed design code built in BannerAdFactory. It marks the request
+      // The banner code is the packed design code built in BannerAdFactory. It marks the request
       // as banner-originated.
-      request.bannerCode = this.placementId;
+      request.bannerCode = this.bannerCode;
       request.fromBanner = true;
       AdRequestSender.show(MainThread.getActivity(this.owner.context), request);
       this.owner.config.onClicked();
