@@ -35,7 +35,7 @@ final class AnalyticsLogger {
      * Logs the installs of clicked apps; returns the delay to the next check, or -1 when no click
      * is left to watch.
      */
-    synchronized long now() {
+    synchronized long checkInstalls() {
         long time = System.currentTimeMillis();
         for (Iterator it = clicks.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry entry = (Map.Entry) it.next();

@@ -1,20 +1,19 @@
 package com.appbrain.core;
 
 final class TimedRunner implements Runnable {
-    final EventManager state;
+    final EventManager manager;
     final Runnable callback;
 
     TimedRunner(EventManager manager, Runnable action) {
-        state = manager;
+        this.manager = manager;
         callback = action;
     }
 
     @Override
     public final void run() {
-        EventManager manager = state;
-        // The time is read when this runs, not when it was scheduled.
-        long timestamp = manager.analytics.now();
-        // The callback is passed through with that time.
-        new FlushCallback(manager, timestamp, callback).start(new Void[0]);
+        // The clicked apps are checked when this runs, not when it was scheduled.
+        long delayMillis = manager.analytics.checkInstalls();
+        // The flush schedules the next wakeup after the delay that check returns.
+        new FlushCallback(manager, delayMillis, callback).start(new Void[0]);
     }
 }
