@@ -2,9 +2,7 @@ package com.appbrain.core;
 
 import app.ads.AdId;
 
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -24,7 +22,7 @@ final class AdCache {
     final synchronized void putEntry(AdId tag) {
 
         // Remove all expired entries
-        for (Iterator it = ((LinkedHashMap) entries).values().iterator(); it.hasNext(); ) {
+        for (Iterator it = entries.values().iterator(); it.hasNext(); ) {
             BackoffTimer ent = (BackoffTimer) it.next();
             if (BackoffTimer.isExpired(ent)) {
                 it.remove();
@@ -32,21 +30,21 @@ final class AdCache {
         }
 
         // Then remove the one with the specified key, and put it back at the end
-        BackoffTimer cacheEntry = (BackoffTimer) ((HashMap) entries).remove(tag);
+        BackoffTimer cacheEntry = (BackoffTimer) entries.remove(tag);
         if (cacheEntry == null) {
             cacheEntry = new BackoffTimer(0);
         } else {
             // Known entry: back off further
             BackoffTimer.recordAttempt(cacheEntry);
         }
-        ((HashMap) entries).put(tag, cacheEntry);
+        entries.put(tag, cacheEntry);
     }
 
     /**
      * Remove the given key from the cache.
      */
     final synchronized void removeEntry(AdId tag) {
-        ((HashMap) entries).remove(tag);
+        entries.remove(tag);
     }
 
     /**
@@ -54,7 +52,7 @@ final class AdCache {
      */
     final synchronized long getEntryTime(AdId tag) {
         // Expired entries linger until the next putEntry, so expiry is checked again here.
-        BackoffTimer cacheEntry = (BackoffTimer) ((LinkedHashMap) entries).get(tag);
+        BackoffTimer cacheEntry = (BackoffTimer) entries.get(tag);
         return (cacheEntry == null || BackoffTimer.isExpired(cacheEntry)) ? 0 : BackoffTimer.remainingDelay(cacheEntry);
     }
 }

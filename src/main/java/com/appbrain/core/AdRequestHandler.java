@@ -42,18 +42,18 @@ public final class AdRequestHandler extends ProtoClient {
         byte[] response = this.request(event, "ev");
         // A null response returns null instead of parsing, so callers must handle null as well as
         // RequestException.
-        return (Envelope)(response == null ? null : (Envelope)parser.parse(response));
+        return response == null ? null : (Envelope)parser.parse(response);
     }
 
     public final Envelope fetchAdInfo(FilterRequest filterRequest) throws RequestException {
         Parser parser = Envelope.parser();
         byte[] response = this.request(filterRequest, "ai");
-        return (Envelope)(response == null ? null : (Envelope)parser.parse(response));
+        return response == null ? null : (Envelope)parser.parse(response);
     }
 
     public final AdInfoReader fetchBanner(Header header) throws RequestException {
         Parser parser = AdInfoReader.parser();
         byte[] response = this.request(header, "ba");
-        return (AdInfoReader)(response == null ? null : (AdInfoReader)parser.parse(response));
+        return response == null ? null : (AdInfoReader)parser.parse(response);
     }
 }

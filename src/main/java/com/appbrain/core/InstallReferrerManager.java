@@ -111,7 +111,7 @@ public final class InstallReferrerManager {
     try {
       // Interruption and timeout both fall through, so the result is null if no referrer has been
       // set yet.
-      this.referrerLatch.await((long) timeout, unit);
+      this.referrerLatch.await(timeout, unit);
     } catch (InterruptedException ignored) {
     }
 

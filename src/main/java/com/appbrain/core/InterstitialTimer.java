@@ -10,7 +10,7 @@ import app.messages.Sample;
 import app.messages.SampleBuilder;
 
 public final class InterstitialTimer implements ReadyCheck {
-    private static final com.appbrain.core.InterstitialTimer instance = new com.appbrain.core.InterstitialTimer();
+    private static final InterstitialTimer instance = new InterstitialTimer();
 
     /**
      * The interval is stored in seconds and converted to ms. For example, the offerwall default of
@@ -25,7 +25,7 @@ public final class InterstitialTimer implements ReadyCheck {
         return (Sample) builder.build();
     }
 
-    public static com.appbrain.core.InterstitialTimer getInstance() {
+    public static InterstitialTimer getInstance() {
         return instance;
     }
 

@@ -23,7 +23,7 @@ public final class LifecycleRegistry {
    static List listenersFor(LifecycleRegistry registry, Activity activity) {
       Set listeners = (Set)registry.listenersByActivity.get(activity);
       if(listeners == null) {
-         return (List)Collections.emptyList();
+         return Collections.emptyList();
       }
       // Returns a copy, so callers can iterate while listeners are added or removed.
       return new ArrayList(listeners);
