@@ -18,12 +18,11 @@ final class ButtonClickListener implements View.OnClickListener {
   public final void onClick(View unusedView) {
     // The click is recorded before the URL is opened, so it is logged even if opening the URL
     // throws.
-    AdConfig adProto = adItem;
 
     // Record the click chain
-    AdViewer.close(adProto, true);
+    AdViewer.close(adItem, true);
 
     // Open the URL
-    AdEventReporter.openUrl(activity, adProto.getUrl(), adProto.getKind());
+    AdEventReporter.openUrl(activity, adItem.getUrl(), adItem.getKind());
   }
 }

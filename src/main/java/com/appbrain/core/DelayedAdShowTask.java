@@ -7,16 +7,16 @@ import android.app.Activity;
  */
 final class DelayedAdShowTask implements Runnable {
   final WebOfferBridge adController;
-  final String placement;
+  final String packageName;
   final String adId;
   final String clickUrl;
   final String trackingUrl;
   final int adType;
 
-  DelayedAdShowTask(WebOfferBridge adController, String placement, String adId,
+  DelayedAdShowTask(WebOfferBridge adController, String packageName, String adId,
       String clickUrl, String trackingUrl, int adType) {
     this.adController = adController;
-    this.placement = placement;
+    this.packageName = packageName;
     this.adId = adId;
     this.clickUrl = clickUrl;
     this.trackingUrl = trackingUrl;
@@ -31,7 +31,7 @@ final class DelayedAdShowTask implements Runnable {
 
     if (shouldReport) {
       adController.sendImpression();
-      AnalyticsHolder.instance.recordAndReschedule(placement, clickUrl, trackingUrl);
+      AnalyticsHolder.instance.recordAndReschedule(packageName, clickUrl, trackingUrl);
       PrefsReader.reset();
     }
     // The click callback and the screen launch happen whether or not the impression was reported.
@@ -39,6 +39,6 @@ final class DelayedAdShowTask implements Runnable {
     Activity activity = adController.activity;
     LaunchOptions options = new LaunchOptions(
         shouldReport, adId, this.clickUrl, this.trackingUrl, adType);
-    ScreenLauncher.launch(activity, placement, options);
+    ScreenLauncher.launch(activity, packageName, options);
   }
 }

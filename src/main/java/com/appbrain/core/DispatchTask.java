@@ -24,9 +24,9 @@ final class DispatchTask implements Runnable {
         loader.finish();
         break;
       default:
-        AdConfig listener = (AdConfig) payload;
-        AdViewer.show(listener, true);
-        AdEventReporter.report(null, listener.getUrl(), listener.getKind());
+        AdConfig alert = (AdConfig) payload;
+        AdViewer.show(alert, true);
+        AdEventReporter.report(null, alert.getUrl(), alert.getKind());
         break;
     }
   }

@@ -42,13 +42,13 @@ final class ListenerForwarder implements AdListener {
     }
 
     @Override // ads.AdListener
-    public final void onDismissed(boolean z) {
+    public final void onDismissed(boolean clicked) {
         InterstitialManager interstitialManager = this.owner;
         // Dismissal is the only event that runs the completion step. It runs after the listener is
         // told, and also when no listener is set.
         if (interstitialManager.onInterstitialDismissed(this)) {
             if (interstitialManager.listener != null) {
-                interstitialManager.listener.onDismissed(z);
+                interstitialManager.listener.onDismissed(clicked);
             }
             InterstitialManager.runCompletion(interstitialManager);
         }

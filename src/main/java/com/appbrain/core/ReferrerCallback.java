@@ -20,10 +20,10 @@ final class ReferrerCallback implements InstallReferrerStateListener {
     }
 
     @Override
-    public final void onInstallReferrerSetupFinished(int i) {
+    public final void onInstallReferrerSetupFinished(int responseCode) {
         // OK reads the response and only logs failures. DEVELOPER_ERROR is logged, and other codes
         // do nothing. The connection is ended and the latch released in every case.
-        switch (i) {
+        switch (responseCode) {
             case InstallReferrerClient.InstallReferrerResponse.OK:
                 try {
                     InstallReferrerManager.storeReferrer(this.owner, this.client);

@@ -7,12 +7,12 @@ import app.messages.AdConfig;
 /** Shows the ad with {@link AdViewer} unless the activity is finishing. */
 final class ShowDialogTask implements Runnable {
   final Activity activity;
-  final AdConfig listener;
+  final AdConfig alert;
   final boolean showImmediately;
 
-  ShowDialogTask(Activity activity, AdConfig listener, boolean showImmediately) {
+  ShowDialogTask(Activity activity, AdConfig alert, boolean showImmediately) {
     this.activity = activity;
-    this.listener = listener;
+    this.alert = alert;
     this.showImmediately = showImmediately;
   }
 
@@ -21,7 +21,7 @@ final class ShowDialogTask implements Runnable {
     // The task runs later, so the activity may have begun finishing since it was posted; then
     // nothing is shown.
     if (!activity.isFinishing()) {
-      AdViewer.show(activity, listener, showImmediately);
+      AdViewer.show(activity, alert, showImmediately);
     }
   }
 }

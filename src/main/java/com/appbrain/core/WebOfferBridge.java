@@ -48,10 +48,10 @@ public class WebOfferBridge implements KeepClass {
 		}
 	}
 
-	public WebOfferBridge(Activity activity, boolean trackingEnabled, LifecycleListener parentWebView, AdId adId) {
+	public WebOfferBridge(Activity activity, boolean trackingEnabled, LifecycleListener listener, AdId adId) {
 		this.state = STATE_NONE;
 		this.activity = activity;
-		this.listener = parentWebView;
+		this.listener = listener;
 		this.trackingEnabled = trackingEnabled;
 		this.adId = adId;
 
