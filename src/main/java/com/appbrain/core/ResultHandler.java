@@ -4,21 +4,17 @@ import app.internal.ResultCallback;
 
 final class ResultHandler implements ResultCallback {
    final AdViewPresenter owner;
- final AdLayoutViews first;
- final LayoutStrategy second;
+ final AdLayoutViews views;
+ final LayoutStrategy strategy;
 
-   ResultHandler(AdViewPresenter owner, AdLayoutViews first, LayoutStrategy second) {
+   ResultHandler(AdViewPresenter owner, AdLayoutViews views, LayoutStrategy strategy) {
       this.owner = owner;
-      this.first = first;
-      this.second = second;
+      this.views = views;
+      this.strategy = strategy;
    }
 
    @Override
    public final void accept(Object result) {
-      AdViewPresenter loader = this.owner;
-      AdLayoutViews views = this.first;
-      AdResponse banner = (AdResponse)result;
-      boolean enabled = this.second.isCentered();
-      AdViewPresenter.showAd(loader, banner, views, enabled);
+      AdViewPresenter.showAd(this.owner, (AdResponse)result, this.views, this.strategy.isCentered());
    }
 }
