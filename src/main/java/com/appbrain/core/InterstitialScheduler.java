@@ -42,7 +42,7 @@ public final class InterstitialScheduler {
      * nothing is stored or the stored data fails to decode.
      */
     private static ArrayList loadEligibleEvents() {
-        boolean z = false;
+        boolean hasComebackEvent = false;
         ArrayList arrayList = new ArrayList();
         String string = PrefsReader.getString("actintevts", null);
         if (string != null) {
@@ -57,24 +57,25 @@ public final class InterstitialScheduler {
             }
         }
         // The stored int indexes the values array. With nothing stored, index 0 is used.
-        int i = EnumValues.values(3)[SdkPrefs.getInstance().getSdkPrefs().getInt("usrcmbtr_conf", 0)];
+        int comebackConfig =
+                EnumValues.values(3)[SdkPrefs.getInstance().getSdkPrefs().getInt("usrcmbtr_conf", 0)];
         // Value 1 keeps the list unchanged, 2 drops type-1 events, and 3 adds one default type-1
         // event if the list has none.
-        if (i != 1) {
-            if (i == 2) {
+        if (comebackConfig != 1) {
+            if (comebackConfig == 2) {
                 Iterator iterator = arrayList.iterator();
                 while (iterator.hasNext())
                     if (((UserEvent) iterator.next()).getEventType() == 1)
                         iterator.remove();
-            } else if (i == 3) {
+            } else if (comebackConfig == 3) {
                 Iterator iterator1 = arrayList.iterator();
                 while (iterator1.hasNext()) {
                     if (((UserEvent) iterator1.next()).getEventType() == 1) {
-                        z = true;
+                        hasComebackEvent = true;
                         break;
                     }
                 }
-                if (!z) {
+                if (!hasComebackEvent) {
                     JournalBuilder builder = UserEvent.newBuilder();
                     CheckpointBuilder b = SessionTimeout.newBuilder();
                     b.markComplete();
@@ -85,7 +86,7 @@ public final class InterstitialScheduler {
                     arrayList.add(builder.build());
                 }
             } else {
-                SdkLog.warn("Unhandled config: ".concat(ConfigType.describe(i)));
+                SdkLog.warn("Unhandled config: ".concat(ConfigType.describe(comebackConfig)));
             }
         }
         return arrayList;
@@ -95,7 +96,7 @@ public final class InterstitialScheduler {
      * Synchronized so the throttle check and the update of lastShownTime cannot interleave between
      * threads.
      */
-    final synchronized void showInterstitial(Context context, int i, MessageFilter filter) {
+    final synchronized void showInterstitial(Context context, int eventType, MessageFilter filter) {
         if (!enabled) {
             return;
         }
@@ -107,34 +108,35 @@ public final class InterstitialScheduler {
         while (iterator.hasNext()) {
             UserEvent userevent = (UserEvent) iterator.next();
             // Only events of the requested type that pass the filter are tried, in stored order.
-            if (userevent.getEventType() != i || !filter.matches(userevent)) {
+            if (userevent.getEventType() != eventType || !filter.matches(userevent)) {
                 continue;
             }
-            InterstitialBuilder offerrequest = new InterstitialBuilder();
-            offerrequest.setName(userevent.getEventName());
+            InterstitialBuilder builder = new InterstitialBuilder();
+            builder.setName(userevent.getEventName());
             // Sequence 1 means fullscreen and 2 means dialog. Any other value leaves the screen
             // type unset.
             if (userevent.hasSequence()) {
                 if (userevent.getSequence() == 1) {
-                    offerrequest.setScreenType(ScreenType.FULLSCREEN);
+                    builder.setScreenType(ScreenType.FULLSCREEN);
                 } else if (userevent.getSequence() == 2) {
-                    offerrequest.setScreenType(ScreenType.DIALOG);
+                    builder.setScreenType(ScreenType.DIALOG);
                 }
             }
-            Sample sample1;
+            Sample loadTiming;
             if (userevent.hasUserInfo()) {
-                sample1 = userevent.getUserInfo();
+                loadTiming = userevent.getUserInfo();
             } else {
                 // Missing per-event samples and weight fall back to the shared defaults.
-                sample1 = InterstitialTimer.intLoadTiming();
+                loadTiming = InterstitialTimer.intLoadTiming();
             }
-            Sample sample2;
+            Sample showTiming;
             if (userevent.hasAppInfo()) {
-                sample2 = userevent.getAppInfo();
+                showTiming = userevent.getAppInfo();
             } else {
-                sample2 = InterstitialTimer.offerwallTiming();
+                showTiming = InterstitialTimer.offerwallTiming();
             }
-            double d = userevent.hasWeight() ? userevent.getWeight() : AdRequestSender.defaultWeight();
+            double weight =
+                    userevent.hasWeight() ? userevent.getWeight() : AdRequestSender.defaultWeight();
             Level source;
             switch (EventTypeSwitch.map[EnumValues.ordinal(userevent.getEventType())]) {
                 case 1:
@@ -150,12 +152,13 @@ public final class InterstitialScheduler {
                     source = null;
                     break;
             }
-            InterstitialManager manager = new InterstitialManager(new InterstitialOptions(offerrequest), sample1, null, false);
+            InterstitialManager manager = new InterstitialManager(new InterstitialOptions(builder),
+                    loadTiming, null, false);
             manager.setActivity(context);
-            boolean flag1 = manager.show(context, sample2, d, source);
+            boolean shown = manager.show(context, showTiming, weight, source);
             // Only a successful show updates the timestamp and stops the loop. A failed show moves
             // on to the next matching event.
-            if (flag1) {
+            if (shown) {
                 lastShownTime = SystemClock.elapsedRealtime();
                 break;
             }
