@@ -12,15 +12,15 @@ import app.messages.Level;
  * Callbacks of an HTML banner; notifies the banner of a click at most once.
  */
 final class HtmlBannerCallback implements LifecycleListener {
-    final BannerAd callback;
+    final BannerAd banner;
     /**
      * Guards onClicked so it fires at most once across resume and destroy.
      */
     private boolean closed;
     final Context context;
 
-    HtmlBannerCallback(Context context, BannerAd callback) {
-        this.callback = callback;
+    HtmlBannerCallback(Context context, BannerAd banner) {
+        this.banner = banner;
         this.context = context;
     }
 
@@ -28,7 +28,7 @@ final class HtmlBannerCallback implements LifecycleListener {
     public final void onResumed() {
         if (!closed) {
             closed = true;
-            callback.onClicked();
+            banner.onClicked();
         }
     }
 
@@ -42,8 +42,8 @@ final class HtmlBannerCallback implements LifecycleListener {
     public final void onDestroyed() {
         // Request an interstitial ad.
         InterstitialBuilder builder = new InterstitialBuilder();
-        builder.setCustomAnalytics(callback.getCustomAnalytics());
-        builder.setAdId(callback.getAdId());
+        builder.setCustomAnalytics(banner.getCustomAnalytics());
+        builder.setAdId(banner.getAdId());
         // Every destroy sends this interstitial request, even after the click was already notified.
         InterstitialRequest request = new InterstitialRequest(new InterstitialOptions(builder),
                 Level.BANNER);
@@ -52,7 +52,7 @@ final class HtmlBannerCallback implements LifecycleListener {
         // The click notification follows the request, and only if resume has not sent it.
         if (!closed) {
             closed = true;
-            callback.onClicked();
+            banner.onClicked();
         }
     }
 }

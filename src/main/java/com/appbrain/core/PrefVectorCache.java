@@ -21,10 +21,10 @@ public final class PrefVectorCache extends TimestampedPrefCache {
 
     @Override
     protected final Object readValue(PrefStore s) {
-        long l = s.getLong("pref_ola", 0);
-        int x = s.getInt("pref_ac", -1);
-        int y = s.getInt("pref_ac7", -1);
-        int z = s.getInt("pref_ac30", -1);
+        long lastTimestamp = s.getLong("pref_ola", 0);
+        int count = s.getInt("pref_ac", -1);
+        int count7Days = s.getInt("pref_ac7", -1);
+        int count30Days = s.getInt("pref_ac30", -1);
         int apps = s.getInt("pref_f", -1);
         int[] fp;
         // "pref_f2" is read only when "pref_f" exists, so the array has 0, 1 or 2 entries, and -1
@@ -39,7 +39,7 @@ public final class PrefVectorCache extends TimestampedPrefCache {
         } else {
             fp = new int[0];
         }
-        return new VectorState(l, x, y, z, fp);
+        return new VectorState(lastTimestamp, count, count7Days, count30Days, fp);
     }
 
     @Override

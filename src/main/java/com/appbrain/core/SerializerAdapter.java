@@ -16,13 +16,13 @@ public final class SerializerAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final void serialize(Builder me, Config config) {
-		if (me instanceof FilterRequestBuilder) {
-			((FilterRequestBuilder) me).setRange(config);
-		} else if (me instanceof EventBuilder) {
-			((EventBuilder) me).setDetails(config);
-		} else if (me instanceof HeaderBuilder2) {
-			((HeaderBuilder2) me).setSettings(config);
+	public final void serialize(Builder builder, Config config) {
+		if (builder instanceof FilterRequestBuilder) {
+			((FilterRequestBuilder) builder).setRange(config);
+		} else if (builder instanceof EventBuilder) {
+			((EventBuilder) builder).setDetails(config);
+		} else if (builder instanceof HeaderBuilder2) {
+			((HeaderBuilder2) builder).setSettings(config);
 		} else {
 			// Only the three builder types above can take a Config.
 			throw new IllegalArgumentException("Unknown builder type.");

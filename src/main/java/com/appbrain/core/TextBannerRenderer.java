@@ -51,8 +51,8 @@ final class TextBannerRenderer implements AdViewFactory {
         // All dp sizes below are multiplied by this scale before conversion; a scale of 1.5 turns
         // the 8 dp margin into 12 dp.
         DensityScale scale = buttonInfo.scaleFor(320, 50);
-        int scaleRoundedInt = scale.scaleRoundedInt(4.0f);
-        int scaleRoundedInt2 = scale.scaleRoundedInt(8.0f);
+        int smallMargin = scale.scaleRoundedInt(4.0f);
+        int largeMargin = scale.scaleRoundedInt(8.0f);
         AdTextView titleView = new AdTextView(context);
         titleView.setMaxLines(2);
         titleView.setText(buttonInfo.title);
@@ -65,14 +65,14 @@ final class TextBannerRenderer implements AdViewFactory {
         // Width 0 lets the weights split the row: with imageWeight 0.3 the title gets 0.7 and the
         // button 0.3.
         layoutParams.weight = 1.0f - this.imageWeight;
-        layoutParams.leftMargin = scaleRoundedInt2;
-        layoutParams.rightMargin = scaleRoundedInt2;
+        layoutParams.leftMargin = largeMargin;
+        layoutParams.rightMargin = largeMargin;
         AdTextView buttonView = new AdTextView(context);
         // textView is styled like the button but not added to the row; it is passed to wrapLayout
         // instead.
         TextView textView = new TextView(context);
-        styleButton(buttonView, buttonInfo, scale, scaleRoundedInt);
-        styleButton(textView, buttonInfo, scale, scaleRoundedInt);
+        styleButton(buttonView, buttonInfo, scale, smallMargin);
+        styleButton(textView, buttonInfo, scale, smallMargin);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -1);
         // Caps the button at 70 scaled dp on tall banners. Otherwise it fills the row height (-1
         // is MATCH_PARENT).
@@ -80,7 +80,7 @@ final class TextBannerRenderer implements AdViewFactory {
             layoutParams2.height = scale.scaleRoundedInt(70.0f);
         }
         layoutParams2.weight = this.imageWeight;
-        layoutParams2.rightMargin = scaleRoundedInt;
+        layoutParams2.rightMargin = smallMargin;
         layoutParams2.gravity = Gravity.CENTER_VERTICAL;
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{colors.gradientStart, colors.gradientEnd});
         LinearLayout linearLayout = new LinearLayout(context);
@@ -89,7 +89,7 @@ final class TextBannerRenderer implements AdViewFactory {
         linearLayout.setBackground(gradientDrawable);
         linearLayout.addView(titleView, layoutParams);
         linearLayout.addView(buttonView, layoutParams2);
-        linearLayout.setPadding(0, scaleRoundedInt, 0, scaleRoundedInt);
+        linearLayout.setPadding(0, smallMargin, 0, smallMargin);
         return BannerDesigns.wrapWithButton(linearLayout, buttonView, textView);
     }
 }
