@@ -12,6 +12,6 @@ final class OfferWallTask implements Runnable {
 
     @Override
     public void run() {
-        bridge.listener.onDestroyed();
+        bridge.listener.onShowOfferWall();
     }
 }

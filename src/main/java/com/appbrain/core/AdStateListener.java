@@ -1,9 +1,9 @@
 package com.appbrain.core;
 
 /**
- * Lifecycle listener for an {@link AdViewPresenter}.
+ * Bridge listener for an {@link AdViewPresenter}.
  */
-final class AdStateListener implements LifecycleListener {
+final class AdStateListener implements BridgeListener {
   final AdViewPresenter owner;
 
   AdStateListener(AdViewPresenter owner) {
@@ -11,20 +11,21 @@ final class AdStateListener implements LifecycleListener {
   }
 
   /**
-   * Resume only reports the owner's impression. Pause and destroy are passed on to the owner.
+   * A click only reports the owner's impression. Close and show-offerwall are passed on to the
+   * owner.
    */
   @Override
-  public final void onResumed() {
+  public final void onAppClicked() {
     ImpressionIds.report(owner.getScreenId(), 4);
   }
 
   @Override
-  public final void onPaused() {
+  public final void onClose() {
     owner.pause();
   }
 
   @Override
-  public final void onDestroyed() {
+  public final void onShowOfferWall() {
     owner.release();
   }
 }

@@ -35,7 +35,7 @@ final class DelayedAdShowTask implements Runnable {
       PrefsReader.reset();
     }
     // The click callback and the screen launch happen whether or not the impression was reported.
-    adController.listener.onResumed();
+    adController.listener.onAppClicked();
     Activity activity = adController.activity;
     LaunchOptions options = new LaunchOptions(
         shouldReport, adId, this.clickUrl, this.trackingUrl, adType);

@@ -11,10 +11,10 @@ import app.messages.Level;
 /**
  * Callbacks of an HTML banner; notifies the banner of a click at most once.
  */
-final class HtmlBannerCallback implements LifecycleListener {
+final class HtmlBannerCallback implements BridgeListener {
     final BannerAd banner;
     /**
-     * Guards onClicked so it fires at most once across resume and destroy.
+     * Guards onClicked so it fires at most once across app clicks and show-offerwall.
      */
     private boolean closed;
     final Context context;
@@ -25,7 +25,7 @@ final class HtmlBannerCallback implements LifecycleListener {
     }
 
     @Override
-    public final void onResumed() {
+    public final void onAppClicked() {
         if (!closed) {
             closed = true;
             banner.onClicked();
@@ -33,23 +33,24 @@ final class HtmlBannerCallback implements LifecycleListener {
     }
 
     @Override
-    public final void onPaused() {
+    public final void onClose() {
         // Ignored for HTML banners
         SdkLog.error("HTML banner tried to call close()");
     }
 
     @Override
-    public final void onDestroyed() {
+    public final void onShowOfferWall() {
         // Request an interstitial ad.
         InterstitialBuilder builder = new InterstitialBuilder();
         builder.setCustomAnalytics(banner.getCustomAnalytics());
         builder.setAdId(banner.getAdId());
-        // Every destroy sends this interstitial request, even after the click was already notified.
+        // Every show-offerwall sends this interstitial request, even after the click was already
+        // notified.
         InterstitialRequest request = new InterstitialRequest(new InterstitialOptions(builder),
                 Level.BANNER);
         Activity activity = MainThread.getActivity(context);
         AdRequestSender.show(activity, request);
-        // The click notification follows the request, and only if resume has not sent it.
+        // The click notification follows the request, and only if an app click has not sent it.
         if (!closed) {
             closed = true;
             banner.onClicked();

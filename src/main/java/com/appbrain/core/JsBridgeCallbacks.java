@@ -5,7 +5,7 @@ import app.internal.SdkLog;
 /**
  * Callbacks of the offerwall page.
  */
-final class JsBridgeCallbacks implements LifecycleListener {
+final class JsBridgeCallbacks implements BridgeListener {
     final OfferwallPage ad;
 
     JsBridgeCallbacks(OfferwallPage ad) {
@@ -13,18 +13,18 @@ final class JsBridgeCallbacks implements LifecycleListener {
     }
 
     @Override
-    public final void onResumed() {
-        // Resume reports the impression, pause closes the page, and destroy only logs.
+    public final void onAppClicked() {
+        // A click reports the impression, close closes the page, and show-offerwall only logs.
         ImpressionIds.report(ad.getScreenId(), 4);
     }
 
     @Override
-    public final void onPaused() {
+    public final void onClose() {
         ad.close();
     }
 
     @Override
-    public final void onDestroyed() {
+    public final void onShowOfferWall() {
         SdkLog.error("AdJavaScriptInterface.showOfferWall() called from offerwall");
     }
 }

@@ -29,7 +29,7 @@ import org.json.JSONArray;
 public class WebOfferBridge implements KeepClass {
 	final Activity activity;
 	final FilterRequestBuilder offerData = FilterRequest.newBuilder();
-	final LifecycleListener listener;
+	final BridgeListener listener;
 	private final AdId adId;
 	private final boolean trackingEnabled;
 	
@@ -48,7 +48,7 @@ public class WebOfferBridge implements KeepClass {
 		}
 	}
 
-	public WebOfferBridge(Activity activity, boolean trackingEnabled, LifecycleListener listener, AdId adId) {
+	public WebOfferBridge(Activity activity, boolean trackingEnabled, BridgeListener listener, AdId adId) {
 		this.state = STATE_NONE;
 		this.activity = activity;
 		this.listener = listener;
@@ -125,7 +125,7 @@ public class WebOfferBridge implements KeepClass {
 
 	@JavascriptInterface
 	public void close() {
-		MainThread.post(new ResumeTask(this));
+		MainThread.post(new BridgeCloseTask(this));
 	}
 
 	@JavascriptInterface

@@ -3,10 +3,10 @@ package com.appbrain.core;
 /**
  * Clears the offer progress and notifies the listener.
  */
-final class ResumeTask implements Runnable {
+final class BridgeCloseTask implements Runnable {
   final WebOfferBridge bridge;
 
-  ResumeTask(WebOfferBridge bridge) {
+  BridgeCloseTask(WebOfferBridge bridge) {
     this.bridge = bridge;
   }
 
@@ -15,6 +15,6 @@ final class ResumeTask implements Runnable {
     WebOfferBridge bridge = this.bridge;
     // The limit is cleared before the close, so the listener sees the reset state.
     bridge.offerData.clearLimit();
-    bridge.listener.onPaused();
+    bridge.listener.onClose();
   }
 }
