@@ -102,7 +102,7 @@ public final class ActivityLifecycleOwner {
                 if (alert != null) {
                     try {
                         Looper.myQueue().addIdleHandler(new IdleTask(activity,
-                                AdConfig.parseFrom(Base64.decode(alert, Base64.URL_SAFE)), new OfferWallBridge()));
+                                AdConfig.parseFrom(Base64.decode(alert, Base64.URL_SAFE)), new AlertStateService()));
                     } catch (InvalidProtocolBufferException | IllegalArgumentException e) {
                         // a malformed alert is ignored, as malformed stored events are
                     }

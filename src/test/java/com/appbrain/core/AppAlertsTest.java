@@ -254,6 +254,6 @@ public class AppAlertsTest {
 
     /** Hands an alert to the SDK the way its idle task takes it. */
     private static void handOver(Activity activity, AdConfig config) {
-        Looper.getMainLooper().getQueue().addIdleHandler(new IdleTask(activity, config, new OfferWallBridge()));
+        Looper.getMainLooper().getQueue().addIdleHandler(new IdleTask(activity, config, new AlertStateService()));
     }
 }

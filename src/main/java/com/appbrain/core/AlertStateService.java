@@ -5,7 +5,7 @@ import app.messages.AdConfig;
 /**
  * Passes both state calls straight to AdViewer.
  */
-final class OfferWallBridge extends AlertServiceBase {
+final class AlertStateService extends AlertServiceBase {
     @Override
     public final void showAlert(AdConfig adconfig, boolean flag) {
         AdViewer.applyState(adconfig, flag);
