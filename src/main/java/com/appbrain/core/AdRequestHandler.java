@@ -17,7 +17,7 @@ import app.transport.RequestPayload;
  */
 public final class AdRequestHandler extends ProtoClient {
     private static AdRequestHandler instance;
-    private final SerializerAdapter cache = new SerializerAdapter();
+    private final SerializerAdapter serializer = new SerializerAdapter();
 
     private AdRequestHandler() {
         super(ServerUrls.pingServer);
@@ -34,7 +34,7 @@ public final class AdRequestHandler extends ProtoClient {
     @Override
     protected final RequestPayload parseResponse(MessageLite request, String path) {
         // Every outgoing request is serialized through the one shared SerializerAdapter.
-        return this.cache.serialize(request, path);
+        return this.serializer.serialize(request, path);
     }
 
     public final Envelope fetchEvent(Event event) throws RequestException {

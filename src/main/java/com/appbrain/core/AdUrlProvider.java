@@ -19,9 +19,9 @@ final class AdUrlProvider implements ValueSupplier {
         hb.setHeight(sdk.getThemedContext().getResources().getConfiguration().orientation);
         hb.setLevel(sdk.sourceType);
         // A value of -1 means "bt" is absent, and the width is then left unset.
-        int networkType = sdk.args.getInt("bt", -1);
-        if (networkType != -1) {
-            hb.setWidth(networkType);
+        int bannerCode = sdk.args.getInt("bt", -1);
+        if (bannerCode != -1) {
+            hb.setWidth(bannerCode);
         }
         if (sdk.args.containsKey("bo")) {
             hb.setLocked(sdk.args.getBoolean("bo"));
