@@ -21,8 +21,8 @@ import java.lang.ref.WeakReference;
 public final class ActivityLifecycleOwner {
     private static final ActivityLifecycleOwner instance = new ActivityLifecycleOwner();
 
-    final ActiveTimeTracker resumeTracker = new ActiveTimeTracker();
-    final UserEngagementTracker dialogTracker = new UserEngagementTracker();
+    final ActiveTimeTracker activeTimeTracker = new ActiveTimeTracker();
+    final UserEngagementTracker engagementTracker = new UserEngagementTracker();
     final StartedActivity state = new StartedActivity();
 
     private volatile boolean started;
@@ -43,8 +43,8 @@ public final class ActivityLifecycleOwner {
         if (!started) {
             SdkInitializer.init(context);
             ((Application) context.getApplicationContext())
-                    .registerActivityLifecycleCallbacks(new ActivityTracker2(this));
-            resumeTracker.setPaused(true);
+                    .registerActivityLifecycleCallbacks(new SdkActivityTracker(this));
+            activeTimeTracker.setStatsEnabled(true);
             InstallReferrerManager.getInstance(context);
             PackageUtils.errorHandler = new ExceptionLogger();
             started = true;
@@ -75,8 +75,8 @@ public final class ActivityLifecycleOwner {
         return foreground;
     }
 
-    public ActiveTimeTracker getCollector() {
-        return resumeTracker;
+    public ActiveTimeTracker getActiveTimeTracker() {
+        return activeTimeTracker;
     }
 
     /**
@@ -102,7 +102,7 @@ public final class ActivityLifecycleOwner {
                 if (alert != null) {
                     try {
                         Looper.myQueue().addIdleHandler(new IdleTask(activity,
-                                AdConfig.parseFrom(Base64.decode(alert, Base64.URL_SAFE)), new OfferWallBridge()));
+                                AdConfig.parseFrom(Base64.decode(alert, Base64.URL_SAFE)), new AlertStateService()));
                     } catch (InvalidProtocolBufferException | IllegalArgumentException e) {
                         // a malformed alert is ignored, as malformed stored events are
                     }

@@ -17,7 +17,7 @@ import app.transport.RequestPayload;
  */
 public final class AdRequestHandler extends ProtoClient {
     private static AdRequestHandler instance;
-    private final SerializerAdapter cache = new SerializerAdapter();
+    private final SerializerAdapter serializer = new SerializerAdapter();
 
     private AdRequestHandler() {
         super(ServerUrls.pingServer);
@@ -34,7 +34,7 @@ public final class AdRequestHandler extends ProtoClient {
     @Override
     protected final RequestPayload parseResponse(MessageLite request, String path) {
         // Every outgoing request is serialized through the one shared SerializerAdapter.
-        return this.cache.serialize(request, path);
+        return this.serializer.serialize(request, path);
     }
 
     public final Envelope fetchEvent(Event event) throws RequestException {
@@ -42,18 +42,18 @@ public final class AdRequestHandler extends ProtoClient {
         byte[] response = this.request(event, "ev");
         // A null response returns null instead of parsing, so callers must handle null as well as
         // RequestException.
-        return (Envelope)(response == null ? null : (Envelope)parser.parse(response));
+        return response == null ? null : (Envelope)parser.parse(response);
     }
 
     public final Envelope fetchAdInfo(FilterRequest filterRequest) throws RequestException {
         Parser parser = Envelope.parser();
         byte[] response = this.request(filterRequest, "ai");
-        return (Envelope)(response == null ? null : (Envelope)parser.parse(response));
+        return response == null ? null : (Envelope)parser.parse(response);
     }
 
     public final AdInfoReader fetchBanner(Header header) throws RequestException {
         Parser parser = AdInfoReader.parser();
         byte[] response = this.request(header, "ba");
-        return (AdInfoReader)(response == null ? null : (AdInfoReader)parser.parse(response));
+        return response == null ? null : (AdInfoReader)parser.parse(response);
     }
 }

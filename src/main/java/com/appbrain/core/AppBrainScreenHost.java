@@ -2,8 +2,9 @@ package com.appbrain.core;
 
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.media.session.t_2;
 import android.view.View;
+
+import app.internal.SdkLog;
 
 /**
  * Wrapper around AppBrainScreen that performs shared initialization to each subclass such as
@@ -43,7 +44,6 @@ public final class AppBrainScreenHost {
       return new View(this.fragment.getActivity());
     }
 
-    int buildFlag = BuildInfo.flag;
     // A missing or unknown screen type falls through to the same empty view and the same status 2
     // report.
     String screenType = fragment.getArguments().getString("screen");
@@ -69,7 +69,7 @@ public final class AppBrainScreenHost {
     try {
       view = screen.createView(fragment.getArguments(), savedInstanceState);
     } catch (Exception e) {
-      t_2.c("Creating AppBrainScreen", e);
+      SdkLog.error("Creating AppBrainScreen", e);
     }
     if (view == null) {
       ImpressionIds.report(AppBrainScreen.getAid(this.fragment), 2);
@@ -115,7 +115,6 @@ public final class AppBrainScreenHost {
 
         // Wait for the minimum amount of time to be elapsed.
         long now = SystemClock.elapsedRealtime();
-        int buildFlag = BuildInfo.flag;
         long openTime = PrefsReader.getLong("bbt", 3000);
         if (now >= startTime + openTime) {
           return false;
@@ -130,7 +129,7 @@ public final class AppBrainScreenHost {
    */
   public final void onResume() {
     if (screen == null) {
-      t_2.h("Resume AppBrainScreen without screen set while SDK enabled",
+      SdkLog.check("Resume AppBrainScreen without screen set while SDK enabled",
           !ActivityLifecycleOwner.getInstance().isEnabled());
       fragment.close();
     } else {

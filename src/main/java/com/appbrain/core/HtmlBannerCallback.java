@@ -2,57 +2,58 @@ package com.appbrain.core;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.media.session.t_2;
 
 import app.ads.InterstitialBuilder;
 import app.internal.MainThread;
+import app.internal.SdkLog;
 import app.messages.Level;
 
 /**
  * Callbacks of an HTML banner; notifies the banner of a click at most once.
  */
-final class HtmlBannerCallback implements LifecycleListener {
-    final BannerAd callback;
+final class HtmlBannerCallback implements BridgeListener {
+    final BannerAd banner;
     /**
-     * Guards onClicked so it fires at most once across resume and destroy.
+     * Guards onClicked so it fires at most once across app clicks and show-offerwall.
      */
     private boolean closed;
     final Context context;
 
-    HtmlBannerCallback(Context context, BannerAd callback) {
-        this.callback = callback;
+    HtmlBannerCallback(Context context, BannerAd banner) {
+        this.banner = banner;
         this.context = context;
     }
 
     @Override
-    public final void onResumed() {
+    public final void onAppClicked() {
         if (!closed) {
             closed = true;
-            callback.onClicked();
+            banner.onClicked();
         }
     }
 
     @Override
-    public final void onPaused() {
+    public final void onClose() {
         // Ignored for HTML banners
-        t_2.f("HTML banner tried to call close()");
+        SdkLog.error("HTML banner tried to call close()");
     }
 
     @Override
-    public final void onDestroyed() {
+    public final void onShowOfferWall() {
         // Request an interstitial ad.
         InterstitialBuilder builder = new InterstitialBuilder();
-        builder.setCustomAnalytics(callback.getCustomAnalytics());
-        builder.setAdId(callback.getAdId());
-        // Every destroy sends this interstitial request, even after the click was already notified.
+        builder.setCustomAnalytics(banner.getCustomAnalytics());
+        builder.setAdId(banner.getAdId());
+        // Every show-offerwall sends this interstitial request, even after the click was already
+        // notified.
         InterstitialRequest request = new InterstitialRequest(new InterstitialOptions(builder),
                 Level.BANNER);
         Activity activity = MainThread.getActivity(context);
         AdRequestSender.show(activity, request);
-        // The click notification follows the request, and only if resume has not sent it.
+        // The click notification follows the request, and only if an app click has not sent it.
         if (!closed) {
             closed = true;
-            callback.onClicked();
+            banner.onClicked();
         }
     }
 }

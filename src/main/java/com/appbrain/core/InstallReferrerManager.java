@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import app.internal.PrefStore;
 import app.internal.ResultCallback;
+import app.internal.SdkLog;
 import app.internal.SdkPrefs;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.appbrain.ReferrerReceiver;
@@ -41,7 +42,7 @@ public final class InstallReferrerManager {
   }
 
   // Restores the attempt count and any referrer stored earlier.
-  static void access$000(InstallReferrerManager manager) {
+  static void restoreState(InstallReferrerManager manager) {
     PrefStore prefs = SdkPrefs.getInstance().getSdkPrefs();
     manager.installAttempts = prefs.getInt("install_referrer_attempts", 0);
     String storedReferrer = prefs.getString("install_referrer", null);
@@ -53,7 +54,7 @@ public final class InstallReferrerManager {
   }
 
   // Counts the attempt and connects to the referrer service; a missing dependency is reported.
-  static void access$100(InstallReferrerManager manager, Context context) {
+  static void connect(InstallReferrerManager manager, Context context) {
     // The attempt is counted and persisted before connecting, so an attempt that throws still
     // counts.
     manager.installAttempts++;
@@ -69,18 +70,18 @@ public final class InstallReferrerManager {
       // Only a missing class, meaning the referrer library is absent, gets the setup log and
       // event. Any other failure is reported and dropped.
       if (!(e instanceof NoClassDefFoundError) && !(e instanceof ClassNotFoundException)) {
-        android.support.v4.media.session.t_2.g("conn installref", e);
+        SdkLog.warn("conn installref", e);
         return;
       }
       EventLogger.getInstance().increment(EventLogger.eventKey(1));
-      Log.println(6, "AppBrain",
+      Log.println(Log.ERROR, "AppBrain",
           "Couldn't find referrer API dependency. Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK setup.");
       return;
     }
   }
 
   // Stores the received referrer and passes it to the waiting listeners.
-  static void access$200(InstallReferrerManager manager, InstallReferrerClient client) throws RemoteException {
+  static void storeReferrer(InstallReferrerManager manager, InstallReferrerClient client) throws RemoteException {
     com.android.installreferrer.api.ReferrerDetails info = client.getInstallReferrer();
     String receivedReferrer = info.getInstallReferrer();
     if (receivedReferrer == null) {
@@ -110,7 +111,7 @@ public final class InstallReferrerManager {
     try {
       // Interruption and timeout both fall through, so the result is null if no referrer has been
       // set yet.
-      this.referrerLatch.await((long) timeout, unit);
+      this.referrerLatch.await(timeout, unit);
     } catch (InterruptedException ignored) {
     }
 

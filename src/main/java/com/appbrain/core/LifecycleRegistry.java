@@ -20,10 +20,10 @@ public final class LifecycleRegistry {
 
 
    // Returns a copy of the listeners registered for the activity.
-   static List access$000(LifecycleRegistry registry, Activity activity) {
+   static List listenersFor(LifecycleRegistry registry, Activity activity) {
       Set listeners = (Set)registry.listenersByActivity.get(activity);
       if(listeners == null) {
-         return (List)Collections.emptyList();
+         return Collections.emptyList();
       }
       // Returns a copy, so callers can iterate while listeners are added or removed.
       return new ArrayList(listeners);
@@ -31,7 +31,7 @@ public final class LifecycleRegistry {
 
    public static void register(Activity activity, ActivityCallbacks callbacks) {
       if(activity == null) {
-         Log.println(5, "AppBrain", "Activity not found from Context, couldn\'t register lifecycle listener. Mediated ads may not work optimally.");
+         Log.println(Log.WARN, "AppBrain", "Activity not found from Context, couldn\'t register lifecycle listener. Mediated ads may not work optimally.");
       } else {
          // The lifecycle tracker is installed once, on the first register with a non-null
          // activity.

@@ -6,7 +6,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -20,6 +22,7 @@ import app.internal.BackgroundTask;
 import app.internal.DensityUtil;
 import app.internal.LazySupplier;
 import app.internal.PrefStore;
+import app.internal.SdkLog;
 import app.internal.SdkPrefs;
 import app.internal.WebViewHelper;
 import app.messages.Level;
@@ -39,22 +42,22 @@ public final class OfferwallPage extends AppBrainScreen {
     /**
      * Sources in this set make isTimed return true; the set cannot be modified.
      */
-    private static final Set excludedSources = Collections.unmodifiableSet(new HashSet(Arrays.asList(Level.SKIPPED_INTERSTITIAL, Level.DIRECT, Level.USER_COMEBACK_INTERSTITIAL_EVENT, Level.ACTIVITY_STARTED_INTERSTITIAL_EVENT)));
+    private static final Set timedSources = Collections.unmodifiableSet(new HashSet(Arrays.asList(Level.SKIPPED_INTERSTITIAL, Level.DIRECT, Level.USER_COMEBACK_INTERSTITIAL_EVENT, Level.ACTIVITY_STARTED_INTERSTITIAL_EVENT)));
     private WebOfferBridge javascriptApi;
     WebView webView;
     LinearLayout container;
     Level sourceType;
-    String sourceLabel;
+    String serverUrl;
     long startTime = SystemClock.elapsedRealtime();
     Bundle args;
     InterstitialOptions offerwallOptions;
     private boolean loaded = false;
-    LazySupplier connectivity = new LazySupplier(new AdUrlProvider(this));
+    LazySupplier pageUrl = new LazySupplier(new AdUrlProvider(this));
     final SerializerAdapter renderer = new SerializerAdapter(0);
 
     @Override // com.appbrain.core.AppBrainScreen
     protected final boolean isTimed() {
-        return excludedSources.contains(this.sourceType);
+        return timedSources.contains(this.sourceType);
     }
 
     OfferwallPage(DialogHost dialogHost) {
@@ -71,16 +74,15 @@ public final class OfferwallPage extends AppBrainScreen {
     }
 
     static void hideProgress(OfferwallPage page) {
-        // Visibility 8 is View.GONE. Nothing changes while the page is finishing or when the panel
-        // is already gone.
-        if (!page.isClosed() && page.container.getVisibility() != 8) {
-            page.container.setVisibility(8);
+        // Nothing changes while the page is finishing or when the panel is already gone.
+        if (!page.isClosed() && page.container.getVisibility() != View.GONE) {
+            page.container.setVisibility(View.GONE);
         }
     }
 
     /**
-     * Request body: the serialized message, gzipped, then Base64 with flags 11 (URL_SAFE | NO_WRAP
-     * | NO_PADDING), prefixed with "data=".
+     * Request body: the serialized message, gzipped, then Base64 (URL_SAFE | NO_WRAP |
+     * NO_PADDING), prefixed with "data=".
      */
     static String buildPostData(protobuf.Builder builder) {
         serializer.prepare(builder);
@@ -95,11 +97,12 @@ public final class OfferwallPage extends AppBrainScreen {
             gZIPOutputStream.close();
         } catch (Exception unused) {
         }
-        return "data=" + Base64.encodeToString(byteArrayOutputStream.toByteArray(), 11);
+        return "data=" + Base64.encodeToString(byteArrayOutputStream.toByteArray(),
+                Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 
     /**
-     * Loads at most once. If the connectivity value is already computed it runs at once and sets
+     * Loads at most once. If the page URL is already computed it runs at once and sets
      * loaded; otherwise, only when loadAsync is true, it starts an AsyncLoadTask.
      */
     private void loadPage(boolean loadAsync) {
@@ -107,7 +110,7 @@ public final class OfferwallPage extends AppBrainScreen {
             return;
         }
         WebLoadTask webLoadTask = new WebLoadTask(this);
-        if (this.connectivity.isComputed()) {
+        if (this.pageUrl.isComputed()) {
             webLoadTask.run();
             this.loaded = true;
         } else if (loadAsync) {
@@ -122,14 +125,14 @@ public final class OfferwallPage extends AppBrainScreen {
         InterstitialOptions interstitialOptions = (InterstitialOptions) bundle.getSerializable("intlop");
         this.offerwallOptions = interstitialOptions;
         if (interstitialOptions == null) {
-            android.support.v4.media.session.t_2.b("Can't show offerwall without options");
+            SdkLog.warn("Can't show offerwall without options");
             return null;
         }
         // A missing "src" extra falls back to UNKNOWN_SOURCE.
         Level source = Level.forNumber(bundle.getInt("src", Level.UNKNOWN_SOURCE.getNumber()));
         this.sourceType = source;
         // NO_PLAY_STORE pages use their own server and, below, a bridge with tracking turned off.
-        this.sourceLabel = (source == Level.NO_PLAY_STORE ? ServerUrls.noPlayServer : ServerUrls.offerwallServer).toString();
+        this.serverUrl = (source == Level.NO_PLAY_STORE ? ServerUrls.noPlayServer : ServerUrls.offerwallServer).toString();
         BackgroundTask.executeOnPool(new RefreshTask(this));
         WebView createWebView = WebViewHelper.createWebView(getThemedContext());
         this.webView = createWebView;
@@ -179,7 +182,7 @@ public final class OfferwallPage extends AppBrainScreen {
         this.webView.setHorizontalScrollBarEnabled(false);
         LinearLayout linearLayout = new LinearLayout(getThemedContext());
         this.container = linearLayout;
-        // This first call loads only if connectivity is already known. The second call, after the
+        // This first call loads only if the page URL is already known. The second call, after the
         // panel is built, falls back to a background load.
         loadPage(false);
         LinearLayout linearLayout2 = this.container;
@@ -196,14 +199,12 @@ public final class OfferwallPage extends AppBrainScreen {
         textView.setText(LocalizedStrings.get(AppProperties.get().getLocale(), 25));
         textView.setTextColor(-3355444);
         textView.setPadding(0, dpToPx, 0, 0);
-        // Orientation 1 is VERTICAL and gravity 1 is CENTER_HORIZONTAL. The -2 sizes below mean
-        // WRAP_CONTENT.
-        linearLayout2.setOrientation(1);
-        linearLayout2.setGravity(1);
+        linearLayout2.setOrientation(LinearLayout.VERTICAL);
+        linearLayout2.setGravity(Gravity.CENTER_HORIZONTAL);
         linearLayout2.setBackground(gradientDrawable);
         linearLayout2.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
-        linearLayout2.addView(progressBar, -2, -2);
-        linearLayout2.addView(textView, -2, -2);
+        linearLayout2.addView(progressBar, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        linearLayout2.addView(textView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         RelativeLayout layout = AdRequestSender.wrapInLayout(this.webView, this.container);
         loadPage(true);
         return layout;

@@ -2,18 +2,19 @@ package com.appbrain.core;
 
 import android.util.Base64;
 
+import app.internal.SdkLog;
 import protobuf.Parser;
 
 final class ProtoListParser {
     /**
-     * Blank or whitespace-only input returns null without parsing. Base64 flag 2 is NO_WRAP.
+     * Blank or whitespace-only input returns null without parsing.
      */
     static Object decodeProtoFromBase64(Parser protoparser, String s) {
         if (!s.trim().isEmpty()) {
             try {
-                return protoparser.parse(Base64.decode(s, 2));
+                return protoparser.parse(Base64.decode(s, Base64.NO_WRAP));
             } catch (Exception e) {
-                android.support.v4.media.session.t_2.f("Couldn't decode proto in preflist " + e.getMessage());
+                SdkLog.error("Couldn't decode proto in preflist " + e.getMessage());
             }
         }
         return null;

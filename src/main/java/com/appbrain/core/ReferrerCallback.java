@@ -5,6 +5,8 @@ import android.content.Context;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 
+import app.internal.SdkLog;
+
 /**
  * Handles the result code from the referrer connection.
  */
@@ -18,23 +20,23 @@ final class ReferrerCallback implements InstallReferrerStateListener {
     }
 
     @Override
-    public final void onInstallReferrerSetupFinished(int i) {
-        // Code 0 reads the response and only logs failures. Code 3 is logged, and other codes do
-        // nothing. The connection is ended and the latch released in every case.
-        switch (i) {
-            case 0:
+    public final void onInstallReferrerSetupFinished(int responseCode) {
+        // OK reads the response and only logs failures. DEVELOPER_ERROR is logged, and other codes
+        // do nothing. The connection is ended and the latch released in every case.
+        switch (responseCode) {
+            case InstallReferrerClient.InstallReferrerResponse.OK:
                 try {
-                    InstallReferrerManager.access$200(this.owner, this.client);
+                    InstallReferrerManager.storeReferrer(this.owner, this.client);
                     break;
                 } catch (Exception e) {
-                    android.support.v4.media.session.t_2.g("handle_referrer_resp", e);
+                    SdkLog.warn("handle_referrer_resp", e);
                     break;
                 }
-            case 1:
-            case 2:
+            case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
+            case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                 break;
-            case 3:
-                android.support.v4.media.session.t_2.f("developer error");
+            case InstallReferrerClient.InstallReferrerResponse.DEVELOPER_ERROR:
+                SdkLog.error("developer error");
                 break;
         }
         this.client.endConnection();

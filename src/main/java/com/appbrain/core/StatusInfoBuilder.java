@@ -13,11 +13,10 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import android.support.v4.media.session.t_2;
-
 import app.internal.AppContext;
 import app.internal.AppProperties;
 import app.internal.ApiCompat;
+import app.internal.SdkLog;
 import app.internal.SdkPrefs;
 import app.internal.PackageUtils;
 import app.internal.SharedProviders;
@@ -52,7 +51,7 @@ public final class StatusInfoBuilder {
     private Config buildInfo(List<Long> timestamps, boolean isSplashRequest) {
         // Must stay off the main thread, because the ad ID and referrer waits below can block for
         // up to 5 seconds each.
-        t_2.d("should be worker thread", !MainThread.isMainThread());
+        SdkLog.check("should be worker thread", !MainThread.isMainThread());
         addTimestamp(timestamps);
         AppProperties appProp = AppProperties.get();
         
@@ -65,7 +64,7 @@ public final class StatusInfoBuilder {
         long currentTimeMillis = System.currentTimeMillis();
         info.setLong7(currentTimeMillis);
         addTimestamp(timestamps);
-        ActivityLifecycleOwner.getInstance().getCollector().fillStats(info);
+        ActivityLifecycleOwner.getInstance().getActiveTimeTracker().fillStats(info);
         addTimestamp(timestamps);
         // Battery level and charging state.
         Intent batteryStatus = AppContext.get().registerReceiver(
@@ -133,7 +132,6 @@ public final class StatusInfoBuilder {
         // UTC+1 gives 3600000.
         info.setNumber10(TimeZone.getDefault().getOffset(currentTimeMillis));
         addTimestamp(timestamps);
-        int bi = BuildInfo.flags;
         info.clearGroup3();
         String referrer = SdkPrefs.getInstance().getSdkPrefs().getString("ref", null);
         if (referrer != null) {
@@ -219,7 +217,7 @@ public final class StatusInfoBuilder {
                     break;
                 default:
                     // Unknown ABI, log it.
-                    t_2.f("Unknown ABI: " + abi);
+                    SdkLog.error("Unknown ABI: " + abi);
                     break;
             }
         }
@@ -258,7 +256,6 @@ public final class StatusInfoBuilder {
         if (!info.getFlag()
                 && useLocation
                 && !AppProperties.get().isChildDirected()) {
-            int flags = BuildInfo.flags;
             // Defaults to on when "useloc" is absent. Once marked unavailable, location is never
             // read again by this builder.
             if (PrefsReader.getInt("useloc", 1) == 1 && !locationUnavailable) {

@@ -3,13 +3,13 @@ package com.appbrain.core;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.support.v4.media.session.t_2;
 import android.util.Base64;
 import android.webkit.JavascriptInterface;
 
 import app.ads.AdId;
 import app.internal.BackgroundTask;
 import app.internal.MainThread;
+import app.internal.SdkLog;
 import app.messages.AdInfoReader;
 import app.messages.FilterRequest;
 import app.messages.FilterRequestBuilder;
@@ -29,7 +29,7 @@ import org.json.JSONArray;
 public class WebOfferBridge implements KeepClass {
 	final Activity activity;
 	final FilterRequestBuilder offerData = FilterRequest.newBuilder();
-	final LifecycleListener listener;
+	final BridgeListener listener;
 	private final AdId adId;
 	private final boolean trackingEnabled;
 	
@@ -41,17 +41,17 @@ public class WebOfferBridge implements KeepClass {
 
 	static AdInfoReader decodeImpressionData(String b64) {
 		try {
-			return AdInfoReader.parseFrom(new GZIPInputStream(new ByteArrayInputStream(Base64.decode(b64, 0))));
+			return AdInfoReader.parseFrom(new GZIPInputStream(new ByteArrayInputStream(Base64.decode(b64, Base64.DEFAULT))));
 		} catch (IOException | IllegalArgumentException e) {
-			t_2.b("Error decoding imp data " + e.getMessage());
+			SdkLog.warn("Error decoding imp data " + e.getMessage());
 			return null;
 		}
 	}
 
-	public WebOfferBridge(Activity activity, boolean trackingEnabled, LifecycleListener parentWebView, AdId adId) {
+	public WebOfferBridge(Activity activity, boolean trackingEnabled, BridgeListener listener, AdId adId) {
 		this.state = STATE_NONE;
 		this.activity = activity;
-		this.listener = parentWebView;
+		this.listener = listener;
 		this.trackingEnabled = trackingEnabled;
 		this.adId = adId;
 
@@ -125,7 +125,7 @@ public class WebOfferBridge implements KeepClass {
 
 	@JavascriptInterface
 	public void close() {
-		MainThread.post(new ResumeTask(this));
+		MainThread.post(new BridgeCloseTask(this));
 	}
 
 	@JavascriptInterface
@@ -173,7 +173,6 @@ public class WebOfferBridge implements KeepClass {
 		}
 
 		final QueueState s = offers;
-		int buildLevel = BuildInfo.level;
 		PrefsReader.load();
 		final String toRet;
 		if (s != null && s.ready) {
